@@ -1,0 +1,26 @@
+package account;
+
+import app.mvp.BasePresenter2;
+
+import com.drasatro.zhiliao.data.model.ResultBean;
+
+public final class UnbindCallback extends BasePresenter2<AccountView, AccountModel>.BaseObserver<ResultBean> {
+    public final AccountPresenterImpl presenter;
+
+    @Override
+    public final void handleResponse(ResultBean result) {
+        // Status 1 counts as success; any other status shows the server's message through
+        // showError.
+        if (result.getStatus() == 1) {
+            presenter.getView().onUnbindSuccess(result);
+        } else {
+            presenter.getView().showError(result.getMessage());
+        }
+    }
+
+    public UnbindCallback(AccountPresenterImpl presenter) {
+        // Qualified super call: the inner BaseObserver is bound to this presenter instance.
+        presenter.super();
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache.key;
+
+import app.cache.CacheKey;
+
+import java.security.MessageDigest;
+
+/**
+ * 空签名缓存键
+ */
+public final class EmptySignature implements CacheKey {
+
+    public static final EmptySignature INSTANCE = new EmptySignature();
+
+
+    /**
+     * Adds no bytes, so it never changes a digest it takes part in.
+     */
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // 空实现
+    }
+
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drasatro.zhiliao.data.model.Remind;
+
+import app.reminder.RemindRepository;
+
+/**
+ * Handles a tap on the "none" header: sets every listed reminder to status 0, saves each one,
+ * clears the selection and selects the header.
+ */
+public final class ClearAllClickListener implements View.OnClickListener {
+
+  private final ReminderAdapter adapter;
+  private final TextView allView;
+
+  public ClearAllClickListener(ReminderAdapter adapter, TextView allView) {
+    this.adapter = adapter;
+    this.allView = allView;
+  }
+
+  @Override
+  public void onClick(View v) {
+    for (Remind remind : adapter.reminders) {
+      remind.setStatus(0);
+      RemindRepository.updateRemind(remind);
+    }
+    adapter.selectedReminders.clear();
+    adapter.refresh();
+    allView.setSelected(true);
+  }
+}

@@ -1,0 +1,29 @@
+package app.email;
+
+import com.drasatro.zhiliao.data.model.ResultBean;
+
+import app.mvp.BaseRxPresenter;
+
+/**
+ * Sends the change-email result to the view, and keeps the presenter so it can reach getView().
+ */
+public final class ChangeEmailCallback extends BaseRxPresenter<EmailView, EmailModel>.BaseObserver<ResultBean> {
+    public final EmailPresenterImpl presenter;
+
+    public ChangeEmailCallback(EmailPresenterImpl emailPresenterImpl) {
+        emailPresenterImpl.super();
+        this.presenter = emailPresenterImpl;
+    }
+
+    @Override
+    public final void handleResponse(Object obj) {
+        // Assumes the stream emits a ResultBean.
+        ResultBean resultBean = (ResultBean) obj;
+        // status 1 means the server accepted the request
+        if (resultBean.getStatus() == 1) {
+            ((EmailView) this.presenter.getView()).onChangeEmailSuccess(resultBean);
+        } else {
+            ((EmailView) this.presenter.getView()).showError(resultBean.getMessage());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.email;
+
+import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.data.params.ChangeEmailParams;
+import com.drasatro.zhiliao.data.params.CodeBindParams;
+
+import app.mvp.BaseRemoteModel;
+import app.network.ApiClient;
+import app.network.ApiService;
+
+/**
+ * Both calls go through the shared ApiService with the same k(...) step; str is the cookie the
+ * presenter has already built.
+ */
+public final class EmailModelImpl extends BaseRemoteModel implements EmailModel {
+    @Override
+    public final sb.e<ResultBean> bindCode(CodeBindParams codeBindParams, String str) {
+        return ((ApiService) ApiClient.getApi()).sendBindCode(codeBindParams, str).k(gc.a_2.b());
+    }
+
+    @Override
+    public final sb.e<ResultBean> changeEmail(ChangeEmailParams changeEmailParams, String str) {
+        return ((ApiService) ApiClient.getApi()).changeEmail(changeEmailParams, str).k(gc.a_2.b());
+    }
+}

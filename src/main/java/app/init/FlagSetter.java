@@ -1,0 +1,12 @@
+package app.init;
+
+/**
+ * 重新允许点击
+ */
+public final class FlagSetter implements Runnable {
+    @Override
+    public void run() {
+        // The flag is static, so this re-enables clicks for every DebouncingClickListener at once.
+        DebouncingClickListener.enabled = true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.notification;
+
+import com.drasatro.zhiliao.data.model.Notification;
+import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.data.params.SetReadingParams;
+
+import java.util.List;
+
+import app.mvp.BaseModel;
+
+/**
+ * Remote calls behind the notification screen; the cookie reaches the request unchanged.
+ */
+public interface NotificationApi extends BaseModel {
+
+    sb.e<ResultBean> setReading(SetReadingParams params, String cookie);
+
+    sb.e<ResultBean<List<Notification>>> fetchNotifications(String cookie);
+}

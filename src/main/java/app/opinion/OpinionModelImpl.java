@@ -1,0 +1,22 @@
+package app.opinion;
+
+import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.data.params.OpinionParams;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+import schedulers.SchedulerUtil;
+import db.BaseRemoteModel;
+import reactive.Observable;
+
+public final class OpinionModelImpl extends BaseRemoteModel implements OpinionModel {
+
+    @Override
+    public Observable<ResultBean> submitOpinion(OpinionParams params, String cookie) {
+        // The request runs on the background scheduler. Callers choose the observing thread, and
+        // the presenter uses the main thread.
+        return ((ApiService) ApiClient.getApi())
+                .postOpinion(params, cookie)
+                .subscribeOn(SchedulerUtil.background());
+    }
+}

@@ -1,0 +1,31 @@
+package app.password;
+
+import com.drasatro.zhiliao.data.params.CookieHelper;
+import com.drasatro.zhiliao.data.params.ResetPasswordParams;
+
+import app.mvp.BaseModel;
+import app.mvp.BasePresenter2;
+
+public final class PasswordResetPresenterImpl extends BasePresenter2<PasswordResetView, PasswordResetModel> implements PasswordResetPresenter {
+
+    public PasswordResetPresenterImpl(PasswordResetView view) {
+        super(view);
+    }
+
+    @Override
+    public void resetPassword(ResetPasswordParams params, String userToken) {
+        // The request carries this cookie instead of the raw token, and it depends on both the
+        // token and params.getType().
+        String cookie = CookieHelper.getCookie(userToken, params.getType());
+        // Results come back through PasswordResetSubscriber, which reports to this presenter's
+        // view.
+        subscriptions.a(((PasswordResetModel) model).resetPassword(params, cookie)
+                .g(ub.a_2.a())
+                .h(new PasswordResetSubscriber(this)));
+    }
+
+    @Override
+    public BaseModel createModel() {
+        return new PasswordResetModelImpl();
+    }
+}

@@ -1,0 +1,23 @@
+package app.sync;
+
+public final class ChildFetchErrorCallback implements wb.b_2
+{
+
+    public final ChildEventChangesFetchAction fetchAction;
+    public final sb.k_2 subscriber;
+
+    public ChildFetchErrorCallback (ChildEventChangesFetchAction fetchAction, sb.k_2 subscriber)
+    {
+        this.fetchAction = fetchAction;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void call (Object throwable)
+    {
+        Throwable throwable1 = (Throwable) throwable;
+        // done is set before the error is passed on, so the fetch loop sends no further requests.
+        fetchAction.done = true;
+        subscriber.onError (throwable1);
+    }
+}

@@ -1,0 +1,33 @@
+package app.sync;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+import com.drasatro.zhiliao.data.model.DetailedList;
+import com.drasatro.zhiliao.data.model.ResultBean;
+
+public final class DeleteListUploadAction implements sb.e.a_2
+{
+
+    public final DetailedList detailedList;
+    public final String cookie;
+
+    public DeleteListUploadAction (DetailedList detailedList, String cookie)
+    {
+        this.detailedList = detailedList;
+        this.cookie = cookie;
+    }
+
+    @Override
+    public void call (Object o)
+    {
+        final sb.k_2 subscriber = (sb.k_2) o;
+        sb.e<ResultBean>
+                eventCall =
+                ((ApiService) ApiClient.getApi ()).deleteDetailedList (detailedList, cookie);
+        // A status-1 reply deletes the list locally through DeleteListCallback. Errors go to
+        // ErrorForwardCallback with code 3.
+        eventCall.j (
+                new DeleteListCallback (this, subscriber),
+                new ErrorForwardCallback (subscriber, 3));
+    }
+}

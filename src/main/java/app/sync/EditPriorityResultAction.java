@@ -1,0 +1,50 @@
+package app.sync;
+
+import com.drasatro.zhiliao.data.model.Event;
+import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.data.model.SyncEditEvent;
+
+import java.util.List;
+
+import app.reminder.EventHelper;
+
+public final class EditPriorityResultAction implements wb.b_2 {
+
+    public final UpdateEventsPriorityAction updateAction;
+    public final sb.k_2 callback;
+
+    public EditPriorityResultAction(UpdateEventsPriorityAction updateAction, sb.k_2 subscriber) {
+        this.updateAction = updateAction;
+        this.callback = subscriber;
+    }
+
+    @Override
+    public void call(Object object) {
+        ResultBean ret = (ResultBean) object;
+        // Only status 1 applies changes: the server's child and event lists first, then the sent
+        // events.
+        if (ret.getStatus() == 1) {
+            SyncEditEvent result = (SyncEditEvent) ret.getResult();
+            // Child events are deleted and updated before parent events.
+            SyncApi.deleteChildEvents(updateAction.syncHelper, result.getDeleteChildList());
+            SyncApi.updateChildEvents(updateAction.syncHelper, result.getUpdateChildList());
+            SyncApi.deleteEvents(updateAction.syncHelper, result.getDeleteList());
+            SyncApi.updateEvents(updateAction.syncHelper, result.getUpdateList());
+
+            // Status is set on all events before any is saved.
+            for (Event event : (List<Event>) updateAction.events) {
+                event.setDataStatus(0);
+            }
+            for (Event event : (List<Event>) updateAction.events) {
+                EventHelper.update(event);
+            }
+
+            // Emits the whole ResultBean, then completes; any other status errors with the local
+            // ids.
+            callback.a(ret);
+            callback.b();
+        } else {
+            callback.onError(new Throwable("批量修改事件优先级失败：" + updateAction.params.getLocalIds()));
+        }
+    }
+}

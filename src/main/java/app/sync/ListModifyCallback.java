@@ -1,0 +1,36 @@
+package app.sync;
+
+import com.drasatro.zhiliao.App;
+import com.drasatro.zhiliao.data.model.DetailedList;
+import com.drasatro.zhiliao.data.model.ResultBean;
+import app.log.Logger;
+
+public final class ListModifyCallback implements wb.b_2 {
+
+    public final sb.k_2 callback;
+    public final ListModifyAction manager;
+
+    public ListModifyCallback(ListModifyAction manager, sb.k_2 callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    /**
+     * On status 1 the returned list is marked synced with status 0, saved, emitted, then
+     * completed. Otherwise the stream errors and names the list that was sent.
+     */
+    @Override
+    public final void call(Object o) {
+        ResultBean<DetailedList> result = (ResultBean<DetailedList>) o;
+        if (result.getStatus() == 1) {
+            DetailedList result2 = result.getResult();
+            Logger.log("Sync", "\t修改清单成功，改为已同步" + result2.toHtmlString());
+            result2.setDataStatus(0);
+            App.getDetailedListDao().update(result2);
+            callback.a(result2);
+            callback.b();
+        } else {
+            callback.onError(new Throwable("清单上传修改失败" + manager.event.toHtmlString()));
+        }
+    }
+}

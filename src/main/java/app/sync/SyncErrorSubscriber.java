@@ -1,0 +1,30 @@
+package app.sync;
+
+import sb.Subscriber;
+import ec.DefaultSubscriber;
+import gb.EventBus;
+import s4.ShowPageEvent;
+import z1.Logger;
+
+public final class SyncErrorSubscriber extends DefaultSubscriber<Object> {
+    private final int resultCode = 0;
+    private final SyncManager owner;
+
+    public SyncErrorSubscriber(SyncManager owner, Subscriber subscriber) {
+        super(subscriber);
+        this.owner = owner;
+    }
+
+    /**
+     * On any sync error, the running sync is cancelled before the elapsed time since
+     * owner.startTime is logged and ShowPageEvent(2, 0) is posted.
+     */
+    @Override
+    public final void onError(Throwable e) {
+        owner.cancelRunning();
+        Logger.debug("Sync", "-->>同步异常:" + e.getMessage() +
+                " \n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
+        Logger.debug("Sync", "==================【end】==================");
+        EventBus.getDefault().post(new ShowPageEvent(2, resultCode));
+    }
+}

@@ -1,0 +1,41 @@
+package app.sync;
+
+import com.drasatro.zhiliao.data.params.UpdateEventsPriorityParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+
+public final class UpdateEventsPriorityAction implements sb.e.a_2 {
+
+    public final SyncApi syncHelper;
+    public final UpdateEventsPriorityParams params;
+    public final String token;
+    /**
+     * These events are set to status 0 and saved after a successful response.
+     */
+    public final List events;
+
+    public UpdateEventsPriorityAction(SyncApi syncHelper, UpdateEventsPriorityParams params, String token, ArrayList events) {
+        this.syncHelper = syncHelper;
+        this.params = params;
+        this.token = token;
+        this.events = events;
+    }
+
+    @Override
+    public void call(Object object) {
+        sb.k_2 subscriber = (sb.k_2) object;
+
+        // Timestamps are read when subscribed, not when built, so they match the latest stored
+        // sync.
+        params.setChildCompareTimestamp(SyncApi.getLastChildSyncTimestamp(syncHelper));
+        params.setCompareTimestamp(SyncApi.getLastEventSyncTimestamp(syncHelper));
+
+        // 批量修改事件优先级
+        ((ApiService) ApiClient.getApi()).changeEventPriority(params, token)
+            .j(new EditPriorityResultAction(this, subscriber), new ErrorForwardCallback(subscriber, 2));
+    }
+}

@@ -1,0 +1,80 @@
+package calendar;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.drasatro.zhiliao.App;
+import com.drasatro.zhiliao.data.greendao.EventDao;
+import com.drasatro.zhiliao.data.model.Event;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.greendao.query.WhereCondition;
+
+import app.util.DateUtils;
+import l4.EmailLoginCallback;
+import app.mvp.BasePresenter2;
+import sb.k_2;
+import x5.StateDrawableUtil;
+
+public final class CalendarEventPresenter extends BasePresenter2<CalendarDataView, Object> implements CalendarPresenter {
+    public CalendarEventPresenter(CalendarDataView calendarDataView) {
+        super(calendarDataView);
+    }
+
+    // Unfinished events of the month come first, followed by the finished ones.
+    @Override
+    public final void loadEventsForMonth(final String str) {
+        // Matching is by string prefix, so the month must be formatted like the start of
+        // TargetDateStart. Rows with DataStatus 4 are left out, and events with a status other
+        // than 0 or 1 appear in neither list.
+        List<Event> list = App.getEventDao().queryBuilder().where(userGuidCondition(), new WhereCondition[0]).where(EventDao.Properties.TargetDateStart.like(str + "%"), new WhereCondition[0]).where(EventDao.Properties.DataStatus.notEq(4), new WhereCondition[0]).where(EventDao.Properties.EventStatus.eq(0), new WhereCondition[0]).orderDesc(EventDao.Properties.CreateDate).list();
+        // Finished events are ordered by FinishDate, newest first.
+        list.addAll(App.getEventDao().queryBuilder().where(userGuidCondition(), new WhereCondition[0]).where(EventDao.Properties.TargetDateStart.like(str + "%"), new WhereCondition[0]).where(EventDao.Properties.DataStatus.notEq(4), new WhereCondition[0]).where(EventDao.Properties.EventStatus.eq(1), new WhereCondition[0]).orderDesc(EventDao.Properties.FinishDate).list());
+        ((CalendarDataView) getView()).showEvents(new ArrayList(list));
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public final void loadEventDates(final Context context) {
+        sb.e.m(new sb.e.a_2() {
+            @Override
+            public final void call(Object o) {
+                sb.f_2 subscriber = (k_2) o;
+                HashMap hashMap = new HashMap<>();
+                // Every status counts here, so finished events still mark their day.
+                List<Event> list = App.getEventDao().queryBuilder().where(CalendarEventPresenter.this.userGuidCondition(), new WhereCondition[0]).where(EventDao.Properties.DataStatus.notEq(4), new WhereCondition[0]).list();
+                for (int i = 0; i < list.size(); i++) {
+                    String targetDateStart = list.get(i).getTargetDateStart();
+                    // Events with no start date mark nothing.
+                    if (!TextUtils.isEmpty(targetDateStart)) {
+                        Calendar parseCalendar = DateUtils.parseCalendar(targetDateStart);
+                        int year = parseCalendar.get(1);
+                        // Calendar.MONTH (2) is zero-based, hence the +1; 1 is YEAR and 5 is
+                        // DAY_OF_MONTH.
+                        int month = parseCalendar.get(2) + 1;
+                        int day = parseCalendar.get(5);
+                        y7.a_2 calendarDay = new y7.a_2();
+                        calendarDay.a_5 = year;
+                        calendarDay.b = month;
+                        calendarDay.c = day;
+                        calendarDay.h = StateDrawableUtil.getSchemeColor(context);
+                        // Keyed by toString, so several events on one day leave a single entry:
+                        // the last one written.
+                        hashMap.put(calendarDay.toString(), calendarDay);
+                    }
+                }
+                subscriber.a(hashMap);
+            }
+        }).k(gc.a_2.b()).g(ub.a_2.a()).i(new EmailLoginCallback(1, this));
+    }
+
+    public final WhereCondition userGuidCondition() {
+        // When logged out, rows are matched against an empty GUID instead of a user's.
+        return EventDao.Properties.UserGuid.eq(isLoggedIn() ? getUser().getGuid() : "");
+    }
+}

@@ -1,0 +1,28 @@
+package com.drasatro.zhiliao.feature.account;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A {@linkplain DebouncingOnClickListener debouncing} click listener that forwards
+ * clicks to {@link AccountFragment#onViewClicked(View)}.
+ */
+public final class EmailClickListener extends DebouncingOnClickListener {
+  /**
+   * Held until unbind removes this listener from the email row.
+   */
+  public final AccountFragment fragment;
+
+  public EmailClickListener(AccountFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * onViewClicked is shared with the other account views, so it must branch on v's id.
+   */
+  @Override
+  public final void doClick(View v) {
+    fragment.onViewClicked(v);
+  }
+}

@@ -1,0 +1,22 @@
+package com.drasatro.zhiliao.feature.detailedlist;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * Forwards back-button clicks to the fragment, which pops itself.
+ */
+public final class OnBackClickListener extends DebouncingClickListener {
+  private final com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment fragment;
+
+  public OnBackClickListener(
+    com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onViewClicked();
+  }
+}

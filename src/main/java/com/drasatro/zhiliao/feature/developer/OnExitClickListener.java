@@ -1,0 +1,22 @@
+package com.drasatro.zhiliao.feature.developer;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * Forwards exit clicks with the clicked view, which onViewClicked needs to tell exit from back.
+ */
+public final class OnExitClickListener extends DebouncingClickListener {
+  private final com.drasatro.zhiliao.feature.developer.DeveloperFragment fragment;
+
+  public OnExitClickListener(
+    com.drasatro.zhiliao.feature.developer.DeveloperFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

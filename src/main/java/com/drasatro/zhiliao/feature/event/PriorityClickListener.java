@@ -1,0 +1,22 @@
+package com.drasatro.zhiliao.feature.event;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends priority taps to onViewClicked. The ButterKnife base ignores clicks that arrive in quick
+ * succession.
+ */
+public final class PriorityClickListener extends DebouncingOnClickListener {
+    public final EventEditFragment fragment;
+
+    public PriorityClickListener(EventEditFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+      fragment.onViewClicked(view);
+    }
+  }

@@ -1,0 +1,21 @@
+package com.drasatro.zhiliao.feature.event.preview;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * Sends delete clicks to PreviewImageFragment.onViewClicked, which then dispatches on the view id.
+ */
+public final class DeleteClickListener extends DebouncingClickListener {
+  public final PreviewImageFragment fragment;
+
+  public DeleteClickListener(PreviewImageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.drasatro.zhiliao.feature.login;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the register link; forwards to the shared click method.
+ */
+public final class RegisterClickListener extends DebouncingOnClickListener {
+  private final LoginFragment fragment;
+
+  public RegisterClickListener(LoginFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View clickedView) {
+    fragment.onViewClicked(clickedView);
+  }
+}

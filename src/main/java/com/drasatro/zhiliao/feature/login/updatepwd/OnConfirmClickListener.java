@@ -1,0 +1,22 @@
+package com.drasatro.zhiliao.feature.login.updatepwd;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * Sends taps on the confirm button to the fragment's shared click handler, which dispatches on the
+ * view id.
+ */
+public final class OnConfirmClickListener extends DebouncingClickListener {
+  public final UpdatePasswordFragment fragment;
+
+  public OnConfirmClickListener(UpdatePasswordFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.drasatro.zhiliao.feature.lottie;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * This is separate from the same-named class in the updatepwd package. It sends iv_back taps to
+ * GuidanceFragment.
+ */
+public final class OnBackClickListener extends DebouncingClickListener {
+  public final GuidanceFragment fragment;
+
+  public OnBackClickListener(GuidanceFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,21 @@
+package com.drasatro.zhiliao.feature.register;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * Forwards WeChat-icon clicks to RegisterFragment.onViewClicked through the debouncing base.
+ */
+public final class IvWechatClickListener extends DebouncingClickListener {
+  public final RegisterFragment fragment;
+
+  public IvWechatClickListener(RegisterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

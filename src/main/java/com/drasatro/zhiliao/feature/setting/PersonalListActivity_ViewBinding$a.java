@@ -1,0 +1,21 @@
+package com.drasatro.zhiliao.feature.setting;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on the avatar row to the activity's shared onClick handler.
+ */
+public final class PersonalListActivity_ViewBinding$a extends DebouncingOnClickListener {
+  public final PersonalListActivity activity;
+
+  public PersonalListActivity_ViewBinding$a(PersonalListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View source) {
+    activity.onClick(source);
+  }
+}

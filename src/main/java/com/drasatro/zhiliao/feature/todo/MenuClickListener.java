@@ -1,0 +1,19 @@
+package com.drasatro.zhiliao.feature.todo;
+
+import android.view.View;
+
+/**
+ * Forwards this view's click to the fragment's shared onViewClicked handler.
+ */
+public final class MenuClickListener extends c1.b_2 {
+	public final TodoFragment fragment;
+
+	public MenuClickListener(TodoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override public void a(
+			View view) {
+		fragment.onViewClicked(view);
+	}
+}

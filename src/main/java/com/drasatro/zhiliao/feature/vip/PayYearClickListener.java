@@ -1,0 +1,21 @@
+package com.drasatro.zhiliao.feature.vip;
+
+import android.view.View;
+
+import app.init.DebouncingClickListener;
+
+/**
+ * Forwards doClick to onViewClicked, which branches on the clicked view's id.
+ */
+public final class PayYearClickListener extends DebouncingClickListener {
+
+  public final VIPFragment fragment;
+
+  public PayYearClickListener(VIPFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

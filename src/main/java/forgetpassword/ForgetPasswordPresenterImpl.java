@@ -1,0 +1,38 @@
+package forgetpassword;
+
+import app.mvp.BaseModel;
+import app.mvp.BasePresenter2;
+
+import com.drasatro.zhiliao.data.params.CookieHelper;
+import com.drasatro.zhiliao.data.params.VerifyCodeParams;
+
+public final class ForgetPasswordPresenterImpl extends BasePresenter2<ForgetPasswordView, ForgetPasswordModel> implements ForgetPasswordPresenter {
+    public ForgetPasswordPresenterImpl(ForgetPasswordView view) {
+        super(view);
+    }
+
+    @Override
+    public final BaseModel createModel() {
+        return new ForgetPasswordModelImpl();
+    }
+
+    /**
+     * The caller passes a guid, and the cookie is built from it here; subscriptions go into
+     * rxManager.
+     */
+    @Override
+    public final void loadVersion(String guid) {
+        rxManager.add(model.requestVersion(CookieHelper.getCookie(guid))
+                .g(ub.a_2.a())
+                .h(new VersionCallback(this)));
+    }
+
+    @Override
+    public final void loadVerifyCode(VerifyCodeParams params, String guid) {
+        // The cookie for this request also takes params.getCode(), so params must already hold the
+        // code.
+        rxManager.add(model.requestVerifyCode(params, CookieHelper.getCookie(guid, params.getCode()))
+                .g(ub.a_2.a())
+                .h(new VerifyCodeCallback(this)));
+    }
+}

@@ -1,0 +1,51 @@
+package main;
+
+import com.drasatro.zhiliao.data.model.DetailedList;
+import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.data.model.UnreadCount;
+import com.drasatro.zhiliao.data.model.User;
+import com.drasatro.zhiliao.data.params.DataToParams;
+import com.drasatro.zhiliao.data.params.IDFAParams;
+import com.drasatro.zhiliao.data.params.UserInfoParams;
+import com.drasatro.zhiliao.data.params.VersionParams;
+
+import java.util.List;
+
+import base.BaseRemoteModel;
+import app.network.ApiClient;
+import app.network.ApiService;
+import sb.e;
+
+/**
+ * Each call gets the service from ApiClient.getApi() and applies k with gc.a_2.b(). The presenter
+ * adds its own g step and subscribes.
+ */
+public final class MainModelImpl extends BaseRemoteModel implements MainModel {
+    @Override
+    public e<ResultBean<UnreadCount>> fetchUnreadCount(DataToParams query, String token)
+    {
+        return ((ApiService) ApiClient.getApi()).getUnreadCount(query, token)
+                .k(gc.a_2.b());
+    }
+
+    @Override
+    public e<ResultBean<List<DetailedList>>> fetchDetailedLists(String token)
+    {
+        // A new VersionParams is built per call, so callers supply only the token.
+        return ((ApiService) ApiClient.getApi()).getDetailedList(new VersionParams(), token)
+                .k(gc.a_2.b());
+    }
+
+    @Override
+    public e<ResultBean> uploadIdfa() {
+        // Sends no token; the IDFAParams are built here.
+        return ((ApiService) ApiClient.getApi()).insertIdfa(new IDFAParams())
+                .k(gc.a_2.b());
+    }
+
+    @Override
+    public e<ResultBean<User>> fetchUserInfo(UserInfoParams query, String token) {
+        return ((ApiService) ApiClient.getApi()).getUserInfo(query, token)
+                .k(gc.a_2.b());
+    }
+}
