@@ -8,15 +8,16 @@ import com.drasatro.zhiliao.data.params.PasswordParams;
 import com.drasatro.zhiliao.data.params.UnbindParams;
 import com.drasatro.zhiliao.data.params.UpdateAvatarUrlParams;
 import com.drasatro.zhiliao.data.params.UpdateNicknameParams;
+import rx.Observable;
 
 /**
  * Remote account operations. Each takes the request parameters and a cookie string and returns an
- * sb.e of the server's ResultBean.
+ * Observable of the server's ResultBean.
  */
 public interface AccountModel extends BaseModel {
-    sb.e<ResultBean> unbindAccount(UnbindParams params, String cookie);
-    sb.e<ResultBean> updateNickname(UpdateNicknameParams params, String cookie);
-    sb.e<ResultBean> updateAvatarUrl(UpdateAvatarUrlParams params, String cookie);
-    sb.e<ResultBean> updatePassword(PasswordParams params, String cookie);
-    sb.e<ResultBean> bindAccount(BindParams params, String cookie);
+    Observable<ResultBean> unbindAccount(UnbindParams params, String cookie);
+    Observable<ResultBean> updateNickname(UpdateNicknameParams params, String cookie);
+    Observable<ResultBean> updateAvatarUrl(UpdateAvatarUrlParams params, String cookie);
+    Observable<ResultBean> updatePassword(PasswordParams params, String cookie);
+    Observable<ResultBean> bindAccount(BindParams params, String cookie);
 }

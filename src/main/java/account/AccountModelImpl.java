@@ -10,45 +10,47 @@ import com.drasatro.zhiliao.data.params.UnbindParams;
 import com.drasatro.zhiliao.data.params.UpdateAvatarUrlParams;
 import com.drasatro.zhiliao.data.params.UpdateNicknameParams;
 
-import db.BaseRemoteModel;
+import app.mvp.BaseRemoteModel;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Every method passes params and cookie unchanged to the matching ApiService endpoint. Each
- * applies the same k(gc.a_2.b()) call before returning.
+ * applies the same subscribeOn(Schedulers.io()) call before returning.
  */
 public final class AccountModelImpl extends BaseRemoteModel implements AccountModel {
     @Override
-    public sb.e<ResultBean> unbindAccount(UnbindParams params, String cookie) {
+    public Observable<ResultBean> unbindAccount(UnbindParams params, String cookie) {
         return ((ApiService) ApiClient.getApi())
                 .unbind(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public sb.e<ResultBean> updateNickname(UpdateNicknameParams params, String cookie) {
+    public Observable<ResultBean> updateNickname(UpdateNicknameParams params, String cookie) {
         return ((ApiService) ApiClient.getApi())
                 .updateNickname(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public sb.e<ResultBean> updateAvatarUrl(UpdateAvatarUrlParams params, String cookie) {
+    public Observable<ResultBean> updateAvatarUrl(UpdateAvatarUrlParams params, String cookie) {
         return ((ApiService) ApiClient.getApi())
                 .updateAvatarUrl(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public sb.e<ResultBean> updatePassword(PasswordParams params, String cookie) {
+    public Observable<ResultBean> updatePassword(PasswordParams params, String cookie) {
         return ((ApiService) ApiClient.getApi())
                 .verifyPassword(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public sb.e<ResultBean> bindAccount(BindParams params, String cookie) {
+    public Observable<ResultBean> bindAccount(BindParams params, String cookie) {
         return ((ApiService) ApiClient.getApi())
                 .bindAccount(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 }

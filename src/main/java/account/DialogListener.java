@@ -5,7 +5,7 @@ import android.Manifest;
 import com.drasatro.zhiliao.feature.account.AccountFragment;
 
 import app.dialog.DialogHelper;
-import util.Logger;
+import app.util.PermissionHelper;
 
 /**
  * Confirm and cancel actions for the permission dialogs, chosen by type. These type numbers are
@@ -70,7 +70,7 @@ public final class DialogListener implements DialogHelper.ConfirmListener, Dialo
             }
 
             case 3: {
-                Logger.requestPermissions(fragment,
+                PermissionHelper.requestPermissions(fragment,
                         new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
                 break;
             }

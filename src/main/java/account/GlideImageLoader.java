@@ -5,10 +5,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-public final class GlideImageLoader implements m9.b_2 {
+import app.image.ImageLoader;
+
+public final class GlideImageLoader implements ImageLoader {
     @Override
-    public final void j(Context context, String url, ImageView imageView) {
+    public final void load(Context context, String url, ImageView imageView) {
         // The request is bound to the passed context; only the url is set here.
-        Glide.c(context).b(context).m(url).x(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 }

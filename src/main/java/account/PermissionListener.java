@@ -3,10 +3,13 @@ package account;
 import android.Manifest;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.drasatro.zhiliao.feature.account.AccountFragment;
 
 import app.dialog.DialogHelper;
-import util.Logger;
+import app.imagepicker.ImageSelector;
+import app.util.PermissionHelper;
 
 /**
  * The int type picks the action for confirm and cancel. The same number means something else in
@@ -25,7 +28,7 @@ public final class PermissionListener implements DialogHelper.OptionListener, Di
                 // From Android 13 image access is checked with READ_MEDIA_IMAGES; older versions
                 // check READ_EXTERNAL_STORAGE. A result of 0 is taken as granted.
                 boolean hasImagePermission =
-                        w.b_2.a(fragment._mActivity, Manifest.permission.READ_MEDIA_IMAGES) == 0;
+                        ContextCompat.checkSelfPermission(fragment._mActivity, Manifest.permission.READ_MEDIA_IMAGES) == 0;
                 if (!hasImagePermission) {
                     DialogHelper.showMessageDialogWithCancel(
                             fragment.getContext(),
@@ -41,7 +44,7 @@ public final class PermissionListener implements DialogHelper.OptionListener, Di
                 }
             } else {
                 boolean hasReadStoragePermission =
-                        w.b_2.a(fragment._mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                        ContextCompat.checkSelfPermission(fragment._mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
                 if (!hasReadStoragePermission) {
                     DialogHelper.showMessageDialogWithCancel(
                             fragment.getContext(),
@@ -55,12 +58,12 @@ public final class PermissionListener implements DialogHelper.OptionListener, Di
                 }
             }
             // 打开图片列表
-            j9.a_2.a().c(fragment, fragment.avatarOptions);
+            ImageSelector.getInstance().openImageList(fragment, fragment.avatarOptions);
         } else {
             // 拍照
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Both permissions are needed; if either is missing, the request dialog is shown.
-                boolean hasCameraAndImagePermission = Logger.hasPermissions(
+                boolean hasCameraAndImagePermission = PermissionHelper.hasPermissions(
                         fragment._mActivity,
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_MEDIA_IMAGES);
@@ -76,7 +79,7 @@ public final class PermissionListener implements DialogHelper.OptionListener, Di
                     return;
                 }
             } else {
-                boolean hasCameraAndStoragePermission = Logger.hasPermissions(
+                boolean hasCameraAndStoragePermission = PermissionHelper.hasPermissions(
                         fragment._mActivity,
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -107,13 +110,13 @@ public final class PermissionListener implements DialogHelper.OptionListener, Di
 
             case 2: {
                 // Uses request code 2, while type 4 requests storage with request code 1.
-                Logger.requestPermissions(fragment,
+                PermissionHelper.requestPermissions(fragment,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES}, 2);
                 break;
             }
 
             case 4: {
-                Logger.requestPermissions(fragment,
+                PermissionHelper.requestPermissions(fragment,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 break;
             }

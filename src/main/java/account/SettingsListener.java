@@ -5,7 +5,7 @@ import android.Manifest;
 import com.drasatro.zhiliao.feature.account.AccountFragment;
 
 import app.dialog.DialogHelper;
-import util.Logger;
+import app.util.PermissionHelper;
 
 /**
  * Same pattern as the other dialog listeners: type chooses the action on confirm and on cancel.
@@ -51,7 +51,7 @@ public final class SettingsListener implements DialogHelper.CancelListener, Dial
             case 1: {
                 // Requests camera and READ_EXTERNAL_STORAGE together with request code 2. Every
                 // other type opens the app settings.
-                Logger.requestPermissions(fragment,
+                PermissionHelper.requestPermissions(fragment,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
                 break;
             }

@@ -17,16 +17,16 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 
 import app.reminder.EventHelper;
-import app.state.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.util.DateUtils;
 import app.util.DrawableTint;
-import app.cashier.ToastUtils;
+import app.util.Labels;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Supplies rows for the schedule app widget list.
@@ -37,7 +37,7 @@ public final class ScheduleRemoteViewsFactory implements RemoteViewsService.Remo
     /**
      * Mutated in place by onDataSetChanged and onDestroy, never replaced.
      */
-    public ArrayList<ListItem> events;
+    public ArrayList events;
     public RemoteViews loadingView = null;
 
     /**
@@ -89,7 +89,7 @@ public final class ScheduleRemoteViewsFactory implements RemoteViewsService.Remo
     public RemoteViews getViewAt(int position) {
         Logger.log(TAG, "getViewAt:" + position);
         if (position >= 0 && position < this.events.size()) {
-            int itemType = ((ListItem) this.events.get(position)).getItemType();
+            int itemType = ((MultiItemEntity) this.events.get(position)).getItemType();
             if (itemType != 2) {
                 if (itemType != 5) {
                     return null;
@@ -111,10 +111,10 @@ public final class ScheduleRemoteViewsFactory implements RemoteViewsService.Remo
                 RemoteViews views = new RemoteViews(this.context.getPackageName(), R.layout.item_app_widget_event);
                 // Alternate row background
                 if (position % 2 == 0) {
-                    int bg = ColorResolver.getColor(this.context, R.color.transparent);
+                    int bg = ContextCompat.getColor(this.context, R.color.transparent);
                     views.setInt(R.id.ll_container, "setBackgroundColor", bg);
                 } else {
-                    int bg = ColorResolver.getColor(this.context, R.color.light_blue_E5F3FF);
+                    int bg = ContextCompat.getColor(this.context, R.color.light_blue_E5F3FF);
                     views.setInt(R.id.ll_container, "setBackgroundColor", bg);
                 }
 
@@ -132,26 +132,26 @@ public final class ScheduleRemoteViewsFactory implements RemoteViewsService.Remo
                     // ordering the same way as stored start dates. Only unfinished events (status
                     // 0) turn red.
                     if (DateUtils.now().compareTo(event.getTargetDateStart()) > 0 && event.getEventStatus() == 0) {
-                        txt_color_ = ColorResolver.getColor(this.context, R.color.text_red);
+                        txt_color_ = ContextCompat.getColor(this.context, R.color.text_red);
                         views.setTextColor(R.id.tv_time, txt_color_);
                     } else {
-                        txt_color_ = ColorResolver.getColor(this.context, R.color.text_hint);
+                        txt_color_ = ContextCompat.getColor(this.context, R.color.text_hint);
                         views.setTextColor(R.id.tv_time, txt_color_);
                     }
                 }
 
                 Drawable checkbox;
                 if (event.getEventStatus() == 0) {
-                    int titleColor = ColorResolver.getColor(this.context, R.color.black);
+                    int titleColor = ContextCompat.getColor(this.context, R.color.black);
                     views.setTextColor(R.id.tv_title, titleColor);
                     checkbox = this.context.getDrawable(R.drawable.ic_checkbox_normal);
                 } else {
-                    int titleColor = ColorResolver.getColor(this.context, R.color.text_hint);
+                    int titleColor = ContextCompat.getColor(this.context, R.color.text_hint);
                     views.setTextColor(R.id.tv_title, titleColor);
                     checkbox = this.context.getDrawable(R.drawable.ic_checkbox_pressed);
                 }
 
-                int priorityColor = ToastUtils.priorityColor(event.getPriorityLevel());
+                int priorityColor = Labels.priorityColor(event.getPriorityLevel());
                 Bitmap checkboxBitmap = DrawableTint.toBitmap(DrawableTint.tint(checkbox, priorityColor));
                 views.setImageViewBitmap(R.id.iv_checkbox, checkboxBitmap);
                 DetailedList detailedList = event.getDetailedList();

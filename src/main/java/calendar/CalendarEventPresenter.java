@@ -16,12 +16,17 @@ import java.util.List;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import app.util.DateUtils;
-import l4.EmailLoginCallback;
+import app.login.EmailLoginCallback;
+import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
-import sb.k_2;
-import x5.StateDrawableUtil;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import app.ui.StateDrawableUtil;
 
-public final class CalendarEventPresenter extends BasePresenter2<CalendarDataView, Object> implements CalendarPresenter {
+public final class CalendarEventPresenter extends BasePresenter2<CalendarDataView, BaseModel> implements CalendarPresenter {
     public CalendarEventPresenter(CalendarDataView calendarDataView) {
         super(calendarDataView);
     }
@@ -41,10 +46,10 @@ public final class CalendarEventPresenter extends BasePresenter2<CalendarDataVie
     @Override
     @SuppressLint("CheckResult")
     public final void loadEventDates(final Context context) {
-        sb.e.m(new sb.e.a_2() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public final void call(Object o) {
-                sb.f_2 subscriber = (k_2) o;
+                Observer subscriber = (Subscriber) o;
                 HashMap hashMap = new HashMap<>();
                 // Every status counts here, so finished events still mark their day.
                 List<Event> list = App.getEventDao().queryBuilder().where(CalendarEventPresenter.this.userGuidCondition(), new WhereCondition[0]).where(EventDao.Properties.DataStatus.notEq(4), new WhereCondition[0]).list();
@@ -58,19 +63,19 @@ public final class CalendarEventPresenter extends BasePresenter2<CalendarDataVie
                         // DAY_OF_MONTH.
                         int month = parseCalendar.get(2) + 1;
                         int day = parseCalendar.get(5);
-                        y7.a_2 calendarDay = new y7.a_2();
-                        calendarDay.a_5 = year;
-                        calendarDay.b = month;
-                        calendarDay.c = day;
-                        calendarDay.h = StateDrawableUtil.getSchemeColor(context);
+                        com.haibin.calendarview.Calendar calendarDay = new com.haibin.calendarview.Calendar();
+                        calendarDay.setYear(year);
+                        calendarDay.setMonth(month);
+                        calendarDay.setDay(day);
+                        calendarDay.setSchemeColor(StateDrawableUtil.getSchemeColor(context));
                         // Keyed by toString, so several events on one day leave a single entry:
                         // the last one written.
                         hashMap.put(calendarDay.toString(), calendarDay);
                     }
                 }
-                subscriber.a(hashMap);
+                subscriber.onNext(hashMap);
             }
-        }).k(gc.a_2.b()).g(ub.a_2.a()).i(new EmailLoginCallback(1, this));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailLoginCallback(1, this));
     }
 
     public final WhereCondition userGuidCondition() {

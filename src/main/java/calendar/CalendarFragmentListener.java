@@ -6,7 +6,7 @@ import com.haibin.calendarview.CalendarView;
 /**
  * Only stores the fragment and declares no methods of its own.
  */
-public final class CalendarFragmentListener implements CalendarView.f_2 {
+public final class CalendarFragmentListener implements CalendarView.OnMonthChangeListener {
     public final CalendarFragment fragment;
 
     public CalendarFragmentListener(CalendarFragment calendarFragment) {

@@ -1,9 +1,10 @@
 package calendar;
 
 import com.drasatro.zhiliao.feature.calendar.CalendarFragment;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
-public final class CalendarSelectListener implements CalendarView.e {
+public final class CalendarSelectListener implements CalendarView.OnCalendarSelectListener {
     public final CalendarFragment fragment;
 
     public CalendarSelectListener(CalendarFragment calendarFragment) {
@@ -11,9 +12,9 @@ public final class CalendarSelectListener implements CalendarView.e {
     }
 
     /**
-     * Also called directly by TodayClickListener after it jumps to today.
+     * Also called when TodayClickListener jumps to today.
      */
-    public final void onCalendarSelect(y7.a_2 calendar) {
+    public final void onCalendarSelect(Calendar calendar) {
         this.fragment.updateDateLabel(calendar);
     }
 }

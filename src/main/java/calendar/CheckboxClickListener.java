@@ -2,6 +2,8 @@ package calendar;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.calendar.CalendarFragment;
@@ -12,7 +14,7 @@ import app.sync.SyncManager;
 /**
  * Reacts only to taps on a row's checkbox.
  */
-public final class CheckboxClickListener implements f4.c_2.b_2 {
+public final class CheckboxClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final CalendarFragment fragment;
 
     public CheckboxClickListener(CalendarFragment calendarFragment) {
@@ -20,21 +22,21 @@ public final class CheckboxClickListener implements f4.c_2.b_2 {
     }
 
     @Override
-    public final void a(View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.iv_checkbox) {
             // Toggling is refused while a sync is running.
-            if (SyncManager.getInstance().isSyncing()) {
+            if (SyncManager.getInstance().isRunning()) {
                 return;
             }
-            g4.b_2 item = (g4.b_2) this.fragment.mAdapter.u(position);
+            MultiItemEntity item = this.fragment.adapter.getItem(position);
             if (item instanceof Event) {
                 Event event = (Event) item;
                 // Only events with status 1 are checked for a blocked list; all others toggle
                 // directly.
-                if (event.getEventStatus() == 1 && EventHelper.isDetailedListBlocked(this.fragment._mActivity, event.getDetailedListId())) {
+                if (event.getEventStatus() == 1 && EventHelper.checkEventLimit(this.fragment._mActivity, event.getDetailedListId())) {
                     return;
                 }
-                EventHelper.toggleFinish(event);
+                EventHelper.finishEventWithDefaults(event);
             }
         }
     }

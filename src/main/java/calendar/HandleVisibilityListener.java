@@ -3,7 +3,7 @@ package calendar;
 import com.drasatro.zhiliao.feature.calendar.CalendarFragment;
 import com.haibin.calendarview.CalendarView;
 
-public final class HandleVisibilityListener implements CalendarView.g_2 {
+public final class HandleVisibilityListener implements CalendarView.OnViewChangeListener {
     public final CalendarFragment fragment;
 
     public HandleVisibilityListener(CalendarFragment calendarFragment) {

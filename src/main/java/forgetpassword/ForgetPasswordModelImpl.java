@@ -7,22 +7,24 @@ import com.drasatro.zhiliao.data.params.VersionParams;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import app.base.BaseRemoteModel;
+import app.mvp.BaseRemoteModel;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public final class ForgetPasswordModelImpl extends BaseRemoteModel implements ForgetPasswordModel {
     /**
      * This sends the sendCode request with new VersionParams and the cookie the caller built.
      */
     @Override
-    public final sb.e<ResultBean> requestVersion(String cookie) {
-        // Both requests go through .k(gc.a_2.b()) before the presenter subscribes to them.
+    public final Observable<ResultBean> requestVersion(String cookie) {
+        // Both requests go through .subscribeOn(Schedulers.io()) before the presenter subscribes to them.
         return ((ApiService) ApiClient.getApi()).sendCode(new VersionParams(), cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public final sb.e<ResultBean> requestVerifyCode(VerifyCodeParams params, String cookie) {
-        return ((ApiService) ApiClient.getApi()).verifyCode(params, cookie)
-                .k(gc.a_2.b());
+    public final Observable<ResultBean> requestVerifyCode(VerifyCodeParams params, String cookie) {
+        return ((ApiService) ApiClient.getApi()).checkCode(params, cookie)
+                .subscribeOn(Schedulers.io());
     }
 }

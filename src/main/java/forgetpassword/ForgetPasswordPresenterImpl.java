@@ -1,10 +1,10 @@
 package forgetpassword;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
 
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class ForgetPasswordPresenterImpl extends BasePresenter2<ForgetPasswordView, ForgetPasswordModel> implements ForgetPasswordPresenter {
     public ForgetPasswordPresenterImpl(ForgetPasswordView view) {
@@ -12,7 +12,7 @@ public final class ForgetPasswordPresenterImpl extends BasePresenter2<ForgetPass
     }
 
     @Override
-    public final BaseModel createModel() {
+    public final ForgetPasswordModel createModel() {
         return new ForgetPasswordModelImpl();
     }
 
@@ -23,8 +23,8 @@ public final class ForgetPasswordPresenterImpl extends BasePresenter2<ForgetPass
     @Override
     public final void loadVersion(String guid) {
         rxManager.add(model.requestVersion(CookieHelper.getCookie(guid))
-                .g(ub.a_2.a())
-                .h(new VersionCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VersionCallback(this)));
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class ForgetPasswordPresenterImpl extends BasePresenter2<ForgetPass
         // The cookie for this request also takes params.getCode(), so params must already hold the
         // code.
         rxManager.add(model.requestVerifyCode(params, CookieHelper.getCookie(guid, params.getCode()))
-                .g(ub.a_2.a())
-                .h(new VerifyCodeCallback(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerifyCodeCallback(this)));
     }
 }

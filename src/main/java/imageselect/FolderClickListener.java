@@ -1,6 +1,5 @@
 package imageselect;
 
-import android.os.Looper;
 import android.view.View;
 
 import model.Folder;
@@ -32,19 +31,8 @@ public final class FolderClickListener implements View.OnClickListener {
                 // copying a folder's list.
                 if (position == 0) {
                     // all images
-                    q0.a_2 mgr = ((FolderSelectHandler) owner.listener).fragment.getActivity().getSupportLoaderManager();
-                    q0.a_2.a_3 callback = ((FolderSelectHandler) owner.listener).fragment.loaderCallback;
-                    q0.b_2 mgr2 = (q0.b_2) mgr;
-                    // A restart while a loader is being created, or off the main thread, throws
-                    // IllegalStateException.
-                    if (mgr2.b.b) {
-                        throw new IllegalStateException("Called while creating a loader");
-                    }
-                    if (Looper.getMainLooper() != Looper.myLooper()) {
-                        throw new IllegalStateException("restartLoader must be called on the main thread");
-                    }
-                    q0.b_2.a_2 info = (q0.b_2.a_2) mgr2.b.a.d(0, null);
-                    mgr2.b(callback, info != null ? info.i(false) : null);
+                    ((FolderSelectHandler) owner.listener).fragment.getActivity().getSupportLoaderManager()
+                            .restartLoader(0, null, ((FolderSelectHandler) owner.listener).fragment.loaderCallback);
                     ((FolderSelectHandler) owner.listener).fragment.titleView.setText(((FolderSelectHandler) owner.listener).fragment.config.allImagesText);
                 } else {
                     ((FolderSelectHandler) owner.listener).fragment.images.clear();

@@ -17,10 +17,10 @@ import java.util.List;
 
 import model.Image;
 
-import options.SelectConfig;
+import app.settings.ImagePickerConfig;
 
 import selector.ImageCallback;
-import selector.ImageLoader;
+import app.image.ImageLoader;
 import selector.Selection;
 
 /**
@@ -29,11 +29,11 @@ import selector.Selection;
  */
 public final class ImagePagerAdapter extends PagerAdapter {
     public Activity activity;
-    public SelectConfig config;
+    public ImagePickerConfig config;
     public ImageCallback listener;
     public List<Image> items;
 
-    public ImagePagerAdapter(FragmentActivity c, ArrayList a, SelectConfig config) {
+    public ImagePagerAdapter(FragmentActivity c, ArrayList a, ImagePickerConfig config) {
         this.activity = c;
         this.items = a;
         this.config = config;
@@ -72,10 +72,10 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // -1 is MATCH_PARENT for both width and height.
         container.addView(view, -1, -1);
         String path = items.get(config.needCamera ? position + 1 : position).path;
-        ImageLoader loader = ImageSelector.getInstance().imgLoader;
+        ImageLoader loader = ImageSelector.getInstance().imageLoader;
         // Without a loader the page is added with no image shown.
         if (loader != null) {
-            loader.displayImage(activity, path, ivImage);
+            loader.load(activity, path, ivImage);
         }
         return view;
     }

@@ -8,11 +8,11 @@ import com.drasatro.zhiliao.data.greendao.DetailedListDao;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 
-import common.Logger;
+import app.log.Logger;
 import app.dialog.DialogHelper;
 import me.yokeyword.fragmentation.SupportActivity;
 import app.reminder.DetailedListHelper;
-import user.UserManager;
+import app.user.UserManager;
 
 public final class AddDetailedListClickListener implements View.OnClickListener {
 
@@ -29,25 +29,25 @@ public final class AddDetailedListClickListener implements View.OnClickListener 
         //是否达到限制：会员300个，登录用户10个，未登录3个
         boolean overLimit = true;
         if (UserManager.getInstance().isLoggedIn()) {
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 // All three limits count only the current owner's lists whose DataStatus is not 4.
                 // Reaching the limit already blocks: a non-VIP logged-in user with 10 lists cannot
                 // add an eleventh.
-                if (App.getDetailedListDao().queryBuilder().where(DetailedListHelper.ownerCondition())
+                if (App.getDetailedListDao().queryBuilder().where(DetailedListHelper.getUserGuidCondition())
                         .where(DetailedListDao.Properties.DataStatus.notEq(4)).count() >= 300L) {
-                    DialogHelper.showVipHint(activity, R.string.vip_hint_detailed_list_over_count);
+                    DialogHelper.showConfirmDialog(activity, R.string.vip_hint_detailed_list_over_count);
                 } else {
                     overLimit = false;
                 }
-            } else if (App.getDetailedListDao().queryBuilder().where(DetailedListHelper.ownerCondition())
+            } else if (App.getDetailedListDao().queryBuilder().where(DetailedListHelper.getUserGuidCondition())
                     .where(DetailedListDao.Properties.DataStatus.notEq(4)).count() >= 10L) {
-                DialogHelper.showUpgradeVipDialog(3, activity);
+                DialogHelper.showVipDialog(3, activity);
             } else {
                 overLimit = false;
             }
-        } else if (App.getDetailedListDao().queryBuilder().where(DetailedListHelper.ownerCondition())
+        } else if (App.getDetailedListDao().queryBuilder().where(DetailedListHelper.getUserGuidCondition())
                 .where(DetailedListDao.Properties.DataStatus.notEq(4)).count() >= 3L) {
-            DialogHelper.showLoginDialog(R.string.login_hint_more_detailed_list, activity);
+            DialogHelper.showNotLoginDialog(R.string.login_hint_more_detailed_list, activity);
         } else {
             overLimit = false;
         }
@@ -57,9 +57,9 @@ public final class AddDetailedListClickListener implements View.OnClickListener 
             @Override
             public void onListSaved(DetailedList detailedList) {
                 ((MainPresenter) fragment.presenter).saveDetailedList(detailedList);
-                // saveDetailedList inserts synchronously, so the row is stored before h0(0) is
-                // called.
-                fragment.mRvEventList.h0(0);
+                // saveDetailedList inserts synchronously, so the row is stored before
+                // scrollToPosition(0) is called.
+                fragment.mRvEventList.scrollToPosition(0);
             }
         });
     }

@@ -19,16 +19,16 @@ public final class BottomNavigationListener implements BottomNavigation.OnItemCl
         // Position 0 passes the event list first and the calendar second. Any other position swaps
         // the order.
         if (pos == 0) {
-            fragment.showHideFragment(fragment.eventListFragment, fragment.calendarFragment);
+            fragment.showHideFragment(fragment.todoFragment, fragment.calendarFragment);
         } else {
-            fragment.showHideFragment(fragment.calendarFragment, fragment.eventListFragment);
+            fragment.showHideFragment(fragment.calendarFragment, fragment.todoFragment);
         }
     }
 
     @Override
     public void onCenterItemClick() {
         //是否达到限制
-        boolean overLimit = EventHelper.checkEventLimit(fragment._mActivity, fragment.eventListFragment.selectedList == null ? "" : fragment.eventListFragment.selectedList.getUuid());
+        boolean overLimit = EventHelper.checkEventLimit(fragment._mActivity, fragment.todoFragment.currentList == null ? "" : fragment.todoFragment.currentList.getUuid());
         if (overLimit) return;
 
         String defaultDateTime = "";
@@ -37,6 +37,6 @@ public final class BottomNavigationListener implements BottomNavigation.OnItemCl
         if (fragment.mBottomNavigation.getSelcetedPosition() == 1) {
             defaultDateTime = fragment.calendarFragment.mCalendarView.getSelectedCalendar().toString() + DateUtils.now().substring(8);
         }
-        DialogHelper.showEventEditDialog(fragment.getActivity(), fragment.eventListFragment.selectedList, defaultDateTime);
+        DialogHelper.showEventEditDialog(fragment.getActivity(), fragment.todoFragment.currentList, defaultDateTime);
     }
 }

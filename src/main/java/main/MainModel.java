@@ -10,15 +10,15 @@ import com.drasatro.zhiliao.data.params.UserInfoParams;
 import java.util.List;
 
 import app.mvp.BaseModel;
-import sb.e;
+import rx.Observable;
 
 /**
- * Remote calls for the main screen. Each returns an e of ResultBean. The token argument receives
+ * Remote calls for the main screen. Each returns an Observable of ResultBean. The token argument receives
  * the value the presenter builds with CookieHelper.
  */
 public interface MainModel extends BaseModel {
-    e<ResultBean<UnreadCount>> fetchUnreadCount(DataToParams query, String token);
-    e<ResultBean<List<DetailedList>>> fetchDetailedLists(String token);
-    e<ResultBean> uploadIdfa();
-    e<ResultBean<User>> fetchUserInfo(UserInfoParams query, String token);
+    Observable<ResultBean<UnreadCount>> fetchUnreadCount(DataToParams query, String token);
+    Observable<ResultBean<List<DetailedList>>> fetchDetailedLists(String token);
+    Observable<ResultBean> uploadIdfa();
+    Observable<ResultBean<User>> fetchUserInfo(UserInfoParams query, String token);
 }

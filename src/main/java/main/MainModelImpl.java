@@ -11,41 +11,42 @@ import com.drasatro.zhiliao.data.params.VersionParams;
 
 import java.util.List;
 
-import base.BaseRemoteModel;
+import app.mvp.BaseRemoteModel;
 import app.network.ApiClient;
 import app.network.ApiService;
-import sb.e;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
- * Each call gets the service from ApiClient.getApi() and applies k with gc.a_2.b(). The presenter
- * adds its own g step and subscribes.
+ * Each call gets the service from ApiClient.getApi() and applies subscribeOn with Schedulers.io(). The
+ * presenter adds its own observeOn step and subscribes.
  */
 public final class MainModelImpl extends BaseRemoteModel implements MainModel {
     @Override
-    public e<ResultBean<UnreadCount>> fetchUnreadCount(DataToParams query, String token)
+    public Observable<ResultBean<UnreadCount>> fetchUnreadCount(DataToParams query, String token)
     {
         return ((ApiService) ApiClient.getApi()).getUnreadCount(query, token)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public e<ResultBean<List<DetailedList>>> fetchDetailedLists(String token)
+    public Observable<ResultBean<List<DetailedList>>> fetchDetailedLists(String token)
     {
         // A new VersionParams is built per call, so callers supply only the token.
         return ((ApiService) ApiClient.getApi()).getDetailedList(new VersionParams(), token)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public e<ResultBean> uploadIdfa() {
+    public Observable<ResultBean> uploadIdfa() {
         // Sends no token; the IDFAParams are built here.
         return ((ApiService) ApiClient.getApi()).insertIdfa(new IDFAParams())
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public e<ResultBean<User>> fetchUserInfo(UserInfoParams query, String token) {
+    public Observable<ResultBean<User>> fetchUserInfo(UserInfoParams query, String token) {
         return ((ApiService) ApiClient.getApi()).getUserInfo(query, token)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 }

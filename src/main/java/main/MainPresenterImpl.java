@@ -20,53 +20,53 @@ import com.drasatro.zhiliao.data.params.UserInfoParams;
 
 import java.util.List;
 
-import common.Logger;
-import events.CrudEvent;
-import events.DetailedListEvent;
-import app.mvp.BaseModel;
+import app.log.Logger;
+import app.event.CrudEvent;
+import app.event.DetailedListEvent;
 import app.mvp.BasePresenter2;
-import user.UserManager;
+import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel> implements MainPresenter {
     @Override
-    public final BaseModel initModel() {
+    public final MainModel createModel() {
         return new MainModelImpl();
     }
 
     @Override
     public void fetchDetailedLists(String token) {
-        // Every subscription goes into disposables. The raw token is passed through CookieHelper
+        // Every subscription goes into rxManager. The raw token is passed through CookieHelper
         // before it reaches the model.
-        disposables.a(model.fetchDetailedLists(CookieHelper.getCookie(token))
-                .g(ub.a_2.a())
-                .h(new ResultObserver()));
+        rxManager.add(model.fetchDetailedLists(CookieHelper.getCookie(token))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver()));
     }
 
     @Override
     public void uploadIdfa() {
-        disposables.a(model.uploadIdfa()
-                .g(ub.a_2.a())
-                .h(new IdfaUploadObserver()));
+        rxManager.add(model.uploadIdfa()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IdfaUploadObserver()));
     }
 
     @Override
     public void fetchUnreadCount(DataToParams query, String token) {
         // Unlike the other calls, this cookie is built from the token together with the query's
         // dataTo value.
-        disposables.a(model.fetchUnreadCount(
+        rxManager.add(model.fetchUnreadCount(
                 query,
                 CookieHelper.getCookie(token, query.getDataTo()))
-                .g(ub.a_2.a())
-                .h(new UnreadCountObserver()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UnreadCountObserver()));
     }
 
     @Override
     public void fetchUserInfo(UserInfoParams query, String token) {
-        disposables.a(model.fetchUserInfo(query, CookieHelper.getCookie(token))
-                .g(ub.a_2.a())
-                .h(new UserInfoObserver()));
+        rxManager.add(model.fetchUserInfo(query, CookieHelper.getCookie(token))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoObserver()));
     }
 
     /**
@@ -201,7 +201,7 @@ public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel>
 
         // Posted only after all five tables are updated. The reloads that follow let the view show
         // the newly owned rows.
-        gb.c_2.b().e(new CrudEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CrudEvent());
 
         loadEventCount();
         loadOrphanEventCount();
@@ -229,7 +229,7 @@ public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel>
         //写本地数据库
         App.getDetailedListDao().insert(detailedList);
         //发送添加消息
-        gb.c_2.b().e(new DetailedListEvent(1, detailedList));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DetailedListEvent(1, detailedList));
     }
 
     @Override

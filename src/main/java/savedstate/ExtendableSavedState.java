@@ -1,7 +1,5 @@
 package savedstate;
 
-import common.SqlBuilder;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +13,7 @@ public final class ExtendableSavedState extends j0.a_2 {
     public final h_2<String, Bundle> states;
 
     public final String toString() {
-        StringBuilder builder = SqlBuilder.start("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);

@@ -5,18 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.drasatro.zhiliao.R;
-
-import java.util.ArrayList;
-
-import swipeapi.SwipeAdapterCallback;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 
 /**
  * 用于RecyclerView每个Item的Swipe适配器辅助类。 你可以调用bindSwipeLayout()来绑定需要的swipe布局。
  */
 public class ItemSwipeAdapter extends SwipeAdapter {
 
-    public ItemSwipeAdapter(RecyclerView.e adapter) {
+    public ItemSwipeAdapter(RecyclerView.Adapter adapter) {
         super(adapter);
     }
 
@@ -31,8 +27,7 @@ public class ItemSwipeAdapter extends SwipeAdapter {
         // when adapter is null.
         int swipeLayoutId = -1;
         if (adapter != null) {
-            ((SwipeAdapterCallback) adapter).getSwipeLayoutResourceId();
-            swipeLayoutId = R.id.swipeLayout;
+            swipeLayoutId = ((SwipeAdapterInterface) adapter).getSwipeLayoutResourceId(position);
         }
 
         PositionListener pl = new PositionListener(position);
@@ -46,11 +41,8 @@ public class ItemSwipeAdapter extends SwipeAdapter {
         // only receives the new position, so listeners are never added twice.
         if (swipeLayout.getTag(swipeLayoutId) == null) {
             SwipeStateListener sl = new SwipeStateListener(position);
-            swipeLayout.h.add(sl);
-            if (swipeLayout.q == null) {
-                swipeLayout.q = new ArrayList<>();
-            }
-            swipeLayout.q.add(pl);
+            swipeLayout.addSwipeListener(sl);
+            swipeLayout.addOnLayoutListener(pl);
             swipeLayout.setTag(swipeLayoutId, new ListenerPair(sl, pl));
             // Runs once per layout, on first bind only.
             openLayouts.add(swipeLayout);

@@ -2,24 +2,23 @@ package swipe;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.a_2;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 
 import java.util.HashSet;
-
-import swipeapi.SwipeAdapterInterface;
 
 /**
  * Swipe Helper for RecyclerView
  */
-public abstract class SwipeAdapter implements SwipeAdapterInterface {
+public abstract class SwipeAdapter implements SwipeItemMangerInterface {
 
     /**
-     * Must also implement SwipeAdapterInterface; the constructor rejects anything else.
+     * Must also implement SwipeItemMangerInterface; the constructor rejects anything else.
      */
-    public RecyclerView.e adapter;
+    public RecyclerView.Adapter adapter;
     /**
-     * Position of the item whose layout last reported d, or -1 for none. Each PositionListener
+     * Position of the item whose layout last reported onOpen, or -1 for none. Each PositionListener
      * compares its own position against this value.
      */
     public int openPosition = -1;
@@ -30,10 +29,10 @@ public abstract class SwipeAdapter implements SwipeAdapterInterface {
     public HashSet<SwipeLayout> openLayouts = new HashSet<>();
 
     /**
-     * Per-layout callback for a reused layout: it calls i when its position equals openPosition
-     * and b for any other position.
+     * Per-layout callback for a reused layout: it calls open when its position equals openPosition
+     * and close for any other position.
      */
-    public final class PositionListener implements SwipeLayout.f_2 {
+    public final class PositionListener implements SwipeLayout.OnLayout {
 
         public int position;
 
@@ -42,16 +41,16 @@ public abstract class SwipeAdapter implements SwipeAdapterInterface {
         }
 
         @Override
-        public void a(SwipeLayout layout) {
+        public void onLayout(SwipeLayout layout) {
             if (openPosition == position) {
-                layout.i(false, false);
+                layout.open(false, false);
             } else {
-                layout.b(false, false);
+                layout.close(false, false);
             }
         }
     }
 
-    public final class SwipeStateListener extends a_2 {
+    public final class SwipeStateListener extends SimpleSwipeListener {
 
         public SwipeStateListener(int position) {
             this.position = position;
@@ -60,29 +59,29 @@ public abstract class SwipeAdapter implements SwipeAdapterInterface {
         public int position;
 
         /**
-         * The loop calls b on every tracked layout except the one that fired. Only d records the
+         * The loop closes every tracked layout except the one that fired. Only onOpen records the
          * position.
          */
         @Override
-        public void d(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
             // 关闭其他已打开的布局，并记住位置
             for (SwipeLayout openLayout : openLayouts) {
                 if (openLayout != layout) {
-                    openLayout.b(true, true);
+                    openLayout.close(true, true);
                 }
             }
             openPosition = position;
         }
 
         /**
-         * Calls b on the same layouts as d but leaves openPosition unchanged.
+         * Closes the same layouts as onOpen but leaves openPosition unchanged.
          */
         @Override
-        public void c(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
             // 关闭其他已打开的布局，不记位置
             for (SwipeLayout openLayout : openLayouts) {
                 if (openLayout != layout) {
-                    openLayout.b(true, true);
+                    openLayout.close(true, true);
                 }
             }
         }
@@ -91,7 +90,7 @@ public abstract class SwipeAdapter implements SwipeAdapterInterface {
          * Resets to -1, so no rebound layout matches afterwards.
          */
         @Override
-        public void a() {
+        public void onClose(SwipeLayout layout) {
             openPosition = -1;
         }
     }
@@ -108,13 +107,13 @@ public abstract class SwipeAdapter implements SwipeAdapterInterface {
     }
 
     /**
-     * Rejects null and any adapter not implementing SwipeAdapterInterface.
+     * Rejects null and any adapter not implementing SwipeItemMangerInterface.
      */
-    public SwipeAdapter(RecyclerView.e adapter) {
+    public SwipeAdapter(RecyclerView.Adapter adapter) {
         if (adapter == null) {
             throw new IllegalArgumentException("Adapter can not be null");
         }
-        if (!(adapter instanceof SwipeAdapterInterface)) {
+        if (!(adapter instanceof SwipeItemMangerInterface)) {
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
         this.adapter = adapter;

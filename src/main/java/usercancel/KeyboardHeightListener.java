@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.drasatro.zhiliao.feature.usercancel.CancelReasonFragment;
 
-import ui.InputUtils;
+import app.input.InputUtils;
 
 public final class KeyboardHeightListener implements InputUtils.OnKeyboardHeightChangedListener {
 
@@ -17,7 +17,7 @@ public final class KeyboardHeightListener implements InputUtils.OnKeyboardHeight
     }
 
     @Override
-    public void onKeyboardHeightChanged(int height, boolean orientationChanged) {
+    public void onKeyboardHeightChanged(int height, boolean visible) {
         // The spacer takes the keyboard's height so the content above it can scroll clear of the
         // keyboard.
         ViewGroup.LayoutParams params = fragment.mSpaceKeyboard.getLayoutParams();

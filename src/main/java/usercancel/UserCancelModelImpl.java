@@ -4,21 +4,23 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.UserCancelParams;
 import com.drasatro.zhiliao.data.params.VersionParams;
 
-import db.BaseRemoteModel;
+import app.mvp.BaseRemoteModel;
 import app.network.ApiClient;
 import app.network.ApiService;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class UserCancelModelImpl extends BaseRemoteModel implements UserCancelModel{
     @Override
-    public sb.e<ResultBean> getVersionInfo(String cookie) {
+    public Observable<ResultBean> getVersionInfo(String cookie) {
         // The version request goes through the sendCode endpoint with a new VersionParams.
         return ((ApiService) ApiClient.getApi()).sendCode(new VersionParams(), cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public sb.e<ResultBean> cancelUser(UserCancelParams params, String cookie) {
+    public Observable<ResultBean> cancelUser(UserCancelParams params, String cookie) {
         return ((ApiService) ApiClient.getApi()).cancelUser(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 }

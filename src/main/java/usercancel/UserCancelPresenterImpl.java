@@ -5,6 +5,7 @@ import com.drasatro.zhiliao.data.params.UserCancelParams;
 
 import app.mvp.BasePresenter2;
 import com.drasatro.zhiliao.data.model.ResultBean;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class UserCancelPresenterImpl extends BasePresenter2 <UserCancelView,UserCancelModel> implements UserCancelPresenter {
     public UserCancelPresenterImpl (UserCancelView view){
@@ -24,8 +25,8 @@ public class UserCancelPresenterImpl extends BasePresenter2 <UserCancelView,User
         // method and showError.
         rxManager.add(
                 model.getVersionInfo(CookieHelper.getCookie(cookie))
-                        .g(ub.a_2.a())
-                        .h(new VersionResultCallback())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new VersionResultCallback())
         );
     }
 
@@ -33,8 +34,8 @@ public class UserCancelPresenterImpl extends BasePresenter2 <UserCancelView,User
     public void cancelUser(UserCancelParams params, String cookie) {
         rxManager.add(
                 model.cancelUser(params,CookieHelper.getCookie(cookie))
-                        .g(ub.a_2.a())
-                        .h(new CancelResultCallback())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CancelResultCallback())
         );
     }
     /**

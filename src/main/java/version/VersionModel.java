@@ -3,10 +3,11 @@ package version;
 import com.drasatro.zhiliao.data.model.ResultBean;
 
 import app.mvp.BaseModel;
+import rx.Observable;
 
 public interface VersionModel extends BaseModel {
     /**
      * The string is the cookie that the presenter builds with CookieHelper.
      */
-    sb.e<ResultBean> requestVersion(String str);
+    Observable<ResultBean> requestVersion(String str);
 }

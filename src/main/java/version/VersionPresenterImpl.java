@@ -2,8 +2,8 @@ package version;
 
 import com.drasatro.zhiliao.data.params.CookieHelper;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class VersionPresenterImpl extends BasePresenter2<VersionView, VersionModel> implements VersionPresenter {
     public VersionPresenterImpl(VersionView versionView) {
@@ -11,7 +11,7 @@ public final class VersionPresenterImpl extends BasePresenter2<VersionView, Vers
     }
 
     @Override
-    public final BaseModel createModel() {
+    public final VersionModel createModel() {
         return new VersionModelImpl();
     }
 
@@ -19,6 +19,6 @@ public final class VersionPresenterImpl extends BasePresenter2<VersionView, Vers
     public final void checkVersion(String str) {
         // The raw argument passes through CookieHelper before it reaches the model, and results
         // are handled by VersionSubscriber.
-        this.rxManager.a(((VersionModel) this.model).requestVersion(CookieHelper.getCookie(str)).g(ub.a_2.a()).h(new VersionSubscriber(this)));
+        this.rxManager.add(((VersionModel) this.model).requestVersion(CookieHelper.getCookie(str)).observeOn(AndroidSchedulers.mainThread()).subscribe(new VersionSubscriber(this)));
     }
 }

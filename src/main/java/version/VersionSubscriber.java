@@ -15,8 +15,7 @@ public final class VersionSubscriber extends BasePresenter2<VersionView, Version
     }
 
     @Override
-    public final void handleResponse(Object o) {
-        ResultBean resultBean = (ResultBean) o;
+    public final void handleResponse(ResultBean resultBean) {
         // Status 1 is the only success; every other status shows the server's message as an error.
         if (resultBean.getStatus() == 1) {
             ((VersionView) this.presenter.getView()).showVersion(resultBean);

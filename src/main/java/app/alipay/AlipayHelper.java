@@ -13,7 +13,6 @@ import com.umeng.analytics.MobclickAgent;
 import app.cashier.ToastUtils;
 import app.event.EmailChangedEvent;
 import app.event.PaySuccessEvent;
-import app.util.SqlBuilder;
 
 import java.util.Map;
 
@@ -127,10 +126,10 @@ public final class AlipayHelper {
                     // auth code is shown either way, as "null" if absent.
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(resultCode,
                             "200")) {
-                        ToastUtils.show(activity, SqlBuilder.newBuilder("授权成功").append(String.format("authCode:%s",
+                        ToastUtils.show(activity, new StringBuilder("授权成功").append(String.format("authCode:%s",
                                 authCode)).toString());
                     } else {
-                        ToastUtils.show(activity, SqlBuilder.newBuilder("授权失败").append(String.format("authCode:%s",
+                        ToastUtils.show(activity, new StringBuilder("授权失败").append(String.format("authCode:%s",
                                 authCode)).toString());
                     }
                     break;
@@ -143,8 +142,8 @@ public final class AlipayHelper {
             @Override
             public void run() {
                 // EmailChangedEvent is always posted before PaySuccessEvent.
-                gb.c_2.b().e(new EmailChangedEvent());
-                gb.c_2.b().e(new PaySuccessEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmailChangedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
             }
         }
 

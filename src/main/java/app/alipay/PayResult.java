@@ -2,9 +2,6 @@ package app.alipay;
 
 import android.text.TextUtils;
 
-import app.util.EditTextUtils;
-import app.util.SqlBuilder;
-
 public final class PayResult {
     public String resultStatus;
     public String result;
@@ -21,8 +18,8 @@ public final class PayResult {
     public final String toString() {
         switch (type) {
             case 0:
-                return EditTextUtils.appendAndBuild(SqlBuilder.newBuilder("resultStatus={").append(resultStatus).append(
-                        "};memo={").append(memo).append("};result={"), result, "}");
+                return new StringBuilder("resultStatus={").append(resultStatus).append(
+                        "};memo={").append(memo).append("};result={").append(result).append("}").toString();
             default:
                 return super.toString();
         }

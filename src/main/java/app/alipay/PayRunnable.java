@@ -2,7 +2,7 @@ package app.alipay;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.PayTaskStandIn;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public final class PayRunnable implements Runnable {
     public void run() {
         // The result is sent through the helper's handler, so it is handled on that handler's
         // thread, not this one.
-        PayTask alipay = new PayTask(helper.activity);
+        PayTaskStandIn alipay = new PayTaskStandIn(helper.activity);
         Map<String, String> result = alipay.payV2(orderInfo, true);
         Message msg = new Message();
         msg.what = 1;

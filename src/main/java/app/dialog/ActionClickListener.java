@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SortOrderDialog sortDialog = (SortOrderDialog) target;
                 Context context = (Context) arg;
                 MobclickAgent.onEvent(context, "sort_select_count", "字母");
-                sortDialog.selectSort(2);
+                sortDialog.applyOrder(2);
         }
     }
 }

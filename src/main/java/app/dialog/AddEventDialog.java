@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.drasatro.zhiliao.App;
@@ -26,10 +27,10 @@ import app.util.LineBreakWatcher;
 import app.util.MainHandlerHolder;
 import app.cashier.ToastUtils;
 import app.reminder.EventHelper;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.event.CrudEvent;
 import app.user.UserManager;
-import app.logging.Logger;
+import app.widget.provider.WidgetUpdater;
 
 /**
  * Add-event dialog: collects title, remark, target date, priority and list, and saves a new event
@@ -61,7 +62,7 @@ public class AddEventDialog extends DialogBinder {
     // Set before showDetailedList and updateCalendarIcon run, because both read the holder field.
     this.holder = holder;
     this.dialog = dialog;
-    DialogHelper.shownDialogs.add(dialog);
+    DialogHelper.dialogs.add(dialog);
 
     holder.showKeyboard(R.id.et_event);
     EditText etEvent = (EditText) holder.findView(R.id.et_event);
@@ -91,7 +92,7 @@ public class AddEventDialog extends DialogBinder {
         }
 
         @Override
-        public void onCancel() {
+        public void onAction() {
           holder.showKeyboard(R.id.et_event);
         }
       });
@@ -102,14 +103,14 @@ public class AddEventDialog extends DialogBinder {
 
       // An empty title blocks saving and keeps the dialog open.
       if (TextUtils.isEmpty(content)) {
-        ToastUtils.showToast(context, R.string.hint_input_content);
+        ToastUtils.show(context, R.string.hint_input_content);
       } else {
         // 设置创建时间、更新时间
         String date = DateUtils.now();
         event.setCreateDate(date);
         event.setUpdateDate(date);
         // 生成唯一Id
-        event.setLocalId(AppConfig.generateLocalId());
+        event.setLocalId(AppConfig.generateId());
         // A new event is its own origin, so origin id equals the fresh local id.
         event.setOriginId(event.getLocalId());
         // 内容
@@ -122,20 +123,20 @@ public class AddEventDialog extends DialogBinder {
         // Logged-in saves carry the user's guid and data status 2; anonymous saves get an empty
         // guid and status 1.
         if (UserManager.getInstance().isLoggedIn()) {
-          MobclickAgent.onEvent(App.instance, "add_event_login_count");
+          MobclickAgent.onEvent(App.appContext, "add_event_login_count");
           event.setUserGuid(UserManager.getInstance().getUser().getGuid());
           event.setDataStatus(2);
         } else {
-          MobclickAgent.onEvent(App.instance, "add_event_notlogin_count");
+          MobclickAgent.onEvent(App.appContext, "add_event_notlogin_count");
           event.setDataStatus(1);
           event.setUserGuid("");
         }
         EventHelper.saveEvent(event);
-        Logger.onEventSaved();
+        WidgetUpdater.refreshAll();
 
-        gb.c_2.b().e(crudEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(crudEvent);
         // 同步数据
-        Handler mainHandler = MainHandlerHolder.handler;
+        Handler mainHandler = MainHandlerHolder.mainHandler;
         // Sync starts 300 ms after the save and runs after the dismiss below.
         mainHandler.postDelayed(new SyncRunnable(), 300);
 
@@ -174,11 +175,11 @@ public class AddEventDialog extends DialogBinder {
         @Override
         public void onPriorityPicked(int priorityLevel, int colorRes) {
           event.setPriorityLevel(priorityLevel);
-          DrawableTint.tint(((ImageView) holder.findView(R.id.iv_priority)).getDrawable(), w.b_2.b(holder.context, colorRes));
+          DrawableTint.tint(((ImageView) holder.findView(R.id.iv_priority)).getDrawable(), ContextCompat.getColor(holder.context, colorRes));
         }
 
         @Override
-        public void onCancel() {
+        public void onAction() {
           holder.showKeyboard(R.id.et_event);
         }
       });
@@ -194,7 +195,7 @@ public class AddEventDialog extends DialogBinder {
             }
 
             @Override
-            public void onCancel() {
+            public void onAction() {
               holder.showKeyboard(R.id.et_event);
             }
           },

@@ -7,11 +7,11 @@ import android.view.View;
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import app.dialog.DialogRegistry.ActionCallback;
+import app.dialog.DialogHelper.AgreementListener;
 import app.util.AgreementTextBuilder;
 import app.util.KeyValueStore;
 import me.yokeyword.fragmentation.SupportActivity;
-import movement.LinkMovement;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 
 /**
  * Agreement prompt before login. Agreeing stores TRUE under the key nextAction and runs
@@ -21,9 +21,9 @@ public final class AgreementDialog extends DialogBinder {
 
     public final Context context;
     public final String nextAction;
-    public final ActionCallback loginCallback;
+    public final AgreementListener loginCallback;
 
-    public AgreementDialog(SupportActivity activity, String nextAction, ActionCallback loginCallback) {
+    public AgreementDialog(SupportActivity activity, String nextAction, AgreementListener loginCallback) {
         this.context = activity;
         this.nextAction = nextAction;
         this.loginCallback = loginCallback;
@@ -32,16 +32,13 @@ public final class AgreementDialog extends DialogBinder {
     @Override
     public void bind(DialogViewHolder viewHolder, Dialog dialog) {
 
-        DialogRegistry.dialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
 
         QMUISpanTouchFixTextView textView = (QMUISpanTouchFixTextView)viewHolder.findView(R.id.tv_content);
         textView.setSelected(true);
 
         // 设置LinkMovementMethod以处理点击事件
-        if (LinkMovement.instance == null) {
-            LinkMovement.instance = new LinkMovement();
-        }
-        textView.setMovementMethodCompat(LinkMovement.instance);
+        textView.setMovementMethodCompat(QMUILinkTouchMovementMethod.getInstance());
 
         // 调用公共方法生成可点击的协议文本字符串
         CharSequence htmlText = AgreementTextBuilder.createClickableAgreementText(context, "隐私政策", "用户条款", context.getString(R.string.login_agreement));
@@ -54,7 +51,7 @@ public final class AgreementDialog extends DialogBinder {
                 // Stored before loginCallback runs, so the flag is already set while the callback
                 // executes.
                 KeyValueStore.putValue(nextAction, Boolean.TRUE);
-                loginCallback.onAction();
+                loginCallback.onAgree();
                 dialog.dismiss();
             }
 

@@ -2,21 +2,23 @@ package app.dialog;
 
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasatro.zhiliao.R;
 
 /**
  * Single-choice text list. The row at selectedPosition shows as selected, and selectedPosition
  * starts at 0.
  */
-public final class CheckTextAdapter extends f4.c_2 {
+public final class CheckTextAdapter extends BaseQuickAdapter {
     public int selectedPosition;
 
     @Override
-    public final void p(f4.g_2 helper, Object item) {
+    public final void convert(BaseViewHolder helper, Object item) {
         String text = (String) item;
-        TextView textView = (TextView) helper.t(R.id.tv);
+        TextView textView = (TextView) helper.getView(R.id.tv);
         textView.setText(text);
-        textView.setSelected(helper.d() == this.selectedPosition);
+        textView.setSelected(helper.getLayoutPosition() - getHeaderLayoutCount() == this.selectedPosition);
     }
 
     /**
@@ -24,7 +26,7 @@ public final class CheckTextAdapter extends f4.c_2 {
      */
     public final void setSelectedPosition(int selectedPosition2) {
         this.selectedPosition = selectedPosition2;
-        e();
+        notifyDataSetChanged();
     }
 
     public CheckTextAdapter() {

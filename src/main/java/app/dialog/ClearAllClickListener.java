@@ -7,6 +7,9 @@ import com.drasatro.zhiliao.data.model.Remind;
 
 import app.reminder.RemindRepository;
 
+import java.util.LinkedList;
+import java.util.List;
+
 /**
  * Handles a tap on the "none" header: sets every listed reminder to status 0, saves each one,
  * clears the selection and selects the header.
@@ -23,12 +26,12 @@ public final class ClearAllClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    for (Remind remind : adapter.reminders) {
+    for (Remind remind : (List<Remind>) adapter.getData()) {
       remind.setStatus(0);
       RemindRepository.updateRemind(remind);
     }
-    adapter.selectedReminders.clear();
-    adapter.refresh();
+    ((LinkedList) adapter.selectedReminders).clear();
+    adapter.notifyDataSetChanged();
     allView.setSelected(true);
   }
 }

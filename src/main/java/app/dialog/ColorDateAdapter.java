@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.drasatro.zhiliao.R;
 
 import app.util.DrawableTint;
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

@@ -1,16 +1,17 @@
 package app.dialog;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasatro.zhiliao.R;
 
-import app.adapter.BaseListAdapter;
 import app.util.DrawableTint;
 
-public final class ColorPickListener implements BaseListAdapter.OnItemClickListener {
+public final class ColorPickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ListEditDialog owner;
     public final ColorDateAdapter colorDateAdapter;
     public final DialogViewHolder holder;
@@ -22,7 +23,7 @@ public final class ColorPickListener implements BaseListAdapter.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String color = (String) colorDateAdapter.getItem(position);
         // The empty entry means no color, so the icon gets the fixed gray. Any other entry gets
         // "#" prefixed, so "9AED6B" becomes "#9AED6B".
@@ -33,7 +34,7 @@ public final class ColorPickListener implements BaseListAdapter.OnItemClickListe
             holder.setIconTint("#" + color);
         }
         colorDateAdapter.selected = color;
-        colorDateAdapter.refresh();
+        colorDateAdapter.notifyDataSetChanged();
         // The choice is stored on editingList only. The original list is unchanged until a save is
         // reported.
         owner.editingList.setColorHex(color);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.drasatro.zhiliao.R;
 
-import app.dialog.DialogRegistry.CancelCallback;
-import app.dialog.DialogRegistry.ConfirmCallback;
+import app.dialog.DialogHelper.CancelListener;
+import app.dialog.DialogHelper.ConfirmListener;
 
 /**
  * Like ConfirmDialog, but cancel also runs a callback. Both callbacks must be non-null, because
@@ -18,10 +18,10 @@ public final class ConfirmCancelDialog extends DialogBinder {
     public final String okText;
     public final String cancelText;
     public final String content;
-    public final ConfirmCallback okCallback;
-    public final CancelCallback cancelCallback;
+    public final ConfirmListener okCallback;
+    public final CancelListener cancelCallback;
 
-    public ConfirmCancelDialog(String title, String okText, String content, ConfirmCallback okCallback, CancelCallback cancelCallback) {
+    public ConfirmCancelDialog(String title, String okText, String content, ConfirmListener okCallback, CancelListener cancelCallback) {
         this.title = title;
         this.okText = okText;
         this.cancelText = "取消";
@@ -34,7 +34,7 @@ public final class ConfirmCancelDialog extends DialogBinder {
     @Override
     public void bind(DialogViewHolder viewHolder, Dialog dialog) {
         //记录dialog
-        DialogRegistry.dialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
 
         viewHolder.setText2(R.id.tv_title, title);
         viewHolder.setText2(R.id.tv_ok, okText);

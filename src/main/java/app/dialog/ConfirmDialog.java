@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drasatro.zhiliao.R;
 
-import app.dialog.DialogRegistry.ConfirmCallback;
+import app.dialog.DialogHelper.ConfirmListener;
 
 /**
  * Two-button dialog whose cancel label is always "取消". Only OK runs a callback; cancel just
@@ -17,12 +17,12 @@ public final class ConfirmDialog extends DialogBinder {
     public final String okText;
     public final String cancelText;
     public final String content;
-    public final ConfirmCallback okCallback;
+    public final ConfirmListener okCallback;
 
     /**
      * okCallback must be non-null, because the OK click calls it without a check.
      */
-    public ConfirmDialog(String title, String okText, String content, ConfirmCallback okCallback) {
+    public ConfirmDialog(String title, String okText, String content, ConfirmListener okCallback) {
         this.title = title;
         this.okText = okText;
         this.cancelText = "取消";
@@ -34,7 +34,7 @@ public final class ConfirmDialog extends DialogBinder {
     @Override
     public void bind(DialogViewHolder viewHolder, Dialog dialog) {
         //记录dialog
-        DialogRegistry.dialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
 
         viewHolder.setText2(R.id.tv_title, title);
         viewHolder.setText2(R.id.tv_ok, okText);

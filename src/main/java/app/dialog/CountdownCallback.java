@@ -13,20 +13,20 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.dialog.DialogRegistry.ActionCallback;
-import app.dialog.DialogRegistry.DismissAction;
-import app.dialog.DialogRegistry.ExitAction;
-import app.dialog.DialogRegistry.LoginAction;
+import app.dialog.DialogHelper.AgreementListener;
+import app.dialog.DialogHelper.DismissAction;
+import app.dialog.DialogHelper.ExitAction;
+import app.dialog.DialogHelper.LoginAction;
 import config.AppConfig;
-import callback.ResultListener;
+import rx.functions.Action1;
 
 /**
  * One class behind several callback interfaces, with owner's type fixed per method. call() expects
  * a BindEmailFragment for kind 3, a PrivacyPwdFragment for kind 4, and otherwise a
- * UserCancelFragment. onCancel expects a LoginAction for kind 0, otherwise an ExitAction. onAction
+ * UserCancelFragment. onCancel expects a LoginAction for kind 0, otherwise an ExitAction. onAgree
  * always expects a RegisterFragment and onDismiss a DismissAction.
  */
-public final class CountdownCallback implements ValueListener, OnDismissListener, ResultListener, ActionCallback {
+public final class CountdownCallback implements OnCancelListener, OnDismissListener, Action1, AgreementListener {
     public final int kind;
     public final Object owner;
 
@@ -48,11 +48,11 @@ public final class CountdownCallback implements ValueListener, OnDismissListener
             case 4:
                 PrivacyPwdFragment fragment1 = (PrivacyPwdFragment) owner;
                 Long countdownTime = (Long) value;
-                fragment1.countdownText.setText(countdownTime + "s");
-                // Every tick disables the view and sets isCounting. This class never undoes
+                fragment1.tvCountdown.setText(countdownTime + "s");
+                // Every tick disables the view and sets isVerifying. This class never undoes
                 // either.
-                fragment1.countdownText.setEnabled(false);
-                fragment1.isCounting = true;
+                fragment1.tvCountdown.setEnabled(false);
+                fragment1.isVerifying = true;
                 break;
             default:
                 UserCancelFragment userCancelFragment = (UserCancelFragment) owner;
@@ -79,12 +79,12 @@ public final class CountdownCallback implements ValueListener, OnDismissListener
 
     //register
     @Override
-    public final void onAction() {
+    public final void onAgree() {
         Fragment dialogFragment = (RegisterFragment) owner;
         int num=RegisterFragment.DEFAULT_CODE;
 
         // Set to false here; LoginCallback sets it to true before the same kind of request.
-        AppConfig.wechatRegister=false;
+        AppConfig.wxLoginEnabled=false;
         IWXAPI api = WXAPIFactory.createWXAPI(dialogFragment.getContext(), "YOUR_WECHAT_APP_ID", false);
         SendAuth.Req req = new SendAuth.Req();
         // Asks WeChat for user-info authorisation. The state string comes back in the auth

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseRecyclerAdapter;
 import app.reminder.DetailedListHelper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.DetailedList;
 
@@ -36,7 +36,7 @@ public final class DetailedListBinder extends DialogBinder {
 
     @Override
     public final void bind(DialogViewHolder holder, final Dialog dialog) {
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final SelectableListAdapter adapter = new SelectableListAdapter(0);
@@ -63,7 +63,7 @@ public final class DetailedListBinder extends DialogBinder {
         } else {
             if (!TextUtils.isEmpty(initialValue)) {
                 adapter.selected = initialValue;
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 emptyView.setSelected(true);
             }
@@ -78,12 +78,12 @@ public final class DetailedListBinder extends DialogBinder {
             }
         });
 
-        adapter.onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 callback.onListPicked((DetailedList) adapter.getItem(position));
                 dialog.dismiss();
             }
-        };
+        });
     }
 }

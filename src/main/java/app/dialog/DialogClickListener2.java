@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.drasatro.zhiliao.feature.setting.SettingDismissListener;
-import com.drasatro.zhiliao.feature.setting.SettingFragment;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * kind decides the casts. Kind 0 expects a SortOrderDialog and a Context, and any other kind a
- * SettingDismissListener and a Dialog.
+ * kind decides the casts. Kind 0 expects a SortOrderDialog and a Context, and any other kind an
+ * OnDismissListener and a Dialog.
  */
 public final class DialogClickListener2 implements View.OnClickListener {
     private final int kind;
@@ -31,14 +29,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 SortOrderDialog binder = (SortOrderDialog) target;
                 Context context = (Context) dialog;
                 MobclickAgent.onEvent(context, "sort_select_count", "创建时间");
-                binder.sortBy(1);
+                binder.applyOrder(1);
                 break;
             default:
-                DialogHelper.ConfirmListener listener = (DialogHelper.ConfirmListener) target;
+                OnDismissListener listener = (OnDismissListener) target;
                 Dialog shownDialog = (Dialog) dialog;
-                SettingFragment fragment = ((SettingDismissListener) listener).fragment;
-                // The fragment hears of the confirmation before the dialog is dismissed.
-                fragment.onDialogConfirmed();
+                // The listener runs before the dialog is dismissed.
+                listener.onDismiss();
                 shownDialog.dismiss();
                 break;
         }

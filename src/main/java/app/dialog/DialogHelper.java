@@ -10,7 +10,6 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.listener.IndexedAction;
 import app.listener.IndexedClickListener;
 import app.util.KeyValueStore;
 
@@ -46,7 +45,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_message_ok_cancel;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.convertListener = new ConfirmDialog(title, positive, content, listener);
         dialog.show();
     }
@@ -56,7 +55,7 @@ public final class DialogHelper {
         dialog.layoutId = R.layout.dialog_message_ok_cancel;
         dialog.dimAmount = 0.2f;
         // This variant uses a spacing of 20 instead of the 40 the other dialogs use.
-        dialog.spaceAround = 20;
+        dialog.margin = 20;
         dialog.convertListener = new ConfirmCancelDialog(title, positive, content, confirmListener, cancelListener);
         dialog.show();
     }
@@ -65,7 +64,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_alternative;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.convertListener = new DialogBinder() {
             @Override
             public void bind(DialogViewHolder holder, Dialog dialog) {
@@ -105,7 +104,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(fragment);
         dialog.layoutId = R.layout.dialog_not_login;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
         dialog.convertListener = new LoginRegisterDialog(content, fragment);
         dialog.show();
@@ -115,7 +114,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(fragment);
         dialog.layoutId = R.layout.dialog_vip;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
         dialog.convertListener = new VipHintDialog(content, fragment);
         dialog.show();
@@ -125,14 +124,14 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_good_appraise;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
         dialog.convertListener = new DialogBinder() {
             @Override
             public void bind(DialogViewHolder holder, Dialog dialog) {
                 dialogs.add(dialog);
-                holder.setOnClickListener(R.id.tv_cancel, new AppraiseCancelListener(justShow, context, dialog));
-                holder.setOnClickListener(R.id.tv_ok, new SimpleDismissClickListener(dialog, 1));
+                holder.setOnClickListener(R.id.tv_cancel, new InsertCountClickListener(justShow, context, dialog));
+                holder.setOnClickListener(R.id.tv_ok, new DialogActionListener(dialog, 1));
             }
         };
         dialog.show();
@@ -151,7 +150,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(host);
         dialog.layoutId = R.layout.dialog_agreement_alert;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.convertListener = new AgreementDialog(host, agreementKey, listener);
         dialog.show();
     }
@@ -163,7 +162,7 @@ public final class DialogHelper {
     public static void showConfirmDialog(Context context, @StringRes int content) {
         new AlertDialog.Builder(context)
                 .setMessage(content)
-                .setPositiveButton(R.string.confirm, new ConfirmButtonListener())
+                .setPositiveButton(R.string.confirm, new DismissOnClickListener())
                 .create()
                 .show();
     }
@@ -175,14 +174,14 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_new_list;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
         dialog.convertListener = new ListEditDialog(context, list, listener);
         dialog.show();
     }
 
     /**
-     * Anchored to the bottom of the screen, with no spaceAround set.
+     * Anchored to the bottom of the screen, with no margin set.
      */
     public static void showEventEditDialog(FragmentActivity host, DetailedList list, String eventUuid) {
         CustomDialog dialog = new CustomDialog(host);
@@ -201,7 +200,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_date_time;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
         dialog.convertListener = new DialogBinder() {
             @Override
@@ -209,10 +208,10 @@ public final class DialogHelper {
                 dialogs.add(dialog);
                 DateTimeRecyclerView dateTimeRecyclerView = (DateTimeRecyclerView) holder.findView(R.id.dateRecyclerView);
                 dateTimeRecyclerView.setScrollPosition(date);
-                holder.setText(R.id.tv_title, hint);
+                holder.setText2(R.id.tv_title, hint);
                 holder.tintBackIcon();
-                holder.setOnClickListener(R.id.iv_back, new DismissClickListener(dialog, 3));
-                holder.setOnClickListener(R.id.tv_add, new DateConfirmListener(jcallback, dateTimeRecyclerView, dialog, 1));
+                holder.setOnClickListener(R.id.iv_back, new DialogActionListener(dialog, 3));
+                holder.setOnClickListener(R.id.tv_add, new DialogClickListener(jcallback, dateTimeRecyclerView, dialog, 1));
             }
         };
         dialog.show();
@@ -222,7 +221,7 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_password;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.convertListener = new PasswordDialog(context, listener, title);
         dialog.show();
     }
@@ -231,10 +230,10 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_pure_recyclerview;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
-        dialog.cancelListener = new IndexedAction(2, listener);
+        dialog.margin = 40;
+        dialog.cancelListener = new CallbackAction(2, listener);
         dialog.dismissListener = new CallbackAction(2, listener);
-        dialog.convertListener = new PureListBinder(context, listener, name, newModel);
+        dialog.convertListener = new DetailedListBinder(context, listener, name, newModel);
         dialog.show();
     }
 
@@ -246,23 +245,23 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_priority;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelListener = new CallbackAction(1, callback);
-        dialog.dismissListener = new CallbackHandler(1, callback);
-        dialog.convertListener = new DialogBinder() {
+        dialog.dismissListener = new CallbackAction(1, callback);
+        dialog.convertListener = new PriorityBinder() {
             @Override
             public void bind(DialogViewHolder holder, Dialog dialog) {
                 this.holder = holder;
                 this.dialog = dialog;
                 dialogs.add(dialog);
-                holder.setSelected(R.id.tv_none, priority == 0);
-                holder.setSelected(R.id.tv_low, priority == 1);
-                holder.setSelected(R.id.tv_middle, priority == 2);
-                holder.setSelected(R.id.tv_high, priority == 3);
-                holder.setOnClickListener(R.id.tv_none, new BinderClickListener(this, 0));
+                holder.setSelected2(R.id.tv_none, priority == 0);
+                holder.setSelected2(R.id.tv_low, priority == 1);
+                holder.setSelected2(R.id.tv_middle, priority == 2);
+                holder.setSelected2(R.id.tv_high, priority == 3);
+                holder.setOnClickListener(R.id.tv_none, new OptionClickListener(this, 0));
                 holder.setOnClickListener(R.id.tv_low, new IndexedClickListener(4, this));
-                holder.setOnClickListener(R.id.tv_middle, new BinderClickHandler(this, 0));
-                holder.setOnClickListener(R.id.tv_high, new BinderClickListener(this, 1));
+                holder.setOnClickListener(R.id.tv_middle, new SelectOptionListener(this, 0));
+                holder.setOnClickListener(R.id.tv_high, new OptionClickListener(this, 1));
             }
 
             // Reports the pick before dismissing, so the callback runs while the dialog is still
@@ -283,10 +282,10 @@ public final class DialogHelper {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_select_date;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
         dialog.cancelListener = new CallbackAction(0, callback);
-        dialog.dismissListener = new CallbackHandler(0, callback);
+        dialog.dismissListener = new CallbackAction(0, callback);
         dialog.convertListener = new EventDateDialog(context, event, callback);
         dialog.show();
     }
@@ -374,7 +373,12 @@ public final class DialogHelper {
     public interface RemindPickerCallback {
     }
 
+    /**
+     * Reports the chosen repeat: the type code (6 for custom), its rule as JSON (empty for the
+     * presets) and the label to show.
+     */
     public interface RepeatPickListener {
+        void onRepeatPicked(int repeatType, String repeatJson, String repeatName);
     }
 
     public interface SelectListener {
@@ -396,6 +400,51 @@ public final class DialogHelper {
     }
 
     public interface PickListener {
+    }
+
+    /**
+     * List menu of the todo page (TodoMenuDialog); its click listeners reach the page through
+     * TodoFragment.DetailedListHandler.
+     */
+    public interface VipDialogCallback {
+        void onPointClick();
+
+        void onEditEvents();
+
+        void onListChanged(DetailedList list);
+    }
+
+    /**
+     * Time picker result: the values of the hour and minute wheels.
+     */
+    public interface SelectDateCallback {
+        void onDateSelected(Object hour, Object minute);
+
+        void onCancel();
+    }
+
+    public interface CustomRemindListener {
+    }
+
+    public interface DateCallback {
+    }
+
+    public interface SortCallback {
+    }
+
+    public interface NicknameListener {
+    }
+
+    public interface LoginAction {
+        void onAction();
+    }
+
+    public interface ExitAction {
+        void onAction();
+    }
+
+    public interface DismissAction {
+        void onAction();
     }
 
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.drasatro.zhiliao.R;
 
-import app.drawable.StateDrawableUtil;
-import app.input.InputUtils;
+import app.ui.StateDrawableUtil;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import app.util.DrawableTint;
 
 import java.util.HashSet;
@@ -73,12 +73,12 @@ public final class DialogViewHolder {
      */
     public final void setIconTint(String color) {
         TextView tagView = (TextView) findView(R.id.et_content);
-        DrawableTint.setTint(tagView.getCompoundDrawables()[0], Color.parseColor(color));
+        DrawableTint.tint(tagView.getCompoundDrawables()[0], Color.parseColor(color));
     }
 
     public final void showKeyboard(int vId) {
         EditText et_edit = (EditText) findView(vId);
-        InputUtils.setSoftInputVisible(et_edit, true);
+        QMUIKeyboardHelper.showKeyboard(et_edit, true);
     }
 
     public final void setOnClickListener(int vId, View.OnClickListener onClickListener) {

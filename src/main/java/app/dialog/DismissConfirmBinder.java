@@ -16,8 +16,8 @@ public final class DismissConfirmBinder extends DialogBinder {
 
     @Override
     public final void bind(DialogViewHolder holder, final Dialog dialog) {
-        DialogHelper.shownDialogs.add(dialog);
-        DismissOnClickListener l = new DismissOnClickListener(dialog, 2);
+        DialogHelper.dialogs.add(dialog);
+        DismissOnClickListener2 l = new DismissOnClickListener2(dialog, 2);
         holder.setOnClickListener(R.id.iv_close, l);
         holder.setOnClickListener(R.id.tv_ok, new ActionClickListener(1, activity, dialog));
     }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 
 /**
- * Binds nothing: no listeners and no DialogRegistry entry.
+ * Binds nothing: no listeners and no DialogHelper.dialogs entry.
  */
 public final class EmptyDialog extends DialogBinder {
 

@@ -16,9 +16,10 @@ import java.util.Calendar;
 import java.util.LinkedList;
 
 import app.cashier.ToastUtils;
-import app.common.AppConfig;
-import app.json.adapters.JsonParser;
-import app.logging.Logger;
+import config.AppConfig;
+import com.google.gson.Gson;
+import app.log.Logger;
+import app.reminder.EventReminders;
 import app.reminder.EventReminders;
 import app.util.DateUtils;
 
@@ -57,29 +58,29 @@ public final class EventDateDialog extends DialogBinder {
         String repeatName;
         // Custom repeat type 6 shows the rule parsed from the repeat JSON. If parsing gives null,
         // the type name is shown, as for other types.
-        if (event.getRepeatType() == 6 && (repeat = (Repeat) new JsonParser().fromJson(Repeat.class, event.getRepeatJson())) != null) {
+        if (event.getRepeatType() == 6 && (repeat = (Repeat) new Gson().fromJson(event.getRepeatJson(), Repeat.class)) != null) {
             repeatName = repeat.toString();
         } else {
-            repeatName = Logger.repeatName(event.getRepeatType());
+            repeatName = EventReminders.repeatName(event.getRepeatType());
         }
-        holder.setText(R.id.tv_repeat, repeatName);
+        holder.setText2(R.id.tv_repeat, repeatName);
         // A non-empty end date means range mode: the duration row is shown and the date pager
         // hidden. An empty end date does the reverse.
         if (!isEndDateEmpty()) {
-            holder.setSelected(R.id.tv_time_frame, true);
-            holder.setSelected(R.id.tv_date, false);
+            holder.setSelected2(R.id.tv_time_frame, true);
+            holder.setSelected2(R.id.tv_date, false);
             holder.setVisible(R.id.ll_duration, true);
             holder.setVisible(R.id.dateRecyclerView, false);
         } else {
-            holder.setSelected(R.id.tv_time_frame, false);
-            holder.setSelected(R.id.tv_date, true);
+            holder.setSelected2(R.id.tv_time_frame, false);
+            holder.setSelected2(R.id.tv_date, true);
             holder.setVisible(R.id.ll_duration, false);
             holder.setVisible(R.id.dateRecyclerView, true);
         }
         // INVISIBLE rather than GONE keeps the end date's space in the layout.
         holder.findView(R.id.tv_end_date).setVisibility(!isEndDateEmpty() ? View.VISIBLE : View.INVISIBLE);
         if (TextUtils.isEmpty(editingEvent.getRemindDate())) {
-            holder.setText(R.id.tv_remind, "无");
+            holder.setText2(R.id.tv_remind, "无");
         } else {
             Logger.log("j", "remindDate:" + editingEvent.getRemindDate());
             LinkedList<EventRemind> reminders = EventReminders.parseEventReminds(editingEvent.getRemindDate());
@@ -92,12 +93,12 @@ public final class EventDateDialog extends DialogBinder {
                     builder.append(",");
                 }
             }
-            holder.setText(R.id.tv_remind, builder.toString());
+            holder.setText2(R.id.tv_remind, builder.toString());
         }
-        holder.setText(R.id.tv_end_date, isEndDateEmpty() ? "" : DateUtils.toChineseDate(editingEvent.getTargetDateEnd()));
-        holder.setText(R.id.tv_end_time, isEndDateEmpty() ? "选择结束时间" : DateUtils.toHourMinute(editingEvent.getTargetDateEnd()));
-        holder.setText(R.id.tv_start_date, DateUtils.toChineseDate(editingEvent.getTargetDateStart()));
-        holder.setText(R.id.tv_start_time, DateUtils.toHourMinute(editingEvent.getTargetDateStart()));
+        holder.setText2(R.id.tv_end_date, isEndDateEmpty() ? "" : DateUtils.toChineseDate(editingEvent.getTargetDateEnd()));
+        holder.setText2(R.id.tv_end_time, isEndDateEmpty() ? "选择结束时间" : DateUtils.toHourMinute(editingEvent.getTargetDateEnd()));
+        holder.setText2(R.id.tv_start_date, DateUtils.toChineseDate(editingEvent.getTargetDateStart()));
+        holder.setText2(R.id.tv_start_time, DateUtils.toHourMinute(editingEvent.getTargetDateStart()));
     }
 
     public boolean isEndDateEmpty() {
@@ -110,8 +111,8 @@ public final class EventDateDialog extends DialogBinder {
      */
     public void setDateVisibility(boolean show) {
         DialogViewHolder holder = (DialogViewHolder) this.holder;
-        holder.setSelected(R.id.tv_date, show);
-        holder.setSelected(R.id.tv_time_frame, !show);
+        holder.setSelected2(R.id.tv_date, show);
+        holder.setSelected2(R.id.tv_time_frame, !show);
         holder.setVisible(R.id.ll_duration, !show);
         holder.setVisible(R.id.dateRecyclerView, show);
     }
@@ -145,14 +146,14 @@ public final class EventDateDialog extends DialogBinder {
                         // fixed-width format does. A start after the end is refused with a toast
                         // and nothing changes.
                         if (!TextUtils.isEmpty(editingEvent.getTargetDateEnd()) && editingEvent.getTargetDateEnd().compareTo(date) < 0) {
-                            ToastUtils.showToast(context, "开始时间不能大于结束时间");
+                            ToastUtils.show(context, "开始时间不能大于结束时间");
                             return;
                         }
                         editingEvent.setTargetDateStart(date);
                         // Keeps the pager on the newly chosen start date.
                         dateTime.setScrollPosition(date);
-                        holder.setText(R.id.tv_start_date, DateUtils.toChineseDate(date));
-                        holder.setText(R.id.tv_start_time, DateUtils.toHourMinute(date));
+                        holder.setText2(R.id.tv_start_date, DateUtils.toChineseDate(date));
+                        holder.setText2(R.id.tv_start_time, DateUtils.toHourMinute(date));
                     }
                 });
             }
@@ -172,7 +173,7 @@ public final class EventDateDialog extends DialogBinder {
                         // An end before the start is refused, and an end equal to the start is
                         // accepted.
                         if (editingEvent.getTargetDateStart().compareTo(date) > 0) {
-                            ToastUtils.showToast(context, "结束时间不能小于开始时间");
+                            ToastUtils.show(context, "结束时间不能小于开始时间");
                             return;
                         }
 
@@ -191,22 +192,22 @@ public final class EventDateDialog extends DialogBinder {
                         Logger.log("s", "confirm repeatJson:" + repeatJson);
                         editingEvent.setRepeatType(repeatType);
                         editingEvent.setRepeatJson(repeatJson);
-                        holder.setText(R.id.tv_repeat, repeatName);
+                        holder.setText2(R.id.tv_repeat, repeatName);
                     }
                 };
                 CustomDialog repeatDialog = new CustomDialog(context);
                 repeatDialog.layoutId = R.layout.dialog_recyclerview;
                 repeatDialog.dimAmount = 0.2f;
-                repeatDialog.spaceAround = 40;
+                repeatDialog.margin = 40;
                 repeatDialog.cancelable = false;
-                // RepeatDialog gets the current values. Its listener writes back only to
+                // RepeatBinder gets the current values. Its listener writes back only to
                 // editingEvent and the repeat label.
-                repeatDialog.convertListener = new RepeatDialog(context, editingEvent.getRepeatType(), editingEvent.getRepeatJson(), listener);
+                repeatDialog.convertListener = new RepeatBinder(context, editingEvent.getRepeatType(), editingEvent.getRepeatJson(), listener);
                 repeatDialog.show();
             }
         });
         holder.setOnClickListener(R.id.ll_remind, new RemindClickListener(this));
-        holder.setOnClickListener(R.id.tv_cancel, new SimpleDismissClickListener(dialog, 0));
+        holder.setOnClickListener(R.id.tv_cancel, new DialogActionListener(dialog, 0));
         // Clear wipes dates, reminders and repeat, then reports the update at once, without the
         // change check that OK uses.
         holder.setOnClickListener(R.id.tv_clean, new View.OnClickListener() {
@@ -240,7 +241,7 @@ public final class EventDateDialog extends DialogBinder {
                     if (!AppConfig.equalsSafe(editingEvent.getTargetDateStart(), originalEvent.getTargetDateStart())
                             || !AppConfig.equalsSafe(editingEvent.getTargetDateEnd(), originalEvent.getTargetDateEnd())
                             || originalEvent.getRepeatType() == 0 && editingEvent.getRepeatType() != 0) {
-                        originalEvent.setOriginId(AppConfig.generateUuid());
+                        originalEvent.setOriginId(AppConfig.generateId());
                     }
                 }
                 if (modified) {
@@ -257,7 +258,7 @@ public final class EventDateDialog extends DialogBinder {
                                 // stores "30". Day 28 or earlier leaves the field empty.
                                 editingEvent.setEndOfMonth(String.valueOf(dayOfMonth));
                             } else if (editingEvent.getRepeatType() == 6) {
-                                Repeat repeat = (Repeat) new JsonParser().fromJson(Repeat.class, editingEvent.getRepeatJson());
+                                Repeat repeat = (Repeat) new Gson().fromJson(editingEvent.getRepeatJson(), Repeat.class);
                                 if (repeat.getType() == 3) {
                                     editingEvent.setEndOfMonth(String.valueOf(dayOfMonth));
                                 }
@@ -267,7 +268,7 @@ public final class EventDateDialog extends DialogBinder {
                     // The update time is stamped only when something changed. With no change the
                     // dialog just closes.
                     editingEvent.setUpdateDate(DateUtils.now());
-                    callback.onEventDeleted(editingEvent);
+                    callback.onEventUpdated(editingEvent);
                 }
                 dialog.dismiss();
             }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.widget.EditText;
 
 import app.util.TextInputConstants;
-import app.input.InputUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 /**
  * After a line break is removed, puts the caret at the end of the field passed at construction and
@@ -23,6 +23,6 @@ public final class FocusSelectCallback implements TextInputConstants.OnLineBreak
     this.editText.findFocus();
     int length = this.editText.getText().toString().length();
     this.editText.setSelection(length);
-    InputUtils.setSoftInputShown(this.editText, false);
+    QMUIKeyboardHelper.hideKeyboard(this.editText);
   }
 }

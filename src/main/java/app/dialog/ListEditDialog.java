@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppConfig;
+import config.AppConfig;
 import app.reminder.DetailedListHelper;
 import app.util.DrawableTint;
 
@@ -42,8 +42,8 @@ public final class ListEditDialog extends DialogBinder {
         colorRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         ColorDateAdapter colorDateAdapter = new ColorDateAdapter(0);
         holder.showKeyboard(R.id.et_content);
-        holder.setText(R.id.tv_title, isNewList() ? "新建清单" : "修改清单");
-        holder.setText(R.id.et_content, isNewList() ? "" : originalList.getName());
+        holder.setText2(R.id.tv_title, isNewList() ? "新建清单" : "修改清单");
+        holder.setText2(R.id.et_content, isNewList() ? "" : originalList.getName());
         ((EditText) holder.findView(R.id.et_content)).setSelection(isNewList() ? 0 : originalList.getName().length());
         ArrayList<String> colors = new ArrayList<>();
         // Index 0 is the empty "no color" entry. The rest are six-digit hex strings without "#".
@@ -63,7 +63,7 @@ public final class ListEditDialog extends DialogBinder {
         colors.add("4FECFF");
         colors.add("7BE6BC");
         colorRecyclerView.setAdapter(colorDateAdapter);
-        colorDateAdapter.setData(colors);
+        colorDateAdapter.setNewData(colors);
         // Lists are queried once at bind time for the duplicate-name check, so lists added later
         // are not seen.
         List<DetailedList> lists = DetailedListHelper.queryDetailedLists();
@@ -71,29 +71,29 @@ public final class ListEditDialog extends DialogBinder {
         if (isNewList()) {
             editingList = new DetailedList();
             editingList.setColorHex(colors.get(0));
-            editingList.setUuid(AppConfig.generateUuid());
+            editingList.setUuid(AppConfig.generateId());
             TextView contentTv = (TextView) holder.findView(R.id.et_content);
             DrawableTint.tint(contentTv.getCompoundDrawables()[0], ContextCompat.getColor(holder.context, R.color.color_BCBCBC));
             // 新建产生随机颜色
-            int index = (int) (Math.random() * (colorDateAdapter.data.size() - 1) + 1);
+            int index = (int) (Math.random() * (colorDateAdapter.getData().size() - 1) + 1);
             String color = (String) colorDateAdapter.getItem(index);
-            colorRecyclerView.h0(index);
+            colorRecyclerView.scrollToPosition(index);
             colorDateAdapter.selected = color;
-            colorDateAdapter.refresh();
+            colorDateAdapter.notifyDataSetChanged();
             editingList.setColorHex(color);
             iconTintHex = "#" + color;
         } else {
             editingList = originalList.pureClone();
             // In edit mode the list's stored color is marked selected by value.
             colorDateAdapter.selected = editingList.getColorHex();
-            colorDateAdapter.refresh();
-            colorRecyclerView.h0(colorDateAdapter.data.indexOf(editingList.getColorHex()));
+            colorDateAdapter.notifyDataSetChanged();
+            colorRecyclerView.scrollToPosition(colorDateAdapter.getData().indexOf(editingList.getColorHex()));
             iconTintHex = editingList.getUIColorHex();
         }
         holder.setIconTint(iconTintHex);
-        holder.setOnClickListener(R.id.tv_cancel, new SimpleDismissClickListener(dialog, 3));
+        holder.setOnClickListener(R.id.tv_cancel, new DialogActionListener(dialog, 3));
         holder.setOnClickListener(R.id.tv_confirm, new ListSaveClickListener(this, holder, lists, dialog));
-        colorDateAdapter.clickListener = new ColorPickListener(this, colorDateAdapter, holder);
+        colorDateAdapter.setOnItemClickListener(new ColorPickListener(this, colorDateAdapter, holder));
     }
 
     public boolean isNewList() {

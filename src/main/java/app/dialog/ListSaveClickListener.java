@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import app.cashier.ToastUtils;
-import app.common.AppConfig;
+import config.AppConfig;
 
 public final class ListSaveClickListener implements View.OnClickListener {
     public final ListEditDialog owner;
@@ -28,17 +28,17 @@ public final class ListSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String name = holder.getText(R.id.et_content);
+        String name = holder.getText2(R.id.et_content);
         // An empty name keeps the dialog open and shows a hint.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToastRes(owner.context, R.string.hint_input_content);
+            ToastUtils.show(owner.context, R.string.hint_input_content);
             return;
         }
         for (DetailedList list : lists) {
             // Names must be unique. In create mode any list with the same name blocks saving; in
             // edit mode only a different list, by uuid, with the same name does.
             if ((owner.isNewList() && name.equals(list.getName())) || (name.equals(list.getName()) && !owner.isNewList()) && !list.getUuid().equals(owner.originalList.getUuid())) {
-                ToastUtils.showToast(owner.context, "清单名称不能重复");
+                ToastUtils.show(owner.context, "清单名称不能重复");
                 return;
             }
         }

@@ -10,18 +10,21 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.dialog.DialogRegistry.ActionCallback;
-import app.dialog.DialogRegistry.ExitAction;
-import app.dialog.DialogRegistry.LoginAction;
+import java.io.File;
+
+import app.dialog.DialogHelper.AgreementListener;
+import app.dialog.DialogHelper.ExitAction;
+import app.dialog.DialogHelper.LoginAction;
+import compress.RenameListener;
 import config.AppConfig;
-import callback.ResultListener;
+import rx.functions.Action1;
 
 /**
  * Multi-role callback. kind matters only in onDismiss, where 0 means LoginAction and anything else
  * ExitAction. Every other method casts owner to its own type, so an instance works only for the
  * method that matches its owner.
  */
-public final class LoginCallback implements OnDismissListener, DoubleRecyclerView.OnPageSelectedListener, ResultListener, ActionCallback {
+public final class LoginCallback implements OnDismissListener, DoubleRecyclerView.OnPageSelectedListener, Action1, AgreementListener, RenameListener {
     public final int kind;
     public final Object owner;
 
@@ -43,12 +46,12 @@ public final class LoginCallback implements OnDismissListener, DoubleRecyclerVie
 
     //wechat
     @Override
-    public final void onAction() {
+    public final void onAgree() {
         Fragment dialogFragment = (LoginFragment) owner;
         int num=LoginFragment.DEFAULT_FLAG;
 
         // True on this path; CountdownCallback's register path sets false.
-        AppConfig.wechatRegister=true;
+        AppConfig.wxLoginEnabled=true;
         IWXAPI api = WXAPIFactory.createWXAPI(dialogFragment.getContext(), "YOUR_WECHAT_APP_ID", false);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -70,6 +73,14 @@ public final class LoginCallback implements OnDismissListener, DoubleRecyclerVie
         Long time = (Long) value;
         // value is the remaining count as a Long, inserted into forget_password_count_down.
         fragment.mTvVerifyCode.setText(String.format(fragment.getString(R.string.forget_password_count_down), time));
+    }
+
+    /**
+     * The compressed copy of an attachment keeps the name of the file it was made from.
+     */
+    @Override
+    public final String rename(String filePath) {
+        return ((File) owner).getName();
     }
 
 }

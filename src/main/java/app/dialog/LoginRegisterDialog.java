@@ -22,8 +22,8 @@ public final class LoginRegisterDialog extends DialogBinder {
 
     @Override
     public void bind(DialogViewHolder viewHolder, final Dialog dialog) {
-        // Recorded in DialogRegistry.dialogs, as every binder here does before wiring its views.
-        DialogRegistry.dialogs.add(dialog);
+        // Recorded in DialogHelper.dialogs, as every binder here does before wiring its views.
+        DialogHelper.dialogs.add(dialog);
 
         ((TextView) viewHolder.findView(R.id.tv_title)).setText(titleRes);
 

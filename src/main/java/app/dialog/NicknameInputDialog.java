@@ -8,25 +8,23 @@ import android.widget.EditText;
 
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.account.AccountFragment;
-import com.drasatro.zhiliao.feature.account.AccountFragment$NicknameListener;
 
-import input.EditTextUtils;
+import app.util.EditTextUtils;
 import account.AccountPresenter;
 import app.cashier.ToastUtils;
-import app.dialog.DialogRegistry.AccountCallback;
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * Nickname edit dialog with a fixed title. accountCallback must be an
- * AccountFragment$NicknameListener, because confirm casts it back to reach the fragment.
+ * AccountFragment.NicknameListener, because confirm casts it back to reach the fragment.
  */
 public final class NicknameInputDialog extends DialogBinder {
 
     public final String title;
     public final Context context;
-    public final AccountCallback accountCallback;
+    public final DialogHelper.NicknameListener accountCallback;
 
-    public NicknameInputDialog(Context context, AccountFragment$NicknameListener accountCallback) {
+    public NicknameInputDialog(Context context, AccountFragment.NicknameListener accountCallback) {
         this.title = "修改昵称";
         this.context = context;
         this.accountCallback = accountCallback;
@@ -34,7 +32,7 @@ public final class NicknameInputDialog extends DialogBinder {
 
     @Override
     public void bind(DialogViewHolder viewHolder, Dialog dialog) {
-        DialogRegistry.dialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         viewHolder.setText2(R.id.tv_title, title);
         // Brings up the keyboard on the input as soon as the dialog is bound.
         viewHolder.showKeyboard(R.id.et_content);
@@ -46,18 +44,18 @@ public final class NicknameInputDialog extends DialogBinder {
         viewHolder.findView(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                String nickname = EditTextUtils.text(editText);
+                String nickname = EditTextUtils.getText(editText);
 
                 // Empty input shows a hint toast and keeps the dialog open.
                 if (TextUtils.isEmpty(nickname)) {
-                    ToastUtils.showMessage(NicknameInputDialog.this.context, R.string.hint_input_new_nickname);
+                    ToastUtils.show(NicknameInputDialog.this.context, R.string.hint_input_new_nickname);
                 }
                 else {
-                    AccountFragment$NicknameListener callback = (AccountFragment$NicknameListener) accountCallback;
+                    AccountFragment.NicknameListener callback = (AccountFragment.NicknameListener) accountCallback;
 
-                    AccountFragment accountFragment = callback.this$0;
+                    AccountFragment accountFragment = callback.fragment;
                     // When logged out, the nickname is discarded but the dialog still closes.
-                    if (UserManager.getInstance().isLogin()) {
+                    if (UserManager.getInstance().isLoggedIn()) {
                         // Mutates the fragment's shared nicknameParams before passing it to the
                         // presenter along with the user's guid.
                         accountFragment.nicknameParams.setNickname(nickname);

@@ -22,10 +22,10 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (option) {
             case 0:
-                ((PriorityBinder) target).onPrioritySelected(0, R.color.priority_none);
+                ((PriorityBinder) target).pickPriority(0, R.color.priority_none);
                 break;
             case 1:
-                ((PriorityBinder) target).onPrioritySelected(3, R.color.priority_high);
+                ((PriorityBinder) target).pickPriority(3, R.color.priority_high);
                 break;
             default:
                 ((EventDateDialog) target).setDateVisibility(true);

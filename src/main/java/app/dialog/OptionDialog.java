@@ -12,15 +12,15 @@ import com.drasatro.zhiliao.R;
  */
 public class OptionDialog extends DialogBinder {
 
-  private final DialogHelper.OptionCallback callback;
+  private final DialogHelper.OptionListener callback;
 
-  public OptionDialog(DialogHelper.OptionCallback callback) {
+  public OptionDialog(DialogHelper.OptionListener callback) {
     this.callback = callback;
   }
 
   @Override
   public void bind(DialogViewHolder holder, Dialog dialog) {
-    DialogHelper.shownDialogs.add(dialog);
+    DialogHelper.dialogs.add(dialog);
 
     TextView tv_option_1 = (TextView) holder.findView(R.id.tv_option_1);
     TextView tv_option_2 = (TextView) holder.findView(R.id.tv_option_2);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.drasatro.zhiliao.R;
 
-import app.text.EditTextUtils;
+import app.util.EditTextUtils;
 import app.cashier.ToastUtils;
 
 /**
@@ -29,7 +29,7 @@ public class PasswordDialog extends DialogBinder {
 
   @Override
   public void bind(DialogViewHolder holder, Dialog dialog) {
-    DialogHelper.shownDialogs.add(dialog);
+    DialogHelper.dialogs.add(dialog);
 
     holder.setText2(R.id.tv_title, title);
     holder.showKeyboard(R.id.et_password);
@@ -42,9 +42,9 @@ public class PasswordDialog extends DialogBinder {
       // Empty and short input each get their own toast and keep the dialog open; "12345" is
       // rejected and "123456" passes.
       if (TextUtils.isEmpty(password)) {
-        ToastUtils.showToast(context, R.string.hint_input_password);
+        ToastUtils.show(context, R.string.hint_input_password);
       } else if (password.length() < 6) {
-        ToastUtils.showToast(context, R.string.hint_input_password_min_six);
+        ToastUtils.show(context, R.string.hint_input_password_min_six);
       } else {
         // The listener is called before the dialog is dismissed.
         callback.onPasswordEntered(password);

@@ -8,11 +8,10 @@ import android.widget.TextView;
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import app.dialog.DialogRegistry.ActionCallback;
+import app.dialog.DialogHelper.AgreementListener;
 import app.util.AgreementTextBuilder;
-import launch.PrivacyAgreeAction;
 import me.yokeyword.fragmentation.SupportActivity;
-import movement.LinkMovement;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 
 /**
  * Privacy consent dialog. Agreeing runs the callback; declining dismisses and also finishes the
@@ -21,25 +20,22 @@ import movement.LinkMovement;
 public final class PrivacyDialog extends DialogBinder {
 
     public final SupportActivity activity;
-    public final ActionCallback agreeCallback;
+    public final AgreementListener agreeCallback;
 
-    public PrivacyDialog(SupportActivity activity, PrivacyAgreeAction agreeCallback) {
+    public PrivacyDialog(SupportActivity activity, AgreementListener agreeCallback) {
         this.activity = activity;
         this.agreeCallback = agreeCallback;
     }
 
     @Override
     public void bind(DialogViewHolder viewHolder, Dialog dialog) {
-        DialogRegistry.dialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
 
         QMUISpanTouchFixTextView textView = (QMUISpanTouchFixTextView)viewHolder.findView(R.id.tv_html);
         textView.setSelected(true);
 
         // 设置LinkMovementMethod以处理点击事件
-        if (LinkMovement.instance == null) {
-            LinkMovement.instance = new LinkMovement();
-        }
-        textView.setMovementMethodCompat(LinkMovement.instance);
+        textView.setMovementMethodCompat(QMUILinkTouchMovementMethod.getInstance());
 
         // 调用公共方法生成可点击的协议文本字符串
         CharSequence htmlText = AgreementTextBuilder.createClickableAgreementText(activity, "《隐私政策》", "《用户条款》", activity.getString(R.string.html_agreement));
@@ -63,7 +59,7 @@ public final class PrivacyDialog extends DialogBinder {
             @Override
             public final void onClick(View view) {
                 // The agree callback runs before dismiss.
-                agreeCallback.onAction();
+                agreeCallback.onAgree();
                 dialog.dismiss();
             }
 

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Logger;
-import app.json.adapters.JsonAdapter;
+import app.log.Logger;
+import app.user.UserManager;
+import com.google.gson.Gson;
 import app.reminder.EventReminders;
 import app.util.DateUtils;
 
@@ -30,11 +31,11 @@ import java.util.List;
  */
 public final class RemindBinder extends DialogBinder {
     private final Context context;
-    private final DialogHelper.RemindListener callback;
+    private final DialogHelper.RemindPickerCallback callback;
 
     private final Event event;
 
-    public RemindBinder(Context context, Event event, EventDateDialog.RemindResult callback) {
+    public RemindBinder(Context context, Event event, RemindCallback callback) {
         this.context = context;
         this.event = event;
         this.callback = callback;
@@ -47,7 +48,7 @@ public final class RemindBinder extends DialogBinder {
      */
     @Override
     public final void bind(DialogViewHolder holder, final Dialog dialog) {
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // In mode 1, selected is a LinkedList of EventRemind, and every handler below casts it
@@ -85,12 +86,12 @@ public final class RemindBinder extends DialogBinder {
             for (int i = 0; i < remind.size(); i++) {
                 EventRemind eventRemind = remind.get(i);
                 if (!data.contains(eventRemind)) {
-                    adapter.addItem(eventRemind);
+                    adapter.addData(eventRemind);
                 }
             }
             // The parsed list itself becomes the selection.
             adapter.selected = remind;
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         holder.setOnClickListener(R.id.iv_back, new View.OnClickListener() {
             @Override
@@ -102,23 +103,23 @@ public final class RemindBinder extends DialogBinder {
                     List eventReminds = (LinkedList) adapter.selected;
                     ArrayList<String> items = new ArrayList<String>();
                     for (EventRemind eventRemind : (List<EventRemind>) eventReminds) {
-                        items.add(new JsonAdapter().toJson(eventRemind));
+                        items.add(new Gson().toJson(eventRemind));
                     }
-                    json = new JsonAdapter().toJson(items);
+                    json = new Gson().toJson(items);
                 } else {
                     json = null;
                 }
                 Logger.log("s", "remind json:" + json);
-                // callback must be an EventDateDialog.RemindResult. The JSON goes straight into
+                // callback must be a RemindCallback. The JSON goes straight into
                 // the owning dialog's event, which is then refreshed.
-                EventDateDialog.RemindResult result = (EventDateDialog.RemindResult) callback;
-                result.clickListener.dateDialog.event.setRemindDate(json);
-                result.clickListener.dateDialog.refresh();
+                RemindCallback result = (RemindCallback) callback;
+                result.owner.owner.editingEvent.setRemindDate(json);
+                result.owner.owner.refreshViews();
                 dialog.dismiss();
             }
         });
 
-        adapter.onItemClickListener = new RemindItemClick(adapter, tv_none);
+        adapter.setOnItemClickListener(new RemindItemClick(adapter, tv_none));
         view.setOnClickListener(new RemindClearClick(adapter, tv_none));
 
         item_custom.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +127,7 @@ public final class RemindBinder extends DialogBinder {
             public void onClick(View v) {
                 // A non-VIP user with one or more reminders selected gets the VIP dialog instead
                 // of the custom picker.
-                if (!Logger.isVip() && ((LinkedList) adapter.selected).size() >= 1) {
+                if (!UserManager.isVip() && ((LinkedList) adapter.selected).size() >= 1) {
                     DialogHelper.showVipDialog(2, MainActivity.instance);
                     return;
                 }
@@ -140,7 +141,7 @@ public final class RemindBinder extends DialogBinder {
                 customDialog.dimAmount = 0.2F;
                 customDialog.margin = 40;
                 customDialog.cancelable = false;
-                customDialog.binder = new ReminderPickerBinder(callback1, targetDate);
+                customDialog.convertListener = new ReminderPickerBinder(callback1, targetDate);
                 customDialog.show();
             }
         });

@@ -21,7 +21,7 @@ public final class RemindClearClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((LinkedList) adapter.selected).clear();
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         label.setSelected(true);
     }
 }

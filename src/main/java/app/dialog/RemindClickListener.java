@@ -26,9 +26,9 @@ public final class RemindClickListener implements View.OnClickListener {
         CustomDialog dialog = new CustomDialog(context);
         dialog.layoutId = R.layout.dialog_recyclerview;
         dialog.dimAmount = 0.2f;
-        dialog.spaceAround = 40;
+        dialog.margin = 40;
         dialog.cancelable = false;
-        dialog.convertListener = new RemindDialog(context, event, callback);
+        dialog.convertListener = new RemindBinder(context, event, callback);
         dialog.show();
     }
 }

@@ -15,14 +15,15 @@ import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.greendao.RemindDao;
 import com.drasatro.zhiliao.data.model.Remind;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import app.reminder.RemindRepository;
 import app.util.DateUtils;
-import app.adapter.BaseListAdapter;
-import app.logging.Logger;
+import app.log.Logger;
+import app.user.UserManager;
 
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -33,9 +34,9 @@ public class RemindDialog extends DialogBinder {
 
   private final Context context;
 
-  private final DialogHelper.OnDismissCallback callback;
+  private final OnDismissListener callback;
 
-  public RemindDialog(Context context, DialogHelper.OnDismissCallback callback) {
+  public RemindDialog(Context context, OnDismissListener callback) {
     this.context = context;
     this.callback = callback;
   }
@@ -44,7 +45,7 @@ public class RemindDialog extends DialogBinder {
   public void bind(DialogViewHolder holder, Dialog dialog) {
     this.holder = holder;
     this.dialog = dialog;
-    DialogHelper.shownDialogs.add(dialog);
+    DialogHelper.dialogs.add(dialog);
 
     LayoutInflater inflater = LayoutInflater.from(context);
     // The header row is selected exactly when no reminder is enabled; tapping it disables every
@@ -83,8 +84,8 @@ public class RemindDialog extends DialogBinder {
       // Skips reminders already held by the adapter, then marks the enabled ones selected.
       for (int i = 0; i < reminders.size(); i++) {
         Remind remind = reminders.get(i);
-        if (!adapter.reminders.contains(remind)) {
-          adapter.addReminder(remind);
+        if (!adapter.getData().contains(remind)) {
+          adapter.getData().add(remind);
         }
         if (remind.getStatus() == 1) {
           adapter.toggleSelection(remind);
@@ -92,20 +93,37 @@ public class RemindDialog extends DialogBinder {
       }
     }
     // The full query result becomes the adapter data whether or not any reminder is enabled.
-    adapter.setData(reminders);
+    adapter.setNewData(reminders);
     headerView.setOnClickListener(new ClearAllClickListener(adapter, tvNo));
 
     footerView.setOnClickListener(v -> {
       // Non-VIP users may have at most one enabled reminder; a further add shows the VIP dialog
       // instead of the time picker.
-      if (!Logger.isVip() && adapter.selectedReminders.size() >= 1) {
+      if (!UserManager.isVip() && ((List) adapter.selectedReminders).size() >= 1) {
         DialogHelper.showVipDialog(2, MainActivity.instance);
         return;
       }
 
       DialogHelper.SelectDateCallback selectDateCallback = new DialogHelper.SelectDateCallback() {
         @Override
-        public void onDateSelected(Date date) {
+        public void onDateSelected(Object hour, Object minute) {
+          // Saves the added time as an enabled daily reminder of the current user, unless that
+          // time is already listed.
+          Calendar calendar = Calendar.getInstance();
+          calendar.set(Calendar.HOUR_OF_DAY, (Integer) hour);
+          calendar.set(Calendar.MINUTE, (Integer) minute);
+          Remind remind = new Remind();
+          remind.setType(1);
+          remind.setStatus(1);
+          remind.setUserGuid(UserManager.getInstance().isLoggedIn() ? UserManager.getInstance().getUser().getGuid() : "");
+          remind.setRemindTime(DateUtils.formatCompact(calendar.getTimeInMillis()));
+          if (adapter.getData().contains(remind)) {
+            return;
+          }
+          App.getRemindDao().insert(remind);
+          tvNo.setSelected(false);
+          adapter.getData().add(remind);
+          adapter.toggleSelection(remind);
         }
 
         @Override
@@ -118,24 +136,24 @@ public class RemindDialog extends DialogBinder {
       timeDialog.dimAmount = 0.2F;
       timeDialog.margin = 40;
       timeDialog.cancelable = false;
-      timeDialog.binder = new TimePickerDialog(selectDateCallback);
+      timeDialog.convertListener = new TimePickerDialog(selectDateCallback);
       timeDialog.show();
     });
 
     rvReminder.setAdapter(adapter);
-    adapter.onItemChildClickListener = new BaseListAdapter.OnItemChildClickListener() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void onItemChildClick(View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Remind entity = (Remind) adapter.getItem(position);
         if (view.getId() == R.id.iv_delete) {
           // 删除
-          adapter.selectedReminders.remove(entity);
-          adapter.reminders.remove(entity);
-          adapter.refresh();
+          ((List) adapter.selectedReminders).remove(entity);
+          adapter.getData().remove(entity);
+          adapter.notifyDataSetChanged();
           App.getRemindDao().delete(entity);
 
           // Deleting the last enabled reminder selects the "none" header again.
-          if (adapter.selectedReminders.size() == 0) {
+          if (((List) adapter.selectedReminders).size() == 0) {
             tvNo.setSelected(true);
           }
           return;
@@ -143,7 +161,7 @@ public class RemindDialog extends DialogBinder {
         // 开关
         if (entity.getStatus() == 0) {
           tvNo.setSelected(false);
-          if (!Logger.isVip() && adapter.selectedReminders.size() >= 1) {
+          if (!UserManager.isVip() && ((List) adapter.selectedReminders).size() >= 1) {
             DialogHelper.showVipDialog(2, MainActivity.instance);
             return;
           }
@@ -157,7 +175,7 @@ public class RemindDialog extends DialogBinder {
           adapter.toggleSelection(entity);
 
           // Turning off the last enabled reminder selects the "none" header again.
-          if (adapter.selectedReminders.size() == 0) {
+          if (((List) adapter.selectedReminders).size() == 0) {
             tvNo.setSelected(true);
           }
         }
@@ -166,6 +184,6 @@ public class RemindDialog extends DialogBinder {
         // this line.
         RemindRepository.updateRemind(entity);
       }
-    };
+    });
   }
 }

@@ -1,10 +1,11 @@
 package app.dialog;
 
+import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.core.Logger;
+import app.user.UserManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.data.model.EventRemind;
 
@@ -13,7 +14,7 @@ import java.util.LinkedList;
 /**
  * Toggles a reminder on tap. The "none" row stays selected exactly when nothing is selected.
  */
-public final class RemindItemClick implements BaseRecyclerAdapter.OnItemClickListener {
+public final class RemindItemClick implements BaseQuickAdapter.OnItemClickListener {
     public final SelectableListAdapter adapter;
     public final TextView label;
 
@@ -23,9 +24,9 @@ public final class RemindItemClick implements BaseRecyclerAdapter.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // With one or more selected, a non-VIP tap opens the VIP dialog and does not toggle.
-        if (!Logger.isVip() && ((LinkedList) adapter.selected).size() >= 1) {
+        if (!UserManager.isVip() && ((LinkedList) adapter.selected).size() >= 1) {
             DialogHelper.showVipDialog(2, MainActivity.instance);
             return;
         }

@@ -9,8 +9,8 @@ import com.drasatro.zhiliao.data.model.Remind;
 
 import app.util.DateUtils;
 import app.util.DrawableTint;
-import adapter.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.LinkedList;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.view.View;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.login.EmailLoginCallback;
 import app.util.DateUtils;
 
@@ -67,7 +67,7 @@ public final class ReminderPickerBinder extends DialogBinder {
         // holder is stored because updateHint reads the field, not a parameter.
         this.holder = holder;
         this.dialog = dialog;
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         final DoubleRecyclerView picker = (DoubleRecyclerView) holder.findView(R.id.doubleRecyclerView);
         // These unit strings must match the ones in updateHint and ValueSelectCallback, or they
         // are treated as minutes.

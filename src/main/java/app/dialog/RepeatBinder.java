@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.json.adapters.JsonAdapter;
+import com.google.gson.Gson;
 import app.ui.StateDrawableUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.Repeat;
 
@@ -24,14 +24,11 @@ import java.util.ArrayList;
  */
 public final class RepeatBinder extends DialogBinder {
     public final Context context;
-    public final DialogHelper.RepeatListener callback;
+    public final DialogHelper.RepeatPickListener callback;
     public final String repeatJson;
     public final int repeatType;
 
-    /**
-     * callback must be an EventDateDialog.RepeatResult, because the item click casts it back.
-     */
-    public RepeatBinder(Context context, int repeatType, String repeatJson, EventDateDialog.RepeatResult callback) {
+    public RepeatBinder(Context context, int repeatType, String repeatJson, DialogHelper.RepeatPickListener callback) {
         this.context = context;
         this.repeatType = repeatType;
         this.repeatJson = repeatJson;
@@ -40,7 +37,7 @@ public final class RepeatBinder extends DialogBinder {
 
     @Override
     public final void bind(DialogViewHolder holder, final Dialog dialog) {
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         holder.setText2(R.id.tv_title, "重复");
         RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
         ImageView iv_back = (ImageView) holder.findView(R.id.iv_back);
@@ -89,15 +86,15 @@ public final class RepeatBinder extends DialogBinder {
                 adapter.setSelectedPosition(-1);
                 tv.setSelected(true);
                 // Here repeatJson must hold a Repeat.
-                Repeat repeat = (Repeat) new JsonAdapter().fromJson(Repeat.class, repeatJson);
+                Repeat repeat = (Repeat) new Gson().fromJson(repeatJson, Repeat.class);
                 String text = repeat.toString();
                 tv.setText("自定义" + text);
                 break;
         }
 
-        adapter.onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Picking a preset unselects the custom header.
                 tv.setSelected(false);
                 adapter.setSelectedPosition(position);
@@ -126,12 +123,12 @@ public final class RepeatBinder extends DialogBinder {
                 }
 
                 String text = (String) adapter.getItem(position);
-                EventDateDialog.RepeatResult sc = (EventDateDialog.RepeatResult) callback;
+                DialogHelper.RepeatPickListener sc = callback;
                 // Presets pass an empty repeat JSON, along with the tapped label as text.
-                sc.onRepeatSelected(repeat, "", text);
+                sc.onRepeatPicked(repeat, "", text);
                 dialog.dismiss();
             }
-        };
+        });
 
         view.setOnClickListener(new RepeatCustomClick(this, tv, dialog));
 

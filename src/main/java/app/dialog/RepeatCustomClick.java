@@ -31,7 +31,7 @@ public final class RepeatCustomClick implements View.OnClickListener {
         customDialog.dimAmount = 0.2F;
         customDialog.margin = 40;
         customDialog.cancelable = false;
-        customDialog.binder = new RepeatDialog(binder.repeatJson, callback);
+        customDialog.convertListener = new RepeatDialog(binder.repeatJson, callback);
         customDialog.show();
     }
 }

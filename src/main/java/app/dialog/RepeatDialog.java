@@ -9,7 +9,7 @@ import com.drasatro.zhiliao.data.model.Repeat;
 import com.drasatro.zhiliao.widget.DoubleRecyclerView;
 
 import app.callback.PageSelectedHandler;
-import app.config.AppConfig;
+import config.AppConfig;
 
 import java.util.Arrays;
 
@@ -25,13 +25,13 @@ public final class RepeatDialog extends DialogBinder {
     public final void bind(DialogViewHolder holder, Dialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         holder.setText2(R.id.tv_title, "自定义重复");
         DoubleRecyclerView doubleRecyclerView = (DoubleRecyclerView) holder.findView(R.id.doubleRecyclerView);
         doubleRecyclerView.setData(AppConfig.range(1, 1000), Arrays.asList("天", "周", "月", "年"));
         // An empty or null repeatJson yields a default Repeat. The same instance is later filled
         // in by the OK button.
-        Repeat repeat = TextUtils.isEmpty(this.repeatJson) ? new Repeat() : (Repeat) new q7.j().b(Repeat.class, this.repeatJson);
+        Repeat repeat = TextUtils.isEmpty(this.repeatJson) ? new Repeat() : (Repeat) new com.google.gson.Gson().fromJson(this.repeatJson, Repeat.class);
         if (!TextUtils.isEmpty(this.repeatJson)) {
             // Wheel positions are zero-based, but frequency and type start at 1. For example,
             // every 3 weeks scrolls to (2, 1).
@@ -66,7 +66,7 @@ public final class RepeatDialog extends DialogBinder {
         holder.setOnClickListener(R.id.tv_ok, new RepeatConfirmListener(this, doubleRecyclerView, repeat, holder, dialog));
     }
 
-    public RepeatDialog(String repeatJson2, CustomRepeatCallback listener2) {
+    public RepeatDialog(String repeatJson2, RepeatCustomCallback listener2) {
         this.repeatJson = repeatJson2;
         this.listener = listener2;
     }

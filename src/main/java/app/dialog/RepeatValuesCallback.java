@@ -6,8 +6,6 @@ import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.Repeat;
 import com.drasatro.zhiliao.widget.DoubleRecyclerView;
 
-import app.log.Logger;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +23,6 @@ public final class RepeatValuesCallback implements DoubleRecyclerView.OnGetVlues
         Integer frequency = (Integer) o1;
         String type = (String) o2;
         this.parent.repeat.setFrequency(frequency);
-        int ignoredLevel = Logger.DEFAULT_LEVEL;
         int typeCode = -1;
         // The hashCode switch is narrowed by equals, so a colliding label still ends up as -1.
         switch (type.hashCode()) {
@@ -89,16 +86,15 @@ public final class RepeatValuesCallback implements DoubleRecyclerView.OnGetVlues
         RepeatConfirmListener confirmListener = this.parent;
         DialogHelper.DateCallback callback = confirmListener.repeatDialog.listener;
         Repeat result = confirmListener.repeat;
-        // The listener must be a CustomRepeatCallback, and its options callback an
-        // OptionSelectedCallback, or these casts throw ClassCastException.
-        CustomRepeatCallback customCallback = (CustomRepeatCallback) callback;
-        customCallback.clickListener.itemView.setSelected(true);
-        DialogHelper.OptionCallback optionCallback = customCallback.clickListener.optionsDialog.callback;
-        String json = new q7.j().g(result);
+        // The listener must be a RepeatCustomCallback, or this cast throws ClassCastException.
+        RepeatCustomCallback customCallback = (RepeatCustomCallback) callback;
+        customCallback.outer.itemText.setSelected(true);
+        DialogHelper.RepeatPickListener optionCallback = customCallback.outer.binder.callback;
+        String json = new com.google.gson.Gson().toJson(result);
         String text = result.toString();
-        ((OptionSelectedCallback) optionCallback).onOptionSelected(6, json, text);
+        optionCallback.onRepeatPicked(6, json, text);
         // The options dialog that opened this one is closed first, then this dialog.
-        customCallback.clickListener.dialog.dismiss();
+        customCallback.outer.dialog.dismiss();
         this.parent.dialog.dismiss();
     }
 

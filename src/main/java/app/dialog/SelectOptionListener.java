@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.core.Logger;
+import app.user.UserManager;
 
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
@@ -24,12 +24,12 @@ public final class SelectOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (option) {
             case 0:
-                ((PriorityBinder) target).onPrioritySelected(2, R.color.priority_middle);
+                ((PriorityBinder) target).pickPriority(2, R.color.priority_middle);
                 break;
             default:
                 EventDateDialog targetDialog = (EventDateDialog) target;
                 // Non-VIP users get the VIP dialog, and visibility is left unchanged.
-                if (!Logger.isVip()) {
+                if (!UserManager.isVip()) {
                     DialogHelper.showVipDialog(6, MainActivity.instance);
                 } else {
                     targetDialog.setDateVisibility(false);

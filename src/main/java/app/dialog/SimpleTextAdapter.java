@@ -1,14 +1,16 @@
 package app.dialog;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasatro.zhiliao.R;
 
 /**
  * Each item shows as String.valueOf(item), so a null item shows "null".
  */
-public final class SimpleTextAdapter<T> extends f4.c_2<T, f4.g_2> {
+public final class SimpleTextAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     @Override
-    public final void p(f4.g_2 helper, T item) {
-        helper.v(R.id.tv, String.valueOf(item));
+    public final void convert(BaseViewHolder helper, T item) {
+        helper.setText(R.id.tv, String.valueOf(item));
     }
 
     public SimpleTextAdapter() {

@@ -25,11 +25,11 @@ public final class SortClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MobclickAgent.onEvent(context, "sort_select_count", "目标时间");
-                binder.sortBy(4);
+                binder.applyOrder(4);
                 break;
             default:
                 MobclickAgent.onEvent(context, "sort_select_count", "优先级");
-                binder.sortBy(3);
+                binder.applyOrder(3);
                 break;
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.todo.DetailedListActionListener;
 
-import app.drawable.StateDrawableUtil;
-import app.log.Logger;
+import app.ui.StateDrawableUtil;
+import app.widget.provider.WidgetUpdater;
 import app.util.KeyValueStore;
 
 /**
@@ -22,7 +22,7 @@ public final class SortOrderDialog extends DialogBinder {
     public final void bind(DialogViewHolder holder, Dialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         for (int id : new int[]{R.id.tv_custom, R.id.tv_start_time, R.id.tv_time, R.id.tv_alphabet, R.id.tv_priority}) {
             TextView textView = (TextView) holder.findView(id);
             StateDrawableUtil.tint(holder.context, textView.getCompoundDrawables()[0]);
@@ -48,8 +48,8 @@ public final class SortOrderDialog extends DialogBinder {
         holder.setSelected2(R.id.tv_priority, order == 3);
         // This cast holds because the constructor only accepts a DetailedListActionListener.
         DetailedListActionListener listener = (DetailedListActionListener) this.parent;
-        Logger.flush();
-        listener.owner.fragment.refresh(false);
+        WidgetUpdater.refreshAll();
+        listener.owner.fragment.queryTodos(false);
         ((Dialog) this.dialog).dismiss();
     }
 

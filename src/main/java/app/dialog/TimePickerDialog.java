@@ -7,7 +7,7 @@ import com.drasatro.zhiliao.widget.DoubleRecyclerView;
 
 import java.util.Calendar;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Hour and minute picker. Back only dismisses without calling the callback; the add button reports
@@ -23,7 +23,7 @@ public class TimePickerDialog extends DialogBinder {
 
   @Override
   public void bind(DialogViewHolder holder, Dialog dialog) {
-    DialogHelper.shownDialogs.add(dialog);
+    DialogHelper.dialogs.add(dialog);
 
     DoubleRecyclerView doubleRecyclerView = (DoubleRecyclerView) holder.findView(R.id.doubleRecyclerView);
 
@@ -34,7 +34,7 @@ public class TimePickerDialog extends DialogBinder {
     doubleRecyclerView.showColon(true);
     // Both columns wrap around endlessly.
     doubleRecyclerView.setInfinite(true, true);
-    doubleRecyclerView.setData(AppConfig.numberRange(0, 24), AppConfig.numberRange(0, 60));
+    doubleRecyclerView.setData(AppConfig.range(0, 24), AppConfig.range(0, 60));
     Calendar calendar = Calendar.getInstance();
     // Opens at the current local time; at 14:05 it scrolls to 14 and 05.
     doubleRecyclerView.setScrollPosition(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));

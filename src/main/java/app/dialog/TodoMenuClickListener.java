@@ -35,9 +35,9 @@ public final class TodoMenuClickListener implements View.OnClickListener {
         sortDialog.layoutId = R.layout.dialog_sort;
         sortDialog.dimAmount = 0.2F;
         sortDialog.gravity = 80;
-        sortDialog.animationStyle = R.style.SlideAnimation;
+        sortDialog.animStyle = R.style.SlideAnimation;
         sortDialog.margin = 15;
-        sortDialog.binder = new SortDialog(context, sortListener);
+        sortDialog.convertListener = new SortOrderDialog(context, sortListener);
         // The sort sheet is shown before the menu is dismissed.
         sortDialog.show();
         dialog.dismiss();

@@ -10,7 +10,7 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
 
 import app.util.KeyValueStore;
-import app.drawable.StateDrawableUtil;
+import app.ui.StateDrawableUtil;
 
 public class TodoMenuDialog extends DialogBinder {
 
@@ -28,7 +28,7 @@ public class TodoMenuDialog extends DialogBinder {
 
   @Override
   public void bind(DialogViewHolder holder, Dialog dialog) {
-    DialogHelper.shownDialogs.add(dialog);
+    DialogHelper.dialogs.add(dialog);
 
     int[] ids = {
         R.id.tv_choice,
@@ -40,7 +40,7 @@ public class TodoMenuDialog extends DialogBinder {
     // Tints index 0 of getCompoundDrawables, which is the left drawable, of each menu row.
     for (int id : ids) {
       TextView textView = (TextView) holder.findView(id);
-      StateDrawableUtil.applyStateTint(
+      StateDrawableUtil.tint(
           holder.context,
           textView.getCompoundDrawables()[0]
       );

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.app.Dialog;
 
-import app.action.ResultListener;
-import app.stream.StreamObserver;
-import app.stream.StreamSubscriber;
+import rx.Observer;
+import rx.Subscriber;
+import rx.functions.Action1;
 import app.sync.SyncEventChangesAction;
 
 import com.drasatro.zhiliao.data.model.EventRemind;
@@ -16,13 +16,13 @@ import java.util.LinkedList;
  * Either adds the reminder picked in the wheels to the reminder list,
  * or marks a sync action as done and forwards its error.
  */
-final public class ValueSelectCallback implements DoubleRecyclerView.OnGetVluesByPosition, ResultListener {
+final public class ValueSelectCallback implements DoubleRecyclerView.OnGetVluesByPosition, Action1 {
     private final Object callback;
     private final Object dialog;
 
     /**
      * The wheel path needs a RemindPickCallback and a Dialog here. The result path needs a
-     * SyncEventChangesAction and a StreamSubscriber.
+     * SyncEventChangesAction and a Subscriber.
      */
     public ValueSelectCallback(Object callback, Object dialog) {
         this.callback = callback;
@@ -58,8 +58,8 @@ final public class ValueSelectCallback implements DoubleRecyclerView.OnGetVluesB
         RemindPickCallback pickCallback = (RemindPickCallback) remindListener;
         pickCallback.label.setSelected(false);
         // A repeated pick neither adds a duplicate row nor unselects the existing one.
-        if (!pickCallback.adapter.items.contains(remind))
-            pickCallback.adapter.addItem(remind);
+        if (!pickCallback.adapter.getData().contains(remind))
+            pickCallback.adapter.addData(remind);
         if (!((LinkedList) pickCallback.adapter.selected).contains(remind)) {
             pickCallback.adapter.toggleSelection(remind);
         }
@@ -69,7 +69,7 @@ final public class ValueSelectCallback implements DoubleRecyclerView.OnGetVluesB
     @Override
     public void call(Object throwable) {
         SyncEventChangesAction action = (SyncEventChangesAction) callback;
-        StreamObserver s = (StreamSubscriber) dialog;
+        Observer s = (Subscriber) dialog;
         Throwable throwable1 = (Throwable) throwable;
         // done is set before the error reaches the subscriber.
         action.done = true;

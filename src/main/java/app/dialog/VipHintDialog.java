@@ -3,6 +3,8 @@ package app.dialog;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.drasatro.zhiliao.R;
 
 import app.user.UserManager;
@@ -19,7 +21,7 @@ public final class VipHintDialog extends DialogBinder {
     @Override
     public final void bind(DialogViewHolder holder, Dialog dialog) {
         // Registering here lets DialogHelper.dismissAll close this hint along with the others.
-        DialogHelper.shownDialogs.add(dialog);
+        DialogHelper.dialogs.add(dialog);
         int title;
         int desc;
         int alert;
@@ -96,7 +98,7 @@ public final class VipHintDialog extends DialogBinder {
         // When logged out, the login link shows and tv_understand uses the outlined style with
         // base_color text. When logged in, it is filled with white text.
         holder.setVisible(R.id.tv_login, !UserManager.getInstance().isLoggedIn());
-        int color = w.b_2.b(this.activity, UserManager.getInstance().isLoggedIn() ? R.color.white : R.color.base_color);
+        int color = ContextCompat.getColor(this.activity, UserManager.getInstance().isLoggedIn() ? R.color.white : R.color.base_color);
         ((TextView) holder.findView(R.id.tv_understand)).setTextColor(color);
         holder.findView(R.id.tv_understand).setBackgroundResource(UserManager.getInstance().isLoggedIn() ? R.drawable.shape_round_default : R.drawable.shape_border_round_default);
         holder.setOnClickListener(R.id.iv_close, new DismissOnClickListener2(dialog, 0));

@@ -2,12 +2,12 @@ package app.email;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BaseRxPresenter;
+import app.mvp.BasePresenter2;
 
 /**
  * Sends the bind result to the view, and keeps the presenter so it can reach getView().
  */
-public final class BindCallback extends BaseRxPresenter<EmailView, EmailModel>.BaseObserver<ResultBean> {
+public final class BindCallback extends BasePresenter2<EmailView, EmailModel>.BaseObserver<ResultBean> {
     public final EmailPresenterImpl presenter;
 
     public BindCallback(EmailPresenterImpl emailPresenterImpl) {
@@ -16,9 +16,7 @@ public final class BindCallback extends BaseRxPresenter<EmailView, EmailModel>.B
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        // Assumes the stream emits a ResultBean.
-        ResultBean resultBean = (ResultBean) obj;
+    public final void handleResponse(ResultBean resultBean) {
         // status 1 means the server accepted the request
         if (resultBean.getStatus() == 1) {
             ((EmailView) this.presenter.getView()).onBindSuccess(resultBean);

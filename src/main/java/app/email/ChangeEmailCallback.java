@@ -2,12 +2,12 @@ package app.email;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BaseRxPresenter;
+import app.mvp.BasePresenter2;
 
 /**
  * Sends the change-email result to the view, and keeps the presenter so it can reach getView().
  */
-public final class ChangeEmailCallback extends BaseRxPresenter<EmailView, EmailModel>.BaseObserver<ResultBean> {
+public final class ChangeEmailCallback extends BasePresenter2<EmailView, EmailModel>.BaseObserver<ResultBean> {
     public final EmailPresenterImpl presenter;
 
     public ChangeEmailCallback(EmailPresenterImpl emailPresenterImpl) {
@@ -16,9 +16,7 @@ public final class ChangeEmailCallback extends BaseRxPresenter<EmailView, EmailM
     }
 
     @Override
-    public final void handleResponse(Object obj) {
-        // Assumes the stream emits a ResultBean.
-        ResultBean resultBean = (ResultBean) obj;
+    public final void handleResponse(ResultBean resultBean) {
         // status 1 means the server accepted the request
         if (resultBean.getStatus() == 1) {
             ((EmailView) this.presenter.getView()).onChangeEmailSuccess(resultBean);

@@ -9,11 +9,12 @@ import com.drasatro.zhiliao.feature.privacy.PrivacyPwdFragment;
 import com.drasatro.zhiliao.feature.usercancel.UserCancelFragment;
 
 import app.ui.base.BaseFragment;
+import rx.functions.Action0;
 
 /**
  * Shared action for several verify-code screens; {@code type} selects which fragment it acts on.
  */
-public final class ClearVerifyCodeAction implements wb.a_2 {
+public final class ClearVerifyCodeAction implements Action0 {
     public final int type;
     public final BaseFragment fragment;
 
@@ -40,9 +41,9 @@ public final class ClearVerifyCodeAction implements wb.a_2 {
                 return;
             case 2:
                 PrivacyPwdFragment privacyPwdFragment = (PrivacyPwdFragment) this.fragment;
-                privacyPwdFragment.verifyCodeView.setEnabled(false);
-                // The button is disabled and codeSent is set together.
-                privacyPwdFragment.codeSent = true;
+                privacyPwdFragment.tvCountdown.setEnabled(false);
+                // The button is disabled and isVerifying is set together.
+                privacyPwdFragment.isVerifying = true;
                 return;
             default:
                 TextView textView = ((UserCancelFragment) this.fragment).mTvVerifyCode;

@@ -1,11 +1,12 @@
 package app.email;
 
 import com.drasatro.zhiliao.feature.email.UpdateEmailFragment;
+import rx.functions.Action0;
 
 /**
  * Disables the UpdateEmailFragment button only, unlike case 0 of ClearVerifyCodeAction.
  */
-public final class DisableVerifyCodeAction implements wb.a_2 {
+public final class DisableVerifyCodeAction implements Action0 {
     public final UpdateEmailFragment fragment;
 
     public DisableVerifyCodeAction(UpdateEmailFragment updateEmailFragment) {

@@ -7,19 +7,21 @@ import com.drasatro.zhiliao.data.params.CodeBindParams;
 import app.mvp.BaseRemoteModel;
 import app.network.ApiClient;
 import app.network.ApiService;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
- * Both calls go through the shared ApiService with the same k(...) step; str is the cookie the
+ * Both calls go through the shared ApiService with the same subscribeOn(...) step; str is the cookie the
  * presenter has already built.
  */
 public final class EmailModelImpl extends BaseRemoteModel implements EmailModel {
     @Override
-    public final sb.e<ResultBean> bindCode(CodeBindParams codeBindParams, String str) {
-        return ((ApiService) ApiClient.getApi()).sendBindCode(codeBindParams, str).k(gc.a_2.b());
+    public final Observable<ResultBean> bindCode(CodeBindParams codeBindParams, String str) {
+        return ((ApiService) ApiClient.getApi()).sendBindCode(codeBindParams, str).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public final sb.e<ResultBean> changeEmail(ChangeEmailParams changeEmailParams, String str) {
-        return ((ApiService) ApiClient.getApi()).changeEmail(changeEmailParams, str).k(gc.a_2.b());
+    public final Observable<ResultBean> changeEmail(ChangeEmailParams changeEmailParams, String str) {
+        return ((ApiService) ApiClient.getApi()).changeEmail(changeEmailParams, str).subscribeOn(Schedulers.io());
     }
 }

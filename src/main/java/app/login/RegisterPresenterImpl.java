@@ -1,13 +1,14 @@
 package app.login;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
 import app.user.UserManager;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
+import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.RegisterParams;
+import rx.android.schedulers.AndroidSchedulers;
 
-public final class RegisterPresenterImpl extends BasePresenter2<RegisterView, RegisterRemote> implements RegisterPresenter {
+public class RegisterPresenterImpl extends BasePresenter2<RegisterView, RegisterRemote> implements RegisterPresenter {
 
     /**
      * Turns one response into exactly one view call: success on status 1, otherwise the server's
@@ -37,7 +38,7 @@ public final class RegisterPresenterImpl extends BasePresenter2<RegisterView, Re
     }
 
     @Override
-    public final BaseModel createModel() {
+    public RegisterRemote createModel() {
         return new RegisterRemoteImpl();
     }
 
@@ -47,8 +48,8 @@ public final class RegisterPresenterImpl extends BasePresenter2<RegisterView, Re
 
     @Override
     public final void register(RegisterParams registerParams) {
-        // The cookie is taken from the params themselves; the subscription joins the presenter's
-        // other disposables.
-        disposables.a(((RegisterRemote) this.model).register(registerParams, registerParams.getCookie()).g(ub.a_2.a()).h(new RegisterObserver(this)));
+        // No user is signed in yet, so the cookie carries an empty guid; the subscription joins the
+        // presenter's other disposables.
+        rxManager.add(((RegisterRemote) this.model).register(registerParams, CookieHelper.getCookie("")).observeOn(AndroidSchedulers.mainThread()).subscribe(new RegisterObserver(this)));
     }
 }

@@ -9,9 +9,9 @@ import java.net.UnknownHostException;
 
 import org.json.JSONException;
 
-import reactive.Subscriber;
-import user.UserManager;
-import utils.Logger;
+import rx.Subscriber;
+import app.user.UserManager;
+import app.log.Logger;
 
 /**
  * Presenter基类

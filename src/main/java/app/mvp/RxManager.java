@@ -1,7 +1,7 @@
 package app.mvp;
 
-import reactive.Subscription;
-import subscriptions.CompositeSubscription;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 统一管理RxJava的Subscription

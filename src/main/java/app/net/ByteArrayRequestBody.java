@@ -3,35 +3,35 @@ package app.net;
 import java.io.IOException;
 import java.util.Arrays;
 
-import eb.g_2;
-import ta.b0_2;
-import ta.t_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
-public final class ByteArrayRequestBody extends b0_2
+public final class ByteArrayRequestBody extends RequestBody
 {
     public final byte[] content;
-    public final t_2 contentType;
+    public final MediaType contentType;
 
-    public ByteArrayRequestBody(t_2 type, byte[] content)
+    public ByteArrayRequestBody(MediaType type, byte[] content)
     {
         this.contentType = type;
         this.content = content;
     }
 
     @Override
-    public long a()
+    public long contentLength()
     {
         return content.length;
     }
 
     @Override
-    public t_2 b()
+    public MediaType contentType()
     {
         return contentType;
     }
 
     @Override
-    public void c(g_2 sink) throws IOException
+    public void writeTo(BufferedSink sink) throws IOException
     {
         byte[] buf;
         // Writes in chunks of at most 16384 bytes, flushing after each; 40000 bytes goes out as
@@ -41,9 +41,8 @@ public final class ByteArrayRequestBody extends b0_2
         {
             i = Math.min(i, content.length - ix);
             buf = Arrays.copyOfRange(content, ix, ix+i);
-            b0_2.a_2 creator = b0_2.a;
-            b0_2 newBody = creator.a(buf, contentType, 0, buf.length);
-            newBody.c(sink);
+            RequestBody newBody = RequestBody.create(contentType, buf, 0, buf.length);
+            newBody.writeTo(sink);
             sink.flush();
         }
     }

@@ -1,13 +1,13 @@
 package app.net;
 
-import ta.c0_2;
+import okhttp3.Response;
 
 public final class CallbackRunnable implements Runnable
 {
     public final ResultCallback call;
-    public final c0_2 response;
+    public final Response response;
 
-    public CallbackRunnable(ResultCallback call, c0_2 response)
+    public CallbackRunnable(ResultCallback call, Response response)
     {
         this.call = call;
         this.response = response;

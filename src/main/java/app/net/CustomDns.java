@@ -6,9 +6,9 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import ta.m_2;
+import okhttp3.Dns;
 
-public final class CustomDns implements m_2
+public final class CustomDns implements Dns
 {
     public final HttpTask client;
 
@@ -19,7 +19,7 @@ public final class CustomDns implements m_2
 
     // 目标主机有预设地址时直接返回该地址,否则交给解析器
     @Override
-    public List<InetAddress> a(String hostname)
+    public List<InetAddress> lookup(String hostname)
     {
         // The preset address is used only when hostname equals request.host exactly; any other
         // host goes to DnsResolver.

@@ -9,22 +9,20 @@ import app.upload.UploadProgressHandler;
 import app.upload.UploadProgressReporter;
 import app.upload.Uploader;
 import app.upload.UploaderHolder;
-import app.util.IoUtils;
 import app.util.ThreadRunner;
 
-import eb.e;
-import eb.g_2;
-import eb.j;
-import eb.r_2;
-import eb.v_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
-import ta.b0_2;
-import ta.t_2;
-import ta.x_2;
-
-public final class ProgressRequestBody extends b0_2
+public final class ProgressRequestBody extends RequestBody
 {
-    public final b0_2 body;
+    public final RequestBody body;
     public final ProgressListener listener;
     public final long totalLength;
     public final CancelToken cancelSignal;
@@ -38,39 +36,39 @@ public final class ProgressRequestBody extends b0_2
     }
 
     @Override
-    public long a() throws IOException
+    public long contentLength() throws IOException
     {
-        return body.a();
+        return body.contentLength();
     }
 
     @Override
-    public t_2 b()
+    public MediaType contentType()
     {
-        return body.b();
+        return body.contentType();
     }
 
     @Override
-    public void c(g_2 sink) throws IOException
+    public void writeTo(BufferedSink sink) throws IOException
     {
         // Every write passes through ProgressSink, so counting and cancel checks see each chunk.
-        r_2 bufferedSink = IoUtils.buffer(new ProgressSink(sink));
-        body.c(bufferedSink);
+        BufferedSink bufferedSink = Okio.buffer(new ProgressSink(sink));
+        body.writeTo(bufferedSink);
         // Flushing pushes out whatever the buffered sink still holds, so the last bytes reach the
         // sink and get counted.
         bufferedSink.flush();
     }
 
-    public final class ProgressSink extends j
+    public final class ProgressSink extends ForwardingSink
     {
         public int bytesWritten = 0;
 
-        public ProgressSink(v_2 delegate)
+        public ProgressSink(Sink delegate)
         {
             super(delegate);
         }
 
         @Override
-        public void m(e source, long byteCount) throws IOException
+        public void write(Buffer source, long byteCount) throws IOException
         {
             // With neither a cancel signal nor a listener, writes pass straight through uncounted.
             if (cancelSignal != null || listener != null)
@@ -81,9 +79,9 @@ public final class ProgressRequestBody extends b0_2
                 {
                     throw new CancelToken.CancelledException();
                 }
-                super.m(source, byteCount);
+                super.write(source, byteCount);
 
-                // Counted only after super.m returns, so a write that throws is never reported as
+                // Counted only after super.write returns, so a write that throws is never reported as
                 // sent.
                 bytesWritten += byteCount;
                 if (listener != null)
@@ -127,8 +125,8 @@ public final class ProgressRequestBody extends b0_2
                                         // it.
                                         synchronized (task)
                                         {
-                                            x_2 call = task.call;
-                                            if (call != null && !call.T())
+                                            Call call = task.call;
+                                            if (call != null && !call.isCanceled())
                                             {
                                                 task.call.cancel();
                                             }
@@ -151,7 +149,7 @@ public final class ProgressRequestBody extends b0_2
             }
             else
             {
-                super.m(source, byteCount);
+                super.write(source, byteCount);
             }
         }
     }

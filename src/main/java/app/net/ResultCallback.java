@@ -4,10 +4,11 @@ import java.io.IOException;
 
 import app.util.ThreadRunner;
 
-import ta.c0_2;
-import ta.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class ResultCallback implements ta.e
+public final class ResultCallback implements Callback
 {
     public final HttpTask owner;
 
@@ -17,15 +18,15 @@ public final class ResultCallback implements ta.e
     }
 
     @Override
-    public void a(x_2 call, IOException e)
+    public void onFailure(Call call, IOException e)
     {
         e.printStackTrace();
         String um = e.getMessage();
         int errorCode = HttpTask.toErrorCode(e);
 
-        // When call.T() is true, the failure is reported as code -2 with message "user cancelled"
+        // When call.isCanceled() is true, the failure is reported as code -2 with message "user cancelled"
         // instead of the toErrorCode result.
-        if(call.T())
+        if(call.isCanceled())
         {
             um = "user cancelled";
             errorCode = -2;
@@ -34,7 +35,7 @@ public final class ResultCallback implements ta.e
     }
 
     @Override
-    public void b(c0_2 response)
+    public void onResponse(Call call, Response response)
     {
         // Success is posted through ThreadRunner.runResult, while failure is reported directly on
         // the calling thread.

@@ -7,20 +7,20 @@ import java.net.Proxy;
 import java.util.Date;
 import java.util.List;
 
-import ta.c0_2;
-import ta.d_2;
-import ta.h_2;
-import ta.n_2;
-import ta.p_2;
-import ta.q_2;
-import ta.w_2;
-import ta.y_2;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Stores per-phase timestamps and byte counts in owner.stats; callbacks with empty bodies record
  * nothing.
  */
-public final class TimingEventListener extends n_2
+public final class TimingEventListener extends EventListener
 {
     public final HttpTask owner;
 
@@ -30,37 +30,37 @@ public final class TimingEventListener extends n_2
     }
 
     @Override
-    public void callStart(d_2 call)
+    public void callStart(Call call)
     {
 
     }
 
     @Override
-    public void connectionAcquired(d_2 call, h_2 connection)
+    public void connectionAcquired(Call call, Connection connection)
     {
 
     }
 
     @Override
-    public void connectionReleased(d_2 call, h_2 connection)
+    public void connectionReleased(Call call, Connection connection)
     {
 
     }
 
     @Override
-    public void dnsStart(d_2 call, String domainName)
+    public void dnsStart(Call call, String domainName)
     {
         this.owner.stats.startTime = new Date();
     }
 
     @Override
-    public void dnsEnd(d_2 call, String domainName, List<InetAddress> inetAddressList)
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList)
     {
         this.owner.stats.endTime = new Date();
     }
 
     @Override
-    public void connectStart(d_2 call, InetSocketAddress inetSocketAddress, Proxy proxy)
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy)
     {
         this.owner.stats.createdTime = new Date();
         // An unresolved address leaves title and count as they were.
@@ -72,25 +72,25 @@ public final class TimingEventListener extends n_2
     }
 
     @Override
-    public void secureConnectStart(d_2 call)
+    public void secureConnectStart(Call call)
     {
         this.owner.stats.updatedTime = new Date();
     }
 
     @Override
-    public void secureConnectEnd(d_2 call, p_2 handshake)
+    public void secureConnectEnd(Call call, Handshake handshake)
     {
         this.owner.stats.expireTime = new Date();
     }
 
     @Override
-    public void connectEnd(d_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, w_2 protocol)
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol)
     {
         this.owner.stats.pausedTime = new Date();
     }
 
     @Override
-    public void connectFailed(d_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, w_2 protocol, IOException ioe)
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe)
     {
         // updatedTime is also set at TLS start, so after a failed connect it holds the failure
         // time.
@@ -98,61 +98,56 @@ public final class TimingEventListener extends n_2
     }
 
     @Override
-    public void requestHeadersStart(d_2 call)
+    public void requestHeadersStart(Call call)
     {
         this.owner.stats.resumedTime = new Date();
     }
 
     @Override
-    public void requestHeadersEnd(d_2 call, y_2 request)
+    public void requestHeadersEnd(Call call, Request request)
     {
-        // Counts characters of request.d's string form, not encoded bytes.
-        long headerBytesCount = request.d.toString().length();
+        // Counts characters of the request headers' string form, not encoded bytes.
+        long headerBytesCount = request.headers().toString().length();
 
         this.owner.stats.foregroundTime = headerBytesCount;
     }
 
     @Override
-    public void requestBodyStart(d_2 call)
+    public void requestBodyStart(Call call)
     {
 
     }
 
     @Override
-    public void requestBodyEnd(d_2 call, long bytesWritten)
+    public void requestBodyEnd(Call call, long bytesWritten)
     {
         this.owner.stats.firstSeenTime = new Date();
         this.owner.stats.backgroundTime = bytesWritten;
     }
 
     @Override
-    public void requestFailed(d_2 call, IOException ioe)
+    public void requestFailed(Call call, IOException ioe)
     {
         // A failed request resets the body byte count to 0.
         this.owner.stats.backgroundTime = 0;
     }
 
     @Override
-    public void responseHeadersStart(d_2 call)
+    public void responseHeadersStart(Call call)
     {
         this.owner.stats.lastSeenTime = new Date();
     }
 
     @Override
-    public void responseHeadersEnd(d_2 call, c0_2 response)
+    public void responseHeadersEnd(Call call, Response response)
     {
         long headerBytesCount = 0;
-        q_2 headers = response.f;
+        Headers headers = response.headers();
         if (headers != null)
         {
-            // Counts 2 per entry plus each string's length; for a = ["Host", "x.y"] that is 2*2 +
+            // Counts 2 per name and per value plus each one's length; for "Host: x.y" that is 2*2 +
             // 4 + 3 = 11.
-            long headersByteCount = headers.a.length * 2;
-            for (int i = 0, size = headers.a.length; i < size; ++i)
-            {
-                headersByteCount += headers.a[i].length();
-            }
-            headerBytesCount = headersByteCount;
+            headerBytesCount = headers.byteCount();
         }
 
         // A zero count leaves any earlier minTimestamp unchanged.
@@ -163,34 +158,34 @@ public final class TimingEventListener extends n_2
     }
 
     @Override
-    public void responseBodyStart(d_2 call)
+    public void responseBodyStart(Call call)
     {
 
     }
 
     @Override
-    public void responseBodyEnd(d_2 call, long bytesRead)
+    public void responseBodyEnd(Call call, long bytesRead)
     {
         this.owner.stats.syncedTime = new Date();
         this.owner.stats.maxTimestamp = bytesRead;
     }
 
     @Override
-    public void responseFailed(d_2 call, IOException ioe)
+    public void responseFailed(Call call, IOException ioe)
     {
         // A failed response stamps syncedTime but leaves maxTimestamp unchanged.
         this.owner.stats.syncedTime = new Date();
     }
 
     @Override
-    public void callEnd(d_2 call)
+    public void callEnd(Call call)
     {
         // finish runs on both success and failure, so stats are closed either way.
         this.owner.stats.finish();
     }
 
     @Override
-    public void callFailed(d_2 call, IOException ioe)
+    public void callFailed(Call call, IOException ioe)
     {
         this.owner.stats.finish();
     }

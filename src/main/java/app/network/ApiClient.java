@@ -1,67 +1,63 @@
 package app.network;
 
-import java.util.ArrayList;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.concurrent.TimeUnit;
 
-import ob.a0_2;
-
-import app.json.adapters.j;
-import app.json.adapters.k_2;
-
-import t7.q_2;
-
-import ta.v_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily builds one shared client and service; callers cast getApi's result to ApiService.
  */
 public final class ApiClient {
-    public static v_2 httpClient;
-    public static a0_2 retrofit;
+    /**
+     * The backend's address: the system property zhiliao.baseUrl, else the server on this machine.
+     */
+    public static String baseUrl() {
+        return System.getProperty("zhiliao.baseUrl", "http://127.0.0.1:8080/");
+    }
+
+    public static OkHttpClient httpClient;
+    public static Retrofit retrofit;
 
     public static Object getApi() {
         if(ApiClient.retrofit == null) {
             if(ApiClient.httpClient == null) {
-                v_2.a_2 clientBuilder = new v_2.a_2();
-                // Cleared so only the three interceptors below are present, added in this order.
-                ArrayList interceptors = clientBuilder.c;
-                if(interceptors != null) {
-                    interceptors.clear();
-                }
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                ma.e.f(timeUnit, "unit");
-                // Each of these three settings is 15 seconds.
-                clientBuilder.x = ua.c_2.b(15L, timeUnit);
-                clientBuilder.y = ua.c_2.b(15L, timeUnit);
-                clientBuilder.z = ua.c_2.b(15L, timeUnit);
-                clientBuilder.f = true;
-                clientBuilder.c.add(new LoggingInterceptor());
-
-                clientBuilder.c.add(new EncryptionInterceptor());
-
-                clientBuilder.c.add(new JsonHeaderInterceptor());
-                ApiClient.httpClient = new v_2(clientBuilder);
+                // Each of these three settings is 15 seconds; the three interceptors are the only
+                // ones, added in this order.
+                ApiClient.httpClient = new OkHttpClient.Builder()
+                        .connectTimeout(15L, TimeUnit.SECONDS)
+                        .readTimeout(15L, TimeUnit.SECONDS)
+                        .writeTimeout(15L, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true)
+                        .addInterceptor(new LoggingInterceptor())
+                        .addInterceptor(new EncryptionInterceptor())
+                        .addInterceptor(new JsonHeaderInterceptor())
+                        .build();
             }
-            k_2 gsonBuilder = new k_2();
+            DoubleTypeAdapter doubleAdapter = new DoubleTypeAdapter();
+            LongTypeAdapter longAdapter = new LongTypeAdapter();
+            IntegerTypeAdapter integerAdapter = new IntegerTypeAdapter();
             // Registered for primitive and boxed types alike, so int and Integer fields both read
             // an empty string as 0.
-            gsonBuilder.e.add(new q_2(Double.TYPE, Double.class, new DoubleTypeAdapter()));
-            gsonBuilder.e.add(new q_2(Long.TYPE, Long.class, new LongTypeAdapter()));
-            gsonBuilder.e.add(new q_2(Integer.TYPE, Integer.class, new IntegerTypeAdapter()));
-            gsonBuilder.e.add(new q_2(String.class, String.class, new StringTypeAdapter()));
-            if(ApiClient.retrofit == null) {
-                a0_2.a_2 retrofitBuilder = new a0_2.a_2();
-                retrofitBuilder.a();
-                if(ApiClient.httpClient == null) {
-                    throw new NullPointerException("client == null");
-                }
-                retrofitBuilder.b = ApiClient.httpClient;
-                retrofitBuilder.d.add(new qb.a_2(gsonBuilder.a()));
-                retrofitBuilder.e.add(new pb.j());
-                ApiClient.retrofit = retrofitBuilder.b();
-            }
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Double.TYPE, doubleAdapter).registerTypeAdapter(Double.class, doubleAdapter)
+                    .registerTypeAdapter(Long.TYPE, longAdapter).registerTypeAdapter(Long.class, longAdapter)
+                    .registerTypeAdapter(Integer.TYPE, integerAdapter).registerTypeAdapter(Integer.class, integerAdapter)
+                    .registerTypeAdapter(String.class, new StringTypeAdapter())
+                    .create();
+            ApiClient.retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl())
+                    .client(ApiClient.httpClient)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
         }
-        return ApiClient.retrofit.b();
+        return ApiClient.retrofit.create(ApiService.class);
     }
 
     /**
@@ -69,12 +65,12 @@ public final class ApiClient {
      * adapters that getApi adds.
      */
     public static Object getApiNoCache() {
-        a0_2.a_2 retrofitBuilder = new a0_2.a_2();
-        retrofitBuilder.a();
-        retrofitBuilder.b = new v_2();
-        j gson = new k_2().a();
-        retrofitBuilder.d.add(new qb.a_2(gson));
-        retrofitBuilder.e.add(new pb.j());
-        return retrofitBuilder.b().b();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ApiService.class);
     }
 }

@@ -44,12 +44,13 @@ import com.drasatro.zhiliao.data.params.VersionParams;
 
 import java.util.List;
 
-import rb.a_2;
-import rb.f_2;
-import rb.i_2;
-import rb.o_2;
-import rb.t_2;
-import rb.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import rx.Observable;
 
 /**
  * Paths are relative. Almost every call sends one object as the body plus the session cookie
@@ -58,154 +59,154 @@ import rb.y_2;
  * single keyValue form field before sending.
  */
 public interface ApiService {
-    @o_2("Ver2Event/v2PostAddChildEvent")
-    sb.e<ResultBean<SyncEditChildEvent>> addChildEvent(@a_2 ChildEvent childEvent, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostAddChildEvent")
+    Observable<ResultBean<SyncEditChildEvent>> addChildEvent(@Body ChildEvent childEvent, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostAddEvent")
-    sb.e<ResultBean<SyncEditEvent>> addEvent(@a_2 Event event, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostAddEvent")
+    Observable<ResultBean<SyncEditEvent>> addEvent(@Body Event event, @Header("Cookie") String str);
 
-    @o_2("Pay/PostAliPay")
-    sb.e<ResultBean<String>> aliPay(@a_2 AlipayParmParams alipayParmParams, @i_2("Cookie") String str);
+    @POST("Pay/PostAliPay")
+    Observable<ResultBean<String>> aliPay(@Body AlipayParmParams alipayParmParams, @Header("Cookie") String str);
 
-    @o_2("User/PostBind")
-    sb.e<ResultBean> bindAccount(@a_2 BindParams bindParams, @i_2("Cookie") String str);
+    @POST("User/PostBind")
+    Observable<ResultBean> bindAccount(@Body BindParams bindParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUserCancel")
-    sb.e<ResultBean> cancelUser(@a_2 UserCancelParams userCancelParams, @i_2("Cookie") String str);
+    @POST("User/PostUserCancel")
+    Observable<ResultBean> cancelUser(@Body UserCancelParams userCancelParams, @Header("Cookie") String str);
 
-    @o_2("User/PostChangeEmail")
-    sb.e<ResultBean> changeEmail(@a_2 ChangeEmailParams changeEmailParams, @i_2("Cookie") String str);
+    @POST("User/PostChangeEmail")
+    Observable<ResultBean> changeEmail(@Body ChangeEmailParams changeEmailParams, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostChangeEventDetailedList")
-    sb.e<ResultBean<SyncEditEvent>> changeEventDetailedList(@a_2 UpdateEventsDetailedListParams updateEventsDetailedListParams, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostChangeEventDetailedList")
+    Observable<ResultBean<SyncEditEvent>> changeEventDetailedList(@Body UpdateEventsDetailedListParams updateEventsDetailedListParams, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostChangeEventPriorityLevel")
-    sb.e<ResultBean<SyncEditEvent>> changeEventPriority(@a_2 UpdateEventsPriorityParams updateEventsPriorityParams, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostChangeEventPriorityLevel")
+    Observable<ResultBean<SyncEditEvent>> changeEventPriority(@Body UpdateEventsPriorityParams updateEventsPriorityParams, @Header("Cookie") String str);
 
-    @o_2("User/PostVerifCode")
-    sb.e<ResultBean> checkCode(@a_2 VerifyCodeParams verifyCodeParams, @i_2("Cookie") String str);
+    @POST("User/PostVerifCode")
+    Observable<ResultBean> checkCode(@Body VerifyCodeParams verifyCodeParams, @Header("Cookie") String str);
 
     /**
      * Detailed-list calls use the Event/ paths, while event add, edit and delete use Ver2Event/.
      */
-    @o_2("Event/PostDeleteDetailedList")
-    sb.e<ResultBean> deleteDetailedList(@a_2 DetailedList detailedList, @i_2("Cookie") String str);
+    @POST("Event/PostDeleteDetailedList")
+    Observable<ResultBean> deleteDetailedList(@Body DetailedList detailedList, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostDelChildEvents")
-    sb.e<ResultBean> deleteChildEvents(@a_2 DeleteChildEventsParams params, @i_2("Cookie") String cookie);
+    @POST("Ver2Event/v2PostDelChildEvents")
+    Observable<ResultBean> deleteChildEvents(@Body DeleteChildEventsParams params, @Header("Cookie") String cookie);
 
-    @o_2("Ver2Event/v2PostDeleteEvents")
-    sb.e<ResultBean> deleteEvents(@a_2 DeleteEventsParams deleteEventsParams, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostDeleteEvents")
+    Observable<ResultBean> deleteEvents(@Body DeleteEventsParams deleteEventsParams, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostEditChildEvent")
-    sb.e<ResultBean<SyncEditChildEvent>> editChildEvent(@a_2 ChildEvent childEvent, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostEditChildEvent")
+    Observable<ResultBean<SyncEditChildEvent>> editChildEvent(@Body ChildEvent childEvent, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostEditEvent")
-    sb.e<ResultBean<SyncEditEvent>> editEvent(@a_2 Event event, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostEditEvent")
+    Observable<ResultBean<SyncEditEvent>> editEvent(@Body Event event, @Header("Cookie") String str);
 
     /**
      * Both fetch calls take the same FetchEventChangesParams; only the path and the result type
      * differ.
      */
-    @o_2("Ver2Event/v2PostFetchChildEventChanges")
-    sb.e<ResultBean<ChildEventChanges>> fetchChildEventChanges(@a_2 FetchEventChangesParams fetchEventChangesParams, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostFetchChildEventChanges")
+    Observable<ResultBean<ChildEventChanges>> fetchChildEventChanges(@Body FetchEventChangesParams fetchEventChangesParams, @Header("Cookie") String str);
 
-    @o_2("Ver2Event/v2PostFetchEventChanges")
-    sb.e<ResultBean<EventChanges>> fetchEventChanges(@a_2 FetchEventChangesParams fetchEventChangesParams, @i_2("Cookie") String str);
+    @POST("Ver2Event/v2PostFetchEventChanges")
+    Observable<ResultBean<EventChanges>> fetchEventChanges(@Body FetchEventChangesParams fetchEventChangesParams, @Header("Cookie") String str);
 
     /**
      * VersionParams alone is the body for several unrelated calls, including getDetailedList,
      * getNotifications, sendCode and removePrivacyPwd.
      */
-    @o_2("Pay/PostAmountByAndroid")
-    sb.e<ResultBean<Amount>> getAmount(@a_2 VersionParams versionParams, @i_2("Cookie") String str);
+    @POST("Pay/PostAmountByAndroid")
+    Observable<ResultBean<Amount>> getAmount(@Body VersionParams versionParams, @Header("Cookie") String str);
 
-    @o_2("Event/PostDetailedList")
-    sb.e<ResultBean<List<DetailedList>>> getDetailedList(@a_2 VersionParams versionParams, @i_2("Cookie") String str);
+    @POST("Event/PostDetailedList")
+    Observable<ResultBean<List<DetailedList>>> getDetailedList(@Body VersionParams versionParams, @Header("Cookie") String str);
 
-    @o_2("SysSetting/PostNotification")
-    sb.e<ResultBean<List<Notification>>> getNotifications(@a_2 VersionParams versionParams, @i_2("Cookie") String str);
+    @POST("SysSetting/PostNotification")
+    Observable<ResultBean<List<Notification>>> getNotifications(@Body VersionParams versionParams, @Header("Cookie") String str);
 
     /**
      * Unlike the session calls around it, takes no cookie argument.
      */
-    @o_2("QiniuManage/PostQiniuOperation")
-    sb.e<ResultBean<Token>> getQiniuToken(@a_2 TokenParams tokenParams);
+    @POST("QiniuManage/PostQiniuOperation")
+    Observable<ResultBean<Token>> getQiniuToken(@Body TokenParams tokenParams);
 
-    @o_2("SysSetting/PostUnReadCount")
-    sb.e<ResultBean<UnreadCount>> getUnreadCount(@a_2 DataToParams dataToParams, @i_2("Cookie") String str);
+    @POST("SysSetting/PostUnReadCount")
+    Observable<ResultBean<UnreadCount>> getUnreadCount(@Body DataToParams dataToParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUserInfo")
-    sb.e<ResultBean<User>> getUserInfo(@a_2 UserInfoParams userInfoParams, @i_2("Cookie") String str);
+    @POST("User/PostUserInfo")
+    Observable<ResultBean<User>> getUserInfo(@Body UserInfoParams userInfoParams, @Header("Cookie") String str);
 
     /**
      * No fixed path: the caller gives the whole address in url, with access_token and openid as
      * named values. The reply is a bare WXUserInfo, not a ResultBean.
      */
-    @f_2
-    sb.e<WXUserInfo> getWechatUserInfo(@y_2 String url, @t_2("access_token") String access_token, @t_2("openid") String openid);
+    @GET
+    Observable<WXUserInfo> getWechatUserInfo(@Url String url, @Query("access_token") String access_token, @Query("openid") String openid);
 
     /**
      * Same shape as getWechatUserInfo: address in url, then appid, secret, code and grantType,
      * returning a bare WXOauth.
      */
-    @f_2
-    sb.e<WXOauth> getWxOauth(@y_2 String url, @t_2("appid") String appid, @t_2("secret") String secret, @t_2("code") String code, @t_2("grant_type") String grantType);
+    @GET
+    Observable<WXOauth> getWxOauth(@Url String url, @Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
 
     /**
      * Takes no cookie argument.
      */
-    @o_2("SysSetting/PostInsertIDFA")
-    sb.e<ResultBean> insertIdfa(@a_2 IDFAParams iDFAParams);
+    @POST("SysSetting/PostInsertIDFA")
+    Observable<ResultBean> insertIdfa(@Body IDFAParams iDFAParams);
 
-    @o_2("Event/PostInsertDetailedList")
-    sb.e<ResultBean<DetailedList>> insertDetailedList(@a_2 DetailedList detailedList, @i_2("Cookie") String str);
+    @POST("Event/PostInsertDetailedList")
+    Observable<ResultBean<DetailedList>> insertDetailedList(@Body DetailedList detailedList, @Header("Cookie") String str);
 
     /**
      * Shares RegisterParams and the ResultBean<User> reply with register; only the path differs.
      */
-    @o_2("User/PostUserLogin")
-    sb.e<ResultBean<User>> login(@a_2 RegisterParams registerParams, @i_2("Cookie") String str);
+    @POST("User/PostUserLogin")
+    Observable<ResultBean<User>> login(@Body RegisterParams registerParams, @Header("Cookie") String str);
 
-    @o_2("User/PostBindSendCode")
-    sb.e<ResultBean> sendBindCode(@a_2 CodeBindParams codeBindParams, @i_2("Cookie") String str);
+    @POST("User/PostBindSendCode")
+    Observable<ResultBean> sendBindCode(@Body CodeBindParams codeBindParams, @Header("Cookie") String str);
 
-    @o_2("User/PostSendCode")
-    sb.e<ResultBean> sendCode(@a_2 VersionParams versionParams, @i_2("Cookie") String str);
+    @POST("User/PostSendCode")
+    Observable<ResultBean> sendCode(@Body VersionParams versionParams, @Header("Cookie") String str);
 
-    @o_2("User/PostSetPassword")
-    sb.e<ResultBean> setPassword(@a_2 ResetPasswordParams resetPasswordParams, @i_2("Cookie") String str);
+    @POST("User/PostSetPassword")
+    Observable<ResultBean> setPassword(@Body ResetPasswordParams resetPasswordParams, @Header("Cookie") String str);
 
-    @o_2("SysSetting/PostSetReading")
-    sb.e<ResultBean> setReading(@a_2 SetReadingParams setReadingParams, @i_2("Cookie") String str);
+    @POST("SysSetting/PostSetReading")
+    Observable<ResultBean> setReading(@Body SetReadingParams setReadingParams, @Header("Cookie") String str);
 
-    @o_2("SysSetting/PostOpinion")
-    sb.e<ResultBean> submitOpinion(@a_2 OpinionParams opinionParams, @i_2("Cookie") String str);
+    @POST("SysSetting/PostOpinion")
+    Observable<ResultBean> submitOpinion(@Body OpinionParams opinionParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUnBund")
-    sb.e<ResultBean> unbind(@a_2 UnbindParams unbindParams, @i_2("Cookie") String str);
+    @POST("User/PostUnBund")
+    Observable<ResultBean> unbind(@Body UnbindParams unbindParams, @Header("Cookie") String str);
 
-    @o_2("Event/PostUpdateDetailedList")
-    sb.e<ResultBean<DetailedList>> updateDetailedList(@a_2 DetailedList detailedList, @i_2("Cookie") String str);
+    @POST("Event/PostUpdateDetailedList")
+    Observable<ResultBean<DetailedList>> updateDetailedList(@Body DetailedList detailedList, @Header("Cookie") String str);
 
-    @o_2("User/PostUpdateAvatarUrl")
-    sb.e<ResultBean> updateAvatarUrl(@a_2 UpdateAvatarUrlParams updateAvatarUrlParams, @i_2("Cookie") String str);
+    @POST("User/PostUpdateAvatarUrl")
+    Observable<ResultBean> updateAvatarUrl(@Body UpdateAvatarUrlParams updateAvatarUrlParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUpdateNickname")
-    sb.e<ResultBean> updateNickname(@a_2 UpdateNicknameParams updateNicknameParams, @i_2("Cookie") String str);
+    @POST("User/PostUpdateNickname")
+    Observable<ResultBean> updateNickname(@Body UpdateNicknameParams updateNicknameParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUpdatePassword")
-    sb.e<ResultBean> updatePassword(@a_2 UpdatePasswordParams updatePasswordParams, @i_2("Cookie") String str);
+    @POST("User/PostUpdatePassword")
+    Observable<ResultBean> updatePassword(@Body UpdatePasswordParams updatePasswordParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUpdatePrivacyPwd")
-    sb.e<ResultBean> updatePrivacyPwd(@a_2 UpdatePrivacyPwdParams updatePrivacyPwdParams, @i_2("Cookie") String str);
+    @POST("User/PostUpdatePrivacyPwd")
+    Observable<ResultBean> updatePrivacyPwd(@Body UpdatePrivacyPwdParams updatePrivacyPwdParams, @Header("Cookie") String str);
 
-    @o_2("User/PostVerifyPassword")
-    sb.e<ResultBean> verifyPassword(@a_2 PasswordParams passwordParams, @i_2("Cookie") String str);
+    @POST("User/PostVerifyPassword")
+    Observable<ResultBean> verifyPassword(@Body PasswordParams passwordParams, @Header("Cookie") String str);
 
-    @o_2("User/PostRemovePrivacyPwd")
-    sb.e<ResultBean> removePrivacyPwd(@a_2 VersionParams versionParams, @i_2("Cookie") String str);
+    @POST("User/PostRemovePrivacyPwd")
+    Observable<ResultBean> removePrivacyPwd(@Body VersionParams versionParams, @Header("Cookie") String str);
 
-    @o_2("User/PostUserRegister")
-    sb.e<ResultBean<User>> register(@a_2 RegisterParams registerParams, @i_2("Cookie") String str);
+    @POST("User/PostUserRegister")
+    Observable<ResultBean<User>> register(@Body RegisterParams registerParams, @Header("Cookie") String str);
 }

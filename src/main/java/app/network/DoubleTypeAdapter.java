@@ -2,24 +2,28 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.json.adapters.y_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public final class DoubleTypeAdapter extends y_2 {
+import java.io.IOException;
+
+public final class DoubleTypeAdapter extends TypeAdapter {
 
     @Override
-    public final void b(x7.b_2 writer, Object obj) {
-        writer.K((Number) obj);
+    public final void write(JsonWriter writer, Object obj) throws IOException {
+        writer.value((Number) obj);
     }
 
     @Override
-    public final Object a(x7.a_2 reader) {
-        // 9: null token, 6: string token
-        int token = reader.S();
-        if(token == 9) {
-            reader.O();
+    public final Object read(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
+        if(token == JsonToken.NULL) {
+            reader.nextNull();
             return null;
-        } else if(token == 6) {
-            String value = reader.Q();
+        } else if(token == JsonToken.STRING) {
+            String value = reader.nextString();
             // An empty string reads as 0.0; "2.5" reads as 2.5, and non-numeric text throws
             // NumberFormatException.
             if(TextUtils.isEmpty(value)) {
@@ -27,6 +31,6 @@ public final class DoubleTypeAdapter extends y_2 {
             }
             return Double.parseDouble(value);
         }
-        return Double.valueOf(reader.J());
+        return Double.valueOf(reader.nextDouble());
     }
 }

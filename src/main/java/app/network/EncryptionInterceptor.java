@@ -2,82 +2,76 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.cashier.ToastUtils;
+import app.crypto.Crypto;
 import app.log.Logger;
 import com.drasatro.zhiliao.data.model.ResultBean;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import app.json.adapters.j;
-import app.json.adapters.m_2;
-
-import ta.b0_2;
-import ta.c0_2;
-import ta.d0_2;
-import ta.o_2;
-import ta.r_2;
-import ta.s;
-import ta.t_2;
-import ta.y_2;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Encrypts each request body into one form field and, on the way back, swaps an encrypted string
  * result for the data it holds.
  */
-public final class EncryptionInterceptor implements s {
+public final class EncryptionInterceptor implements Interceptor {
     @Override
-    public final c0_2 intercept(s.a_2 chain) {
-        xa.f_2 realChain = (xa.f_2) chain;
-        y_2 request = realChain.f;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         long currentTimeMillis = System.currentTimeMillis();
-        b0_2 requestBody = request.e_3;
+        RequestBody requestBody = request.body();
         // Requests without a body pass on unchanged, apart from the timing logs.
         if (requestBody != null) {
-            eb.e buffer = new eb.e();
-            requestBody.c(buffer);
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
             // UTF-8 unless the body declares its own charset.
             Charset charset = Charset.forName("UTF-8");
-            t_2 mediaType = requestBody.b();
+            MediaType mediaType = requestBody.contentType();
             if (mediaType != null) {
-                charset = mediaType.a(charset);
+                charset = mediaType.charset(charset);
             }
-            String plainBody = buffer.x(charset);
-            String encryptedBody = ToastUtils.encrypt(plainBody);
+            String plainBody = buffer.readString(charset);
+            String encryptedBody = Crypto.encrypt(plainBody);
             Logger.log("b", "encrypt after:" + encryptedBody);
-            ArrayList names = new ArrayList();
-            ArrayList values = new ArrayList();
-            ma.e.f(encryptedBody, "value");
-            r_2.b_2 urlHelper = r_2.l;
             // The encrypted body is sent as a single form field
-            names.add(r_2.b_2.a(urlHelper, "keyValue", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, charset, 91));
-            values.add(r_2.b_2.a(urlHelper, encryptedBody, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, charset, 91));
-            y_2.a_2 requestBuilder = new y_2.a_2(request);
+            FormBody formBody = new FormBody.Builder(charset).add("keyValue", encryptedBody).build();
             // The rebuilt request is a POST carrying only keyValue, whatever its method was.
-            requestBuilder.c("POST", new o_2(names, values));
-            request = requestBuilder.a();
+            request = request.newBuilder().method("POST", formBody).build();
         }
         long currentTimeMillis2 = System.currentTimeMillis();
         Logger.log("b", "加密耗时:" + (currentTimeMillis2 - currentTimeMillis));
-        c0_2 response = realChain.d(request);
+        Response response = chain.proceed(request);
         long currentTimeMillis3 = System.currentTimeMillis();
         Logger.log("b", "请求耗时:" + (currentTimeMillis3 - currentTimeMillis2));
-        if (response.d()) {
-            d0_2 responseBody = response.g;
-            eb.h_2 source = responseBody.source();
-            source.a(Long.MAX_VALUE);
-            eb.e buffer = source.i();
+        if (response.isSuccessful()) {
+            ResponseBody responseBody = response.body();
+            BufferedSource source = responseBody.source();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // Falls back to the platform charset here, not UTF-8 as on the request side.
             Charset charset = Charset.defaultCharset();
-            t_2 contentType = responseBody.contentType();
+            MediaType contentType = responseBody.contentType();
             if (contentType != null) {
-                charset = contentType.a(charset);
+                charset = contentType.charset(charset);
             }
-            String rawBody = buffer.clone().x(charset);
+            String rawBody = buffer.clone().readString(charset);
             Logger.log("b", "decrypt before:" + rawBody);
-            j gson = new j();
-            ResultBean resultBean = (ResultBean) gson.b(ResultBean.class, rawBody);
+            Gson gson = new Gson();
+            ResultBean resultBean = gson.fromJson(rawBody, ResultBean.class);
             // Only status 1 with a string result is examined; anything else is re-serialized as
             // parsed.
             if (resultBean.getStatus() == 1 && (resultBean.getResult() instanceof String)) {
@@ -86,7 +80,7 @@ public final class EncryptionInterceptor implements s {
                 if (Pattern.matches("^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{4}|[A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)$", str)) {
                     // Needs whole four-character groups: "abcd" and "ab==" match, "abc" and the
                     // empty string do not.
-                    String decrypted = ToastUtils.decrypt(str);
+                    String decrypted = Crypto.decrypt(str);
                     Object result = decrypted;
                     // An empty decryption keeps the original string; this check also keeps
                     // substring(0, 1) in range.
@@ -94,21 +88,19 @@ public final class EncryptionInterceptor implements s {
                         // A leading brace or bracket selects object or array parsing; other text
                         // stays a plain string.
                         if (decrypted.substring(0, 1).equals("{")) {
-                            result = gson.b(q7.r_2.class, decrypted);
+                            result = gson.fromJson(decrypted, JsonObject.class);
                         } else if (decrypted.substring(0, 1).equals("[")) {
-                            result = gson.b(m_2.class, decrypted);
+                            result = gson.fromJson(decrypted, JsonArray.class);
                         }
                         resultBean.setResult(result);
                     }
                 }
             }
             // The caller always receives this re-serialized form, not the raw bytes.
-            String newBody = gson.g(resultBean);
+            String newBody = gson.toJson(resultBean);
             Logger.log("b", "decrypt after:" + newBody);
-            d0_2 decryptedBody = d0_2.create(contentType, newBody);
-            c0_2.a_2 responseBuilder = new c0_2.a_2(response);
-            responseBuilder.g = decryptedBody;
-            response = responseBuilder.a();
+            ResponseBody decryptedBody = ResponseBody.create(contentType, newBody);
+            response = response.newBuilder().body(decryptedBody).build();
         }
         Logger.log("b", "解密耗时:" + (System.currentTimeMillis() - currentTimeMillis3));
         return response;

@@ -1,18 +1,16 @@
 package app.network;
 
-import ta.c0_2;
-import ta.s;
-import ta.y_2;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Every request passed on carries this JSON Content-Type value, whatever its body.
  */
-public final class JsonHeaderInterceptor implements s {
+public final class JsonHeaderInterceptor implements Interceptor {
     @Override
-    public final c0_2 intercept(s.a_2 chain) {
-        xa.f_2 realChain = (xa.f_2) chain;
-        y_2.a_2 requestBuilder = new y_2.a_2(realChain.f);
-        requestBuilder.b("Content-Type", "application/json;charset=UTF-8");
-        return realChain.d(requestBuilder.a());
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder().header("Content-Type", "application/json;charset=UTF-8").build());
     }
 }

@@ -1,23 +1,28 @@
 package app.network;
 
-import app.json.adapters.y_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * Null maps to the empty string both ways, so this adapter never returns null.
  */
-public final class StringTypeAdapter extends y_2 {
+public final class StringTypeAdapter extends TypeAdapter {
     @Override
-    public final Object a(x7.a_2 reader) {
-        if(reader.S() == 9) {
-            reader.O();
+    public final Object read(JsonReader reader) throws IOException {
+        if(reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return "";
         }
-        return reader.Q();
+        return reader.nextString();
     }
 
     @Override
-    public final void b(x7.b_2 writer, Object obj) {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         String str = (String) obj;
-        writer.L(str == null ? "" : str);
+        writer.value(str == null ? "" : str);
     }
 }

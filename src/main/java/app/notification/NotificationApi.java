@@ -7,13 +7,14 @@ import com.drasatro.zhiliao.data.params.SetReadingParams;
 import java.util.List;
 
 import app.mvp.BaseModel;
+import rx.Observable;
 
 /**
  * Remote calls behind the notification screen; the cookie reaches the request unchanged.
  */
 public interface NotificationApi extends BaseModel {
 
-    sb.e<ResultBean> setReading(SetReadingParams params, String cookie);
+    Observable<ResultBean> setReading(SetReadingParams params, String cookie);
 
-    sb.e<ResultBean<List<Notification>>> fetchNotifications(String cookie);
+    Observable<ResultBean<List<Notification>>> fetchNotifications(String cookie);
 }

@@ -9,21 +9,23 @@ import java.util.List;
 
 import app.network.ApiClient;
 import app.network.ApiService;
-import db.BaseRemoteModel;
+import app.mvp.BaseRemoteModel;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Each call fetches the service from ApiClient.getApi() anew instead of keeping it.
  */
 public final class NotificationApiImpl extends BaseRemoteModel implements NotificationApi {
     @Override
-    public final sb.e<ResultBean> setReading(SetReadingParams params, String cookie) {
-        return ((ApiService) ApiClient.getApi()).setReading(params, cookie).k(gc.a_2.b());
+    public final Observable<ResultBean> setReading(SetReadingParams params, String cookie) {
+        return ((ApiService) ApiClient.getApi()).setReading(params, cookie).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public final sb.e<ResultBean<List<Notification>>> fetchNotifications(String cookie) {
+    public final Observable<ResultBean<List<Notification>>> fetchNotifications(String cookie) {
         // The list request always sends a fresh VersionParams; only the cookie varies between
         // calls.
-        return ((ApiService) ApiClient.getApi()).getNotifications(new VersionParams(), cookie).k(gc.a_2.b());
+        return ((ApiService) ApiClient.getApi()).getNotifications(new VersionParams(), cookie).subscribeOn(Schedulers.io());
     }
 }

@@ -1,13 +1,15 @@
 package app.notification;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drasatro.zhiliao.data.model.Notification;
 import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.notification.NotificationFragment;
 import com.drasatro.zhiliao.feature.vip.VIPFragment;
 
-public final class NotificationItemClickListener implements f4.c_2.d_2 {
+public final class NotificationItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final NotificationFragment fragment;
 
@@ -20,15 +22,15 @@ public final class NotificationItemClickListener implements f4.c_2.d_2 {
      * 4 and 5 call b3.b_2.B, any other type does nothing.
      */
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         NotificationFragment notificationFragment = this.fragment;
         // The cast assumes every adapter item at this position is a Notification.
-        Notification notification = (Notification) notificationFragment.adapter.u(position);
+        Notification notification = (Notification) notificationFragment.adapter.getItem(position);
         int type = notification.getType();
         if (type != 1) {
             if (type != 3) {
                 if (type == 4 || type == 5) {
-                    b3.b_2.B();
+                    app.util.AppHooks.checkVersion(notificationFragment._mActivity);
                     return;
                 }
                 return;

@@ -7,8 +7,9 @@ import com.drasatro.zhiliao.data.params.SetReadingParams;
 
 import java.util.List;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class NotificationPresenterImpl extends BasePresenter2<NotificationView, NotificationApi> implements NotificationPresenter {
 
@@ -17,7 +18,7 @@ public final class NotificationPresenterImpl extends BasePresenter2<Notification
     }
 
     @Override
-    public final BaseModel createModel() {
+    public final NotificationApi createModel() {
         return new NotificationApiImpl();
     }
 
@@ -26,17 +27,17 @@ public final class NotificationPresenterImpl extends BasePresenter2<Notification
      */
     @Override
     public final void setReading(SetReadingParams params, String cookie) {
-        sb.e<ResultBean> setReading = model.setReading(params,
+        Observable<ResultBean> setReading = model.setReading(params,
                 CookieHelper.getCookie(cookie, params.getReadedId()));
         // Each subscription is registered with rxManager from BasePresenter2.
-        rxManager.a(setReading.g(ub.a_2.a()).h(new ReadingSubscriber()));
+        rxManager.add(setReading.observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadingSubscriber()));
     }
 
     @Override
     public final void fetchNotifications(String cookie) {
-        sb.e<ResultBean<List<Notification>>> rxNotification =
+        Observable<ResultBean<List<Notification>>> rxNotification =
                 model.fetchNotifications(CookieHelper.getCookie(cookie));
-        rxManager.a(rxNotification.g(ub.a_2.a()).h(new NotificationListSubscriber()));
+        rxManager.add(rxNotification.observeOn(AndroidSchedulers.mainThread()).subscribe(new NotificationListSubscriber()));
     }
 
     /**

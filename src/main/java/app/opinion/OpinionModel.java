@@ -4,7 +4,7 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.OpinionParams;
 
 import app.mvp.BaseModel;
-import reactive.Observable;
+import rx.Observable;
 
 public interface OpinionModel extends BaseModel {
 

@@ -5,9 +5,9 @@ import com.drasatro.zhiliao.data.params.OpinionParams;
 
 import app.network.ApiClient;
 import app.network.ApiService;
-import schedulers.SchedulerUtil;
-import db.BaseRemoteModel;
-import reactive.Observable;
+import rx.schedulers.Schedulers;
+import app.mvp.BaseRemoteModel;
+import rx.Observable;
 
 public final class OpinionModelImpl extends BaseRemoteModel implements OpinionModel {
 
@@ -16,7 +16,7 @@ public final class OpinionModelImpl extends BaseRemoteModel implements OpinionMo
         // The request runs on the background scheduler. Callers choose the observing thread, and
         // the presenter uses the main thread.
         return ((ApiService) ApiClient.getApi())
-                .postOpinion(params, cookie)
-                .subscribeOn(SchedulerUtil.background());
+                .submitOpinion(params, cookie)
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -4,7 +4,7 @@ import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.OpinionParams;
 
 import app.mvp.BasePresenter2;
-import mainthread.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class OpinionPresenterImpl extends BasePresenter2<OpinionView,OpinionModel> implements OpinionPresenter {
 
@@ -24,7 +24,7 @@ public final class OpinionPresenterImpl extends BasePresenter2<OpinionView,Opini
         rxManager
                 .add(
                 model.submitOpinion(params, CookieHelper.getCookie(authInfo, params.getOpinionType()))
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SubmitObserver(this))
         );
 

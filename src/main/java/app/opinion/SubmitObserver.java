@@ -2,7 +2,9 @@ package app.opinion;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-public final class SubmitObserver extends OpinionPresenterImpl.BaseObserver<ResultBean> {
+import app.mvp.BasePresenter2;
+
+public final class SubmitObserver extends BasePresenter2<OpinionView, OpinionModel>.BaseObserver<ResultBean> {
 
     public final OpinionPresenterImpl presenter;
 

@@ -4,6 +4,7 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.ResetPasswordParams;
 
 import app.mvp.BaseModel;
+import rx.Observable;
 
 /**
  * Request type for resetting a password, sent through the shared API client.
@@ -13,5 +14,5 @@ public interface PasswordResetModel extends BaseModel {
     /**
      * The second argument goes to the API as is; the presenter passes a cookie here.
      */
-    sb.e<ResultBean> resetPassword(ResetPasswordParams params, String userToken);
+    Observable<ResultBean> resetPassword(ResetPasswordParams params, String userToken);
 }

@@ -5,14 +5,16 @@ import com.drasatro.zhiliao.data.params.ResetPasswordParams;
 
 import app.network.ApiClient;
 import app.network.ApiService;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
-public final class PasswordResetModelImpl extends db.c_2 implements PasswordResetModel {
+public final class PasswordResetModelImpl extends app.mvp.BaseRemoteModel implements PasswordResetModel {
 
     @Override
-    public sb.e<ResultBean> resetPassword(ResetPasswordParams params, String userToken) {
+    public Observable<ResultBean> resetPassword(ResetPasswordParams params, String userToken) {
         // The token argument goes to setPassword unchanged; the presenter has already built it
         // into a cookie.
         return ((ApiService) ApiClient.getApi()).setPassword(params, userToken)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 }

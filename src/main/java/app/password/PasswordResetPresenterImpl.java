@@ -3,8 +3,8 @@ package app.password;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.ResetPasswordParams;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class PasswordResetPresenterImpl extends BasePresenter2<PasswordResetView, PasswordResetModel> implements PasswordResetPresenter {
 
@@ -19,13 +19,13 @@ public final class PasswordResetPresenterImpl extends BasePresenter2<PasswordRes
         String cookie = CookieHelper.getCookie(userToken, params.getType());
         // Results come back through PasswordResetSubscriber, which reports to this presenter's
         // view.
-        subscriptions.a(((PasswordResetModel) model).resetPassword(params, cookie)
-                .g(ub.a_2.a())
-                .h(new PasswordResetSubscriber(this)));
+        rxManager.add(((PasswordResetModel) model).resetPassword(params, cookie)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PasswordResetSubscriber(this)));
     }
 
     @Override
-    public BaseModel createModel() {
+    public PasswordResetModel createModel() {
         return new PasswordResetModelImpl();
     }
 }

@@ -5,7 +5,9 @@ import com.drasatro.zhiliao.data.params.UpdatePasswordParams;
 
 import app.network.ApiClient;
 import app.network.ApiService;
-import db.BaseRemoteModel;
+import app.mvp.BaseRemoteModel;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public final class UpdatePasswordModelImpl extends BaseRemoteModel implements UpdatePasswordModel {
 
@@ -13,10 +15,10 @@ public final class UpdatePasswordModelImpl extends BaseRemoteModel implements Up
     }
 
     @Override
-    public sb.e<ResultBean> updatePassword(UpdatePasswordParams params, String cookie) {
-        ApiService apiService = ApiClient.getApi();
+    public Observable<ResultBean> updatePassword(UpdatePasswordParams params, String cookie) {
+        ApiService apiService = (ApiService) ApiClient.getApi();
         return apiService.updatePassword(params, cookie)
-                .k(gc.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
 }

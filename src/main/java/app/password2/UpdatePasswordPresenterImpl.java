@@ -4,8 +4,9 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.UpdatePasswordParams;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class UpdatePasswordPresenterImpl extends BasePresenter2<UpdatePasswordView,
         UpdatePasswordModel> implements UpdatePasswordPresenter {
@@ -15,17 +16,17 @@ public final class UpdatePasswordPresenterImpl extends BasePresenter2<UpdatePass
     }
 
     @Override
-    public final BaseModel createModel() {
+    public final UpdatePasswordModel createModel() {
         return new UpdatePasswordModelImpl();
     }
 
     @Override
     public void updatePassword(UpdatePasswordParams data, String cookie) {
-        sb.e<ResultBean> observable = ((UpdatePasswordModel) model)
+        Observable<ResultBean> observable = ((UpdatePasswordModel) model)
                 .updatePassword(data, CookieHelper.getCookie(cookie))
-                .g(ub.a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
         // Kept in compositeDisposable so the subscription is held with the presenter's others.
-        compositeDisposable.a(observable.h(new UpdatePasswordCallback(this)));
+        rxManager.add(observable.subscribe(new UpdatePasswordCallback(this)));
     }
 
     public final class UpdatePasswordCallback extends BasePresenter2<UpdatePasswordView, UpdatePasswordModel>.BaseObserver<ResultBean> {

@@ -15,7 +15,6 @@ import app.dialog.DialogHelper;
 
 import app.user.UserManager;
 
-import app.common.Logger;
 
 public final class ChildEventHelper {
 
@@ -46,7 +45,7 @@ public final class ChildEventHelper {
      */
     public static boolean checkChildEventLimit(SupportActivity activity, String eventId) {
         if (UserManager.getInstance().isLoggedIn()) {
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 if (isOverVipLimit(eventId)) {
                     DialogHelper.showConfirmDialog(activity, R.string.vip_hint_child_event_over_count);
                     return true;

@@ -12,9 +12,9 @@ import app.util.DateUtils;
 
 import app.user.UserManager;
 
-import app.bus.DetailedListEvent;
+import app.event.DetailedListEvent;
 
-import app.common.Logger;
+import app.widget.provider.WidgetUpdater;
 
 public final class DetailedListHelper {
 
@@ -45,8 +45,8 @@ public final class DetailedListHelper {
             list.setDataStatus(3);
         }
         App.getDetailedListDao().update(list);
-        Logger.markDirty();
+        WidgetUpdater.refreshAll();
         // Posted only after the row is updated and marked dirty; 3 is the code sent with the list.
-        gb.c_2.b().e(new DetailedListEvent(3, list));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DetailedListEvent(3, list));
     }
 }

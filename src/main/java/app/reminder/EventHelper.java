@@ -29,13 +29,14 @@ import app.util.DateUtils;
 
 import app.util.KeyValueStore;
 
-import app.todo.TodoListItem;
+import com.drasatro.zhiliao.data.model.FinishedItem;
 
 import app.user.UserManager;
 
-import app.bus.CrudEvent;
+import app.event.CrudEvent;
 
-import app.common.Logger;
+import app.log.Logger;
+import app.widget.provider.WidgetUpdater;
 
 public final class EventHelper {
 
@@ -70,7 +71,7 @@ public final class EventHelper {
      */
     public static boolean checkEventLimit(SupportActivity activity, String listId) {
         if (UserManager.getInstance().isLoggedIn()) {
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 long count = App.getEventDao().queryBuilder()
                         .where(EventDao.Properties.DetailedListId.eq(listId))
                         .where(EventDao.Properties.EventStatus.eq(0))
@@ -220,7 +221,7 @@ public final class EventHelper {
                     Calendar start = DateUtils.parseCalendar(newEvent.getTargetDateStart());
                     span = end.getTimeInMillis() - start.getTimeInMillis();
                 }
-                newEvent.setTargetDateStart(Logger.nextRepeatDate(newEvent, newEvent.getTargetDateStart()));
+                newEvent.setTargetDateStart(EventReminders.nextRepeatDate(newEvent, newEvent.getTargetDateStart()));
                 if (!TextUtils.isEmpty(event.getTargetDateEnd())) {
                     Calendar start = DateUtils.parseCalendar(newEvent.getTargetDateStart());
                     start.add(Calendar.MILLISECOND, (int) span);
@@ -249,7 +250,7 @@ public final class EventHelper {
         if (event.getDataStatus() == 0) {
             event.setDataStatus(3);
         }
-        Logger.markDirty();
+        WidgetUpdater.refreshAll();
 
         event.setUpdateDate(DateUtils.now());
 
@@ -257,7 +258,7 @@ public final class EventHelper {
 
         SyncManager.getInstance().start();
 
-        gb.c_2.b().e(operation);
+        org.greenrobot.eventbus.EventBus.getDefault().post(operation);
         return newEvent;
     }
 
@@ -353,7 +354,7 @@ public final class EventHelper {
                 .orderDesc(EventDao.Properties.FinishDate)
                 .list();
         if (finishedEvents.size() > 0) {
-            allEvents.add(new TodoListItem());
+            allEvents.add(new FinishedItem());
             allEvents.addAll(finishedEvents);
         }
         return new ArrayList<>(allEvents);
@@ -372,9 +373,9 @@ public final class EventHelper {
             event.setUpdateDate(DateUtils.now());
             EventHelper.updateEvent(event);
             if (notifySync) {
-                gb.c_2.b().e(new CrudEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CrudEvent());
             }
-            Logger.markDirty();
+            WidgetUpdater.refreshAll();
         }
     }
 

@@ -6,8 +6,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.log.Logger;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
-public final class MissedPollLoader implements sb.e.a_2 {
+public final class MissedPollLoader implements Observable.OnSubscribe {
     public final ReminderPoller poller;
 
     public MissedPollLoader(ReminderPoller poller) {
@@ -20,7 +23,7 @@ public final class MissedPollLoader implements sb.e.a_2 {
      */
     @Override
     public final void call(Object o) {
-        sb.f_2 subscriber = (sb.k_2) o;
+        Observer subscriber = (Subscriber) o;
         ArrayList reminds = new ArrayList();
 
         Calendar calendar = Calendar.getInstance();
@@ -42,6 +45,6 @@ public final class MissedPollLoader implements sb.e.a_2 {
         // one minute ahead.
         poller.lastPollTime = System.currentTimeMillis();
         App.startTime = poller.lastPollTime;
-        subscriber.a(reminds);
+        subscriber.onNext(reminds);
     }
 }

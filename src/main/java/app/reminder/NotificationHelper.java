@@ -18,7 +18,7 @@ import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.reminder.NotificationRecevier;
 
-import sb.l_2;
+import rx.Subscription;
 
 public final class NotificationHelper {
     /**
@@ -31,7 +31,7 @@ public final class NotificationHelper {
      * reminder within the same minute.
      */
     public static String lastCheckedDay = "";
-    public static l_2 helper;
+    public static Subscription helper;
 
     /**
      * The channel is high importance with sound removed. On Android 8+ it must exist under the id
@@ -59,20 +59,20 @@ public final class NotificationHelper {
     }
 
     /**
-     * Pre-Android 8 path. It writes the builder's fields directly instead of calling setters.
+     * Pre-Android 8 path.
      */
     public static NotificationCompat.Builder buildCompatNotification(String channelId, String title, String content, Intent intent) {
         int flags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(App.appContext, 0, intent, flags);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(App.appContext, channelId);
         // 标题和内容最多保留 5 * 1024 个字符
-        builder.e = title != null && title.length() > 5 * 1024 ? title.subSequence(0, 5 * 1024) : title;//标题
+        builder.setContentTitle(title);//标题
 
-        builder.f = content != null && content.length() > 5 * 1024 ? content.subSequence(0, 5 * 1024) : content;//内容
+        builder.setContentText(content);//内容
 
-        builder.l.icon = R.mipmap.ic_launcher;
-        builder.l.flags |= Notification.FLAG_AUTO_CANCEL;//点击后自动取消
-        builder.g = pendingIntent;
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(true);//点击后自动取消
+        builder.setContentIntent(pendingIntent);
         return builder;
     }
 
@@ -87,19 +87,21 @@ public final class NotificationHelper {
         String content = event.getRemark();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent finishIntent = new Intent(context, NotificationRecevier.class);
-            // The different actions keep the two broadcast PendingIntents distinct despite both
-            // using request code 0.
+            // The request code is the notification's id, so each notification's actions carry its
+            // own event and id; the different actions keep its two PendingIntents distinct.
             finishIntent.setAction("action_confirm");
             finishIntent.putExtra("event", event);
+            finishIntent.putExtra("notification_id", notificationId);
             int flags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-            PendingIntent finishPending = PendingIntent.getBroadcast(context, 0, finishIntent, flags);
+            PendingIntent finishPending = PendingIntent.getBroadcast(context, notificationId, finishIntent, flags);
             Notification.Action actionFinish = new Notification.Action.Builder(Icon.createWithResource("", R.mipmap.ic_launcher), "完成", finishPending).build();
             Intent ignoreIntent = new Intent(context, NotificationRecevier.class);
             ignoreIntent.setAction("action_cancel");
             ignoreIntent.putExtra("event", event);
+            ignoreIntent.putExtra("notification_id", notificationId);
 
             int flags1 = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-            PendingIntent ignorePending = PendingIntent.getBroadcast(context, 0, ignoreIntent, flags1);
+            PendingIntent ignorePending = PendingIntent.getBroadcast(context, notificationId, ignoreIntent, flags1);
             Notification.Action actionIgnore = new Notification.Action.Builder(Icon.createWithResource("", R.mipmap.ic_launcher), "忽略", ignorePending).build();
             Notification.Builder builder = NotificationHelper.buildNotification(
                             "reminder", title, content, intent)
@@ -108,8 +110,8 @@ public final class NotificationHelper {
         } else {
             NotificationCompat.Builder builder = NotificationHelper.buildCompatNotification(
                     "reminder", title, content, intent);
-            builder.l.when = System.currentTimeMillis();
-            notification = builder.a();
+            builder.setWhen(System.currentTimeMillis());
+            notification = builder.build();
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -53,7 +53,7 @@ public final class RemindRepository {
         String value;
         if (UserManager.getInstance().isLoggedIn()) {// 已经登陆
             field = RemindDao.Properties.UserGuid;
-            value = UserManager.getInstance().getCurrentUser().getGuid();
+            value = UserManager.getInstance().getUser().getGuid();
         } else {// 未登陆
             field = RemindDao.Properties.UserGuid;
             value = "";
@@ -78,7 +78,7 @@ public final class RemindRepository {
      * When logged out, both an empty guid and a null guid count as the anonymous user.
      */
     public static QueryBuilder filterByUser(QueryBuilder queryBuilder) {
-        return UserManager.getInstance().isLoggedIn() ? queryBuilder.where(RemindDao.Properties.UserGuid.eq(UserManager.getInstance().getCurrentUser().getGuid())) :
+        return UserManager.getInstance().isLoggedIn() ? queryBuilder.where(RemindDao.Properties.UserGuid.eq(UserManager.getInstance().getUser().getGuid())) :
                 queryBuilder.whereOr(RemindDao.Properties.UserGuid.eq(""), RemindDao.Properties.UserGuid.isNull());
     }
 }

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.util.JsonReader;
 
 import androidx.core.app.NotificationCompat;
 
@@ -15,30 +14,35 @@ import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.Remind;
 import com.drasatro.zhiliao.feature.reminder.AlertActivity;
 
-import java.io.IOException;
 import java.util.List;
 
-import app.event.RemindTriggeredEvent;
+import app.event.ReminderEvent;
 import app.log.Logger;
 import app.util.DateUtils;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so both shared instances behave the same and either can be handed out.
  */
-public final class ReminderHandler implements wb.b_2, wb.e, n1.d_2, s7.j, v3.b_2 {
+public final class ReminderHandler implements Action1, com.google.gson.internal.ObjectConstructor, com.bumptech.glide.load.resource.transcode.ResourceTranscoder {
     public static final ReminderHandler instance = new ReminderHandler();
     public static final ReminderHandler secondInstance = new ReminderHandler();
 
-    @Override public Object call_2(Object o) {
-        List events = (List) o;
-        Logger.log("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
-        Logger.log("Sync", "10.\t事件\t【UPDATE】：" + events.size()+"个");
-        return sb.e.m(new xb.e<>(events));
+    // The sync's Func1 step; Action1 and Func1 both declare call(Object), so it is its own class.
+    public static final class EventUpdateStep implements Func1 {
+        @Override public Object call(Object o) {
+            List events = (List) o;
+            Logger.log("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
+            Logger.log("Sync", "10.\t事件\t【UPDATE】：" + events.size()+"个");
+            return Observable.from(events);
+        }
     }
 
     /**
      * Fires one due Remind. Type 0 belongs to a single event. It notifies, opens the alert screen,
-     * posts RemindTriggeredEvent, then deletes the remind so it fires only once. Every other type
+     * posts ReminderEvent, then deletes the remind so it fires only once. Every other type
      * is treated as the daily list reminder.
      */
     @Override public void call(Object o) {
@@ -53,7 +57,7 @@ public final class ReminderHandler implements wb.b_2, wb.e, n1.d_2, s7.j, v3.b_2
             intent.putExtra("event", event);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.appContext.startActivity(intent);
-            gb.c_2.b().e(new RemindTriggeredEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ReminderEvent());
             //同时删除该提醒
             App.getRemindDao().delete(remind);
             Logger.log("KeepAlive", "========删除提醒 id---->："+ remind.getId()+"   has:"+remind);
@@ -73,10 +77,9 @@ public final class ReminderHandler implements wb.b_2, wb.e, n1.d_2, s7.j, v3.b_2
                         .build();
             } else {
                 NotificationCompat.Builder builder = NotificationHelper.buildCompatNotification("daily_reminder", title, content, intent);
-                // Before Android 8 the compat builder is used, and its timestamp is set through
-                // the builder's field.
-                builder.l.when = System.currentTimeMillis();
-                notification = builder.a();
+                // Before Android 8 the compat builder is used.
+                builder.setWhen(System.currentTimeMillis());
+                notification = builder.build();
             }
 
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -86,7 +89,6 @@ public final class ReminderHandler implements wb.b_2, wb.e, n1.d_2, s7.j, v3.b_2
         }
     }
 
-    @Override public j3.v_2 a(j3.v_2 resource, g3.h_2 event) { return resource; }
-    @Override public Object c(JsonReader reader, float scale) throws IOException { return n1.b_2.d(reader) * scale; }
-    @Override public Object e() { return new s7.i_2<>(); }
+    @Override public com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options event) { return resource; }
+    @Override public Object construct() { return new com.google.gson.internal.LinkedTreeMap<>(); }
 }

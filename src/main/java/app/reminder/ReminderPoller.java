@@ -10,8 +10,10 @@ import java.util.Date;
 import app.log.Logger;
 import app.ui.base.BaseActivity;
 import app.util.DateUtils;
+import rx.Observable;
+import rx.functions.Func1;
 
-public final class ReminderPoller implements wb.e {
+public final class ReminderPoller implements Func1 {
     /**
      * Starts at the app start time, so the first poll catches up from launch.
      */
@@ -78,9 +80,9 @@ public final class ReminderPoller implements wb.e {
      * Runs once per tick. It only logs, then defers the querying to MissedPollLoader.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         Long tick = (Long) o;
         Logger.log("KeepAlive", "time：" + DateUtils.timeFormat.format(new Date()) + "\t\t循环次数：" + tick + "\t\t前台状态：" + BaseActivity.privacyChecked);
-        return sb.e.m(new MissedPollLoader(this));
+        return Observable.create(new MissedPollLoader(this));
     }
 }

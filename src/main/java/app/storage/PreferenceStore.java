@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.text.StringUtils;
+import android.text.TextUtils;
 
 public final class PreferenceStore {
 
@@ -30,7 +30,7 @@ public final class PreferenceStore {
     public final String getString(final String key) {
         if (sharedPrefs != null) {
             String str = sharedPrefs.getString(key, "");
-            if (!StringUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(str)) {
                 return str;
             }
         }
@@ -56,7 +56,7 @@ public final class PreferenceStore {
      * Empty keys and "t" are never removed. Removals stay pending until commit.
      */
     public final void remove(final String key) {
-        if (StringUtils.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         if (editor == null && sharedPrefs != null) {

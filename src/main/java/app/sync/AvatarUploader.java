@@ -2,13 +2,16 @@ package app.sync;
 
 import com.drasatro.zhiliao.data.model.Token;
 import com.drasatro.zhiliao.feature.account.AccountFragment;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 
 public final class AvatarUploader implements SyncTokenManager.TokenCallback {
 
     public final String filePath;
-    public final p8.v_2 callback;
+    public final UpCompletionHandler callback;
 
     public AvatarUploader(String filePath, AccountFragment.AvatarCallback.UploadHandler callback) {
         this.filePath = filePath;
@@ -23,13 +26,11 @@ public final class AvatarUploader implements SyncTokenManager.TokenCallback {
         String fileName = System.currentTimeMillis() + "A" + ((int) (Math.random() * 1000000 + 100000))
                 + (path.contains(".") ? path.substring(path.lastIndexOf(".")) : ".jpg");
 
-        p8.n0_2 uploader = SyncTokenManager.getSyncClient();
+        UploadManager uploader = SyncTokenManager.getSyncClient();
         File inputFile = new File(filePath);
         String uploadToken = token.getUserUpToken();
         // NeverCancelled makes this upload ignore SyncTokenManager.cancelled.
-        p8.o0_2 options = new p8.o0_2(new NeverCancelled());
-        if (!p8.n0_2.a(fileName, uploadToken, inputFile, callback)) {
-            uploader.c(new p8.q0_2(inputFile), fileName, uploadToken, options, callback);
-        }
+        UploadOptions options = new UploadOptions(null, null, false, null, new NeverCancelled());
+        uploader.put(inputFile, fileName, uploadToken, callback, options);
     }
 }

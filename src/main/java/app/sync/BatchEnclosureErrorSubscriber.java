@@ -2,7 +2,7 @@ package app.sync;
 
 import app.event.ShowPageEvent;
 
-public final class BatchEnclosureErrorSubscriber extends ec.a_2<Object> {
+public final class BatchEnclosureErrorSubscriber extends rx.observers.SafeSubscriber<Object> {
 
     public final SyncManager owner;
 
@@ -16,9 +16,9 @@ public final class BatchEnclosureErrorSubscriber extends ec.a_2<Object> {
         // Running work is cancelled first, then the failure is logged and page event 2 is posted.
         owner.cancelRunning();
 
-        z1.d_2.F("Sync", "-->>批量修改清单同步异常:" + e.getMessage() + " \n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
-        z1.d_2.F("Sync", "==================【end】==================");
+        app.log.Logger.log("Sync", "-->>批量修改清单同步异常:" + e.getMessage() + " \n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
+        app.log.Logger.log("Sync", "==================【end】==================");
 
-        gb.c_2.b().e(new ShowPageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowPageEvent(2));
     }
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.event.ShowPageEvent;
 
-public final class BatchEnclosureSubscriber extends sb.k_2<Object> {
+public final class BatchEnclosureSubscriber extends rx.Subscriber<Object> {
 
     public final SyncManager owner;
 
@@ -15,7 +15,7 @@ public final class BatchEnclosureSubscriber extends sb.k_2<Object> {
     }
 
     @Override
-    public void a(Object ret) {
+    public void onNext(Object ret) {
     }
 
     /**
@@ -23,17 +23,17 @@ public final class BatchEnclosureSubscriber extends sb.k_2<Object> {
      */
     @Override
     public void onError(Throwable e) {
-        z1.d_2.F("Sync", "-->>批量修改清单请求异常:" + e.getMessage() + " \n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
-        z1.d_2.F("Sync", "==================【end】==================");
+        app.log.Logger.log("Sync", "-->>批量修改清单请求异常:" + e.getMessage() + " \n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
+        app.log.Logger.log("Sync", "==================【end】==================");
 
-        gb.c_2.b().e(new ShowPageEvent(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowPageEvent(2));
     }
 
     @Override
-    public void b() {
-        z1.d_2.F("Sync", "-->>完成批量修改清单操作 " + "\n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
-        z1.d_2.F("Sync", "==================【end】==================");
+    public void onCompleted() {
+        app.log.Logger.log("Sync", "-->>完成批量修改清单操作 " + "\n耗费ms：" + (System.currentTimeMillis() - owner.startTime));
+        app.log.Logger.log("Sync", "==================【end】==================");
 
-        gb.c_2.b().e(new ShowPageEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowPageEvent(1));
     }
 }

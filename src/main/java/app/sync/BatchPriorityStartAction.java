@@ -9,7 +9,7 @@ import java.util.List;
  * 开始同步
  */
 
-public final class BatchPriorityStartAction implements wb.a_2 {
+public final class BatchPriorityStartAction implements rx.functions.Action0 {
 
     public final SyncManager owner;
     public final List items;
@@ -21,12 +21,12 @@ public final class BatchPriorityStartAction implements wb.a_2 {
 
     @Override
     public void call() {
-        z1.d_2.F("Sync", "==================【start】==================");
-        z1.d_2.F("Sync", "-->>开始批量修改事件优先级 " + "数量：" + items.size() + "个");
+        app.log.Logger.log("Sync", "==================【start】==================");
+        app.log.Logger.log("Sync", "-->>开始批量修改事件优先级 " + "数量：" + items.size() + "个");
 
         // Both finishing subscribers measure elapsed ms from this startTime.
         owner.startTime = System.currentTimeMillis();
 
-        gb.c_2.b().e(new ShowPageEvent(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowPageEvent(0));
     }
 }

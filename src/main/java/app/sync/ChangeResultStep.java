@@ -3,7 +3,7 @@ package app.sync;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import app.log.Logger;
 
-public final class ChangeResultStep implements wb.e {
+public final class ChangeResultStep implements rx.functions.Func1 {
 
     public final SyncManager manager;
 
@@ -16,10 +16,10 @@ public final class ChangeResultStep implements wb.e {
      * cookie.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         Logger.log("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
         Logger.log("Sync", "6.\t事件\t【更改结果】");
-        return sb.e.m(new EventsChangesAction(SyncManager.runner,
+        return rx.Observable.create(new SyncEventChangesAction(SyncManager.runner,
                 CookieHelper.getCookie(manager.user.getGuid())));
     }
 }

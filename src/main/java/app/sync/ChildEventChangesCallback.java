@@ -8,13 +8,13 @@ import com.drasatro.zhiliao.data.params.FetchEventChangesParams;
 
 /** 子事件更改结果Call */
 
-public final class ChildEventChangesCallback implements wb.b_2
+public final class ChildEventChangesCallback implements rx.functions.Action1
 {
     public final ChildEventChangesFetchAction fetchAction;
     public final FetchEventChangesParams params;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public ChildEventChangesCallback (ChildEventChangesFetchAction fetchAction, FetchEventChangesParams params, sb.k_2 subscriber)
+    public ChildEventChangesCallback (ChildEventChangesFetchAction fetchAction, FetchEventChangesParams params, rx.Subscriber subscriber)
     {
         this.fetchAction = fetchAction;
         this.params = params;
@@ -57,8 +57,8 @@ public final class ChildEventChangesCallback implements wb.b_2
                 EventSync.deleteChildEvents (fetchAction.syncHelper, eventChanges.getDeleteChildList ());
 
                 EventSync.updateChildEvents (fetchAction.syncHelper, fetchAction.childEvents);
-                subscriber.a (resultBean);
-                subscriber.b ();
+                subscriber.onNext (resultBean);
+                subscriber.onCompleted ();
             }
         }
         else

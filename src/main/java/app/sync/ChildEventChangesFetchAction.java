@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /** 子事件更改结果Action */
 
-public final class ChildEventChangesFetchAction implements sb.e.a_2
+public final class ChildEventChangesFetchAction implements rx.Observable.OnSubscribe
 {
     public final EventSync syncHelper;
     public final String cookie;
@@ -31,7 +31,7 @@ public final class ChildEventChangesFetchAction implements sb.e.a_2
     @Override
     public void call (Object o)
     {
-        final sb.k_2 subscriber = (sb.k_2) o;
+        final rx.Subscriber subscriber = (rx.Subscriber) o;
 
 
         // params is shared with every callback, which advances its timestamp between requests.
@@ -42,7 +42,7 @@ public final class ChildEventChangesFetchAction implements sb.e.a_2
         while (!done)
         {
                     ((ApiService) ApiClient.getApi ()).fetchChildEventChanges (params, cookie)
-                    .j (
+                    .subscribe (
                     new ChildEventChangesCallback (this, params, subscriber),
                     new ChildFetchErrorCallback (this, subscriber));
         }

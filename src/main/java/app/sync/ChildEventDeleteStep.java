@@ -7,7 +7,7 @@ import app.log.Logger;
 
 import java.util.List;
 
-public final class ChildEventDeleteStep implements wb.e {
+public final class ChildEventDeleteStep implements rx.functions.Func1 {
 
     public final SyncManager manager;
 
@@ -20,13 +20,13 @@ public final class ChildEventDeleteStep implements wb.e {
      * event deletes of stage 12.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         List<ChildEvent> result = (List<ChildEvent>) o;
         Logger.log("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
         Logger.log("Sync", "11.\t子事件\t【DELETE】：" + result.size() + "个");
         DeleteChildEventsParams params = new DeleteChildEventsParams();
         params.setChildEvents(result);
-        return sb.e.m(new DeleteChildEventsAction(SyncManager.runner, params,
+        return rx.Observable.create(new DeleteChildEventsAction(SyncManager.runner, params,
                 CookieHelper.getCookie(manager.user.getGuid())));
     }
 }

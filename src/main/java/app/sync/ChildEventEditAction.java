@@ -10,7 +10,7 @@ import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.SyncEditChildEvent;
 
-public final class ChildEventEditAction implements sb.e.a_2
+public final class ChildEventEditAction implements rx.Observable.OnSubscribe
 {
 
     public final ChildEvent event;
@@ -27,7 +27,7 @@ public final class ChildEventEditAction implements sb.e.a_2
     @Override
     public void call (Object o)
     {
-        final sb.k_2 subscriber = (sb.k_2) o;
+        final rx.Subscriber subscriber = (rx.Subscriber) o;
         final Event eventIN = App.getEventDao ()
                 .queryBuilder ()
                 .where (EventDao.Properties.LocalId.eq (event.getLocalEventId ()))
@@ -42,11 +42,11 @@ public final class ChildEventEditAction implements sb.e.a_2
         // The compare timestamp is refreshed from the last child sync on every call.
         event.setCompareTimestamp (EventSync.getLastChildSyncTimestamp (syncHelper));
 
-        sb.e<ResultBean<SyncEditChildEvent>>
+        rx.Observable<ResultBean<SyncEditChildEvent>>
                 eventCall =
                 ((ApiService) ApiClient.getApi ()).addChildEvent (event, cookie);
         // The reply is reconciled in ChildEventEditCallback against a fresh load of this child.
-        eventCall.j (
+        eventCall.subscribe (
                 new ChildEventEditCallback (this, subscriber),
                 new ErrorForwardCallback (subscriber, 0));
     }

@@ -7,12 +7,12 @@ import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.SyncEditChildEvent;
 
-public final class ChildEventEditCallback implements wb.b_2
+public final class ChildEventEditCallback implements rx.functions.Action1
 {
     public final ChildEventEditAction action;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public ChildEventEditCallback (ChildEventEditAction action, sb.k_2 subscriber)
+    public ChildEventEditCallback (ChildEventEditAction action, rx.Subscriber subscriber)
     {
 
         this.action = action;
@@ -52,8 +52,8 @@ public final class ChildEventEditCallback implements wb.b_2
 
             EventSync.updateChildEvents (action.syncHelper, syncEditChildEvent.getUpdateList ());
 
-            subscriber.a (editModel);
-            subscriber.b ();
+            subscriber.onNext (editModel);
+            subscriber.onCompleted ();
         }
         else
         {

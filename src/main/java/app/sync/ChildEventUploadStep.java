@@ -4,7 +4,7 @@ import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import app.log.Logger;
 
-public final class ChildEventUploadStep implements wb.e {
+public final class ChildEventUploadStep implements rx.functions.Func1 {
 
     public final SyncManager manager;
 
@@ -17,10 +17,10 @@ public final class ChildEventUploadStep implements wb.e {
      * local id. manager.user is set in start() before the chain runs.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         ChildEvent event = (ChildEvent) o;
         Logger.log("Sync", "\t->正在上传 新增 子事件"+event.toHtmlString());
-        return sb.e.m(new PostChildEventAction(SyncManager.runner, event,
+        return rx.Observable.create(new ChildEventEditAction(SyncManager.runner, event,
                 CookieHelper.getCookie(manager.user.getGuid(), event.getLocalId())));
     }
 }

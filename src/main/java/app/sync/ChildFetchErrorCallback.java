@@ -1,12 +1,12 @@
 package app.sync;
 
-public final class ChildFetchErrorCallback implements wb.b_2
+public final class ChildFetchErrorCallback implements rx.functions.Action1
 {
 
     public final ChildEventChangesFetchAction fetchAction;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public ChildFetchErrorCallback (ChildEventChangesFetchAction fetchAction, sb.k_2 subscriber)
+    public ChildFetchErrorCallback (ChildEventChangesFetchAction fetchAction, rx.Subscriber subscriber)
     {
         this.fetchAction = fetchAction;
         this.subscriber = subscriber;

@@ -1,10 +1,10 @@
 package app.sync;
 
-public final class ChildSyncPhaseFunc implements wb.e
+public final class ChildSyncPhaseFunc implements rx.functions.Func1
 {
 
     @Override
-    public Object call_2 (Object o)
+    public Object call (Object o)
     {
         // Ignores its input and emits the detailed lists with status 4.
         return EventSync.queryDetailedListsByDataStatus (4);

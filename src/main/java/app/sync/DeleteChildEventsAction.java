@@ -7,15 +7,15 @@ import com.drasatro.zhiliao.data.params.DeleteChildEventsParams;
 
 import app.network.ApiClient;
 import app.network.ApiService;
-import sb.Observable;
-import sb.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public final class DeleteChildEventsAction implements Observable.OnSubscribe<ResultBean> {
-    final SyncApi manager;
+    final EventSync manager;
     final DeleteChildEventsParams params;
     private final String guid;
 
-    public DeleteChildEventsAction(SyncApi manger, DeleteChildEventsParams params, String guid) {
+    public DeleteChildEventsAction(EventSync manger, DeleteChildEventsParams params, String guid) {
         this.manager = manger;
         this.params = params;
         this.guid = guid;

@@ -2,8 +2,8 @@ package app.sync;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import sb.Subscriber;
-import wb.Action1;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public final class DeleteChildEventsCallback implements Action1<ResultBean> {
     private final DeleteChildEventsAction parent;
@@ -19,7 +19,7 @@ public final class DeleteChildEventsCallback implements Action1<ResultBean> {
         // Only status 1 removes the child events locally. Otherwise local data is kept and the
         // error lists the ids that failed.
         if (resultBean.getStatus() == 1) {
-            SyncApi.deleteChildEvents(parent.manager, parent.params.getChildEvents());
+            EventSync.deleteChildEvents(parent.manager, parent.params.getChildEvents());
             callback.onNext(resultBean);
             callback.onCompleted();
         } else {

@@ -10,13 +10,13 @@ import app.network.ApiService;
 /**
  * Emits only completion, never an item.
  */
-public final class DeleteEventsAction implements sb.e.a_2 {
+public final class DeleteEventsAction implements rx.Observable.OnSubscribe {
 
-    public final SyncApi syncHelper;
+    public final EventSync syncHelper;
     public final DeleteEventsParams params;
     public final String userToken;
 
-    public DeleteEventsAction(SyncApi syncHelper, DeleteEventsParams params, String userToken) {
+    public DeleteEventsAction(EventSync syncHelper, DeleteEventsParams params, String userToken) {
         this.syncHelper = syncHelper;
         this.params = params;
         this.userToken = userToken;
@@ -25,16 +25,16 @@ public final class DeleteEventsAction implements sb.e.a_2 {
     @Override
     public void call(Object object) {
         // The argument is the subscriber of the observable built from this action.
-        sb.k_2 subscriber = (sb.k_2) object;
+        rx.Subscriber subscriber = (rx.Subscriber) object;
 
         // With ids present, DeleteEventsCallback or ErrorForwardCallback must finish the
         // subscriber.
         if (TextUtils.isEmpty(params.getLocalIds())) {
             // 没有删除数据时，直接回调完成
-            subscriber.b();
+            subscriber.onCompleted();
         } else {
             ((ApiService) ApiClient.getApi()).deleteEvents(params, userToken)
-                    .j(new DeleteEventsCallback(this, subscriber), new ErrorForwardCallback(subscriber, 1));
+                    .subscribe(new DeleteEventsCallback(this, subscriber), new ErrorForwardCallback(subscriber, 1));
         }
     }
 }

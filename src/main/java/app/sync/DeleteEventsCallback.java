@@ -2,8 +2,8 @@ package app.sync;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import sb.Subscriber;
-import wb.Action1;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public final class DeleteEventsCallback implements Action1<ResultBean> {
     private final DeleteEventsAction parent;
@@ -19,7 +19,7 @@ public final class DeleteEventsCallback implements Action1<ResultBean> {
         // Only status 1 removes the events locally. Otherwise local data is kept and the error
         // lists the ids that failed.
         if (resultBean.getStatus() == 1) {
-            SyncApi.deleteEvents(parent.syncHelper, parent.params.getEvents());
+            EventSync.deleteEvents(parent.syncHelper, parent.params.getEvents());
             callback.onNext(resultBean);
             callback.onCompleted();
         } else {

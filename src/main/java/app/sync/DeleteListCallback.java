@@ -4,12 +4,12 @@ import app.log.Logger;
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-public final class DeleteListCallback implements wb.b_2
+public final class DeleteListCallback implements rx.functions.Action1
 {
     public final DeleteListUploadAction deleteAction;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public DeleteListCallback (DeleteListUploadAction deleteAction, sb.k_2 subscriber)
+    public DeleteListCallback (DeleteListUploadAction deleteAction, rx.Subscriber subscriber)
     {
         this.deleteAction = deleteAction;
         this.subscriber = subscriber;
@@ -26,8 +26,8 @@ public final class DeleteListCallback implements wb.b_2
 
             Logger.log ("Sync", "	删除清单成功，删除本地" + deleteAction.detailedList.toHtmlString ());
             App.getDetailedListDao ().delete (deleteAction.detailedList);
-            subscriber.a (resultBean);
-            subscriber.b ();
+            subscriber.onNext (resultBean);
+            subscriber.onCompleted ();
         }
         else
         {

@@ -5,7 +5,7 @@ import app.network.ApiService;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-public final class DeleteListUploadAction implements sb.e.a_2
+public final class DeleteListUploadAction implements rx.Observable.OnSubscribe
 {
 
     public final DetailedList detailedList;
@@ -20,13 +20,13 @@ public final class DeleteListUploadAction implements sb.e.a_2
     @Override
     public void call (Object o)
     {
-        final sb.k_2 subscriber = (sb.k_2) o;
-        sb.e<ResultBean>
+        final rx.Subscriber subscriber = (rx.Subscriber) o;
+        rx.Observable<ResultBean>
                 eventCall =
                 ((ApiService) ApiClient.getApi ()).deleteDetailedList (detailedList, cookie);
         // A status-1 reply deletes the list locally through DeleteListCallback. Errors go to
         // ErrorForwardCallback with code 3.
-        eventCall.j (
+        eventCall.subscribe (
                 new DeleteListCallback (this, subscriber),
                 new ErrorForwardCallback (subscriber, 3));
     }

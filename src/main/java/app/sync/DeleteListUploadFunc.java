@@ -4,7 +4,7 @@ import app.log.Logger;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 
-public final class DeleteListUploadFunc implements wb.e
+public final class DeleteListUploadFunc implements rx.functions.Func1
 {
     public final SyncManager syncContext;
 
@@ -14,7 +14,7 @@ public final class DeleteListUploadFunc implements wb.e
     }
 
     @Override
-    public Object call_2 (Object o)
+    public Object call (Object o)
     {
         DetailedList notSyncedList = (DetailedList) o;
         Logger.log ("Sync", "	->正在上传的删除清单:" + notSyncedList.getName ());
@@ -24,7 +24,7 @@ public final class DeleteListUploadFunc implements wb.e
         // The cookie is scoped to both the user guid and this list's uuid.
         String cookie = CookieHelper.getCookie (syncContext.user.getGuid (), notSyncedList.getUuid ());
 
-        return sb.e.m (
+        return rx.Observable.create (
                 new DeleteListUploadAction (notSyncedList, cookie));
     }
 }

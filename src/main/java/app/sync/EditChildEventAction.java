@@ -4,15 +4,15 @@ import com.drasatro.zhiliao.data.model.ChildEvent;
 
 import app.network.ApiClient;
 import app.network.ApiService;
-import sb.Observable;
-import sb.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public final class EditChildEventAction implements Observable.OnSubscribe<ChildEvent> {
-    final SyncApi manager;
+    final EventSync manager;
     final ChildEvent event;
     private final String guid;
 
-    public EditChildEventAction(SyncApi manager, ChildEvent event, String guid) {
+    public EditChildEventAction(EventSync manager, ChildEvent event, String guid) {
         this.manager = manager;
         this.event = event;
         this.guid = guid;
@@ -22,7 +22,7 @@ public final class EditChildEventAction implements Observable.OnSubscribe<ChildE
     public final void call(Subscriber<? super ChildEvent> subscriber) {
         // The compare timestamp comes from the last child sync time. Server replies go to
         // SyncEditChildCallback, and transport errors go straight to onError.
-        event.setCompareTimestamp(SyncApi.getLastChildSyncTimestamp(manager));
+        event.setCompareTimestamp(EventSync.getLastChildSyncTimestamp(manager));
         ((ApiService) ApiClient.getApi()).editChildEvent(event, guid).subscribe(
                 new SyncEditChildCallback(this, subscriber), subscriber::onError);
     }

@@ -8,12 +8,12 @@ import java.util.List;
 
 import app.reminder.EventHelper;
 
-public final class EditChildPriorityResultAction implements wb.b_2 {
+public final class EditChildPriorityResultAction implements rx.functions.Action1 {
 
     public final UpdateChildEventsDetailedAction updateAction;
-    public final sb.k_2 callback;
+    public final rx.Subscriber callback;
 
-    public EditChildPriorityResultAction(UpdateChildEventsDetailedAction updateAction, sb.k_2 subscriber) {
+    public EditChildPriorityResultAction(UpdateChildEventsDetailedAction updateAction, rx.Subscriber subscriber) {
         this.updateAction = updateAction;
         this.callback = subscriber;
     }
@@ -26,23 +26,23 @@ public final class EditChildPriorityResultAction implements wb.b_2 {
         if (ret.getStatus() == 1) {
             SyncEditEvent result = (SyncEditEvent) ret.getResult();
             // Child events are deleted and updated before parent events.
-            SyncApi.deleteChildEvents(updateAction.syncHelper, result.getDeleteChildList());
-            SyncApi.updateChildEvents(updateAction.syncHelper, result.getUpdateChildList());
-            SyncApi.deleteEvents(updateAction.syncHelper, result.getDeleteList());
-            SyncApi.updateEvents(updateAction.syncHelper, result.getUpdateList());
+            EventSync.deleteChildEvents(updateAction.syncHelper, result.getDeleteChildList());
+            EventSync.updateChildEvents(updateAction.syncHelper, result.getUpdateChildList());
+            EventSync.deleteEvents(updateAction.syncHelper, result.getDeleteList());
+            EventSync.updateEvents(updateAction.syncHelper, result.getUpdateList());
 
             // Status is set on all events before any is saved.
             for (Event event : (List<Event>) updateAction.events) {
                 event.setDataStatus(0);
             }
             for (Event event : (List<Event>) updateAction.events) {
-                EventHelper.update(event);
+                EventHelper.updateEvent(event);
             }
 
             // Emits the whole ResultBean, then completes; any other status errors with the local
             // ids.
-            callback.a(ret);
-            callback.b();
+            callback.onNext(ret);
+            callback.onCompleted();
         } else {
             callback.onError(new Throwable("批量修改事件清单失败：" + updateAction.params.getLocalIds()));
         }

@@ -10,7 +10,7 @@ import app.reminder.EnclosureHelper;
 /**
  * 执行附件同步任务
  */
-public final class EnclosureUploadAction implements sb.e.a_2 {
+public final class EnclosureUploadAction implements rx.Observable.OnSubscribe {
 
     public final Enclosure enclosure;
 
@@ -20,7 +20,7 @@ public final class EnclosureUploadAction implements sb.e.a_2 {
 
     @Override
     public void call(Object object) {
-        sb.k_2 subscriber = (sb.k_2) object;
+        rx.Subscriber subscriber = (rx.Subscriber) object;
 
         // Status 5 is set before uploading; PictureUploader later sets 0 or 2.
         updateDataStatus(5);

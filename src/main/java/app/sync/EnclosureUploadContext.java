@@ -6,9 +6,9 @@ package app.sync;
 public final class EnclosureUploadContext implements SyncTokenManager.UploadCallback {
 
     public final EnclosureUploadAction uploadAction;
-    public final sb.k_2 callback;
+    public final rx.Subscriber callback;
 
-    public EnclosureUploadContext(EnclosureUploadAction uploadAction, sb.k_2 subscriber) {
+    public EnclosureUploadContext(EnclosureUploadAction uploadAction, rx.Subscriber subscriber) {
         this.uploadAction = uploadAction;
         this.callback = subscriber;
     }

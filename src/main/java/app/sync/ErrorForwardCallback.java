@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class ErrorForwardCallback implements wb.b_2 {
+public final class ErrorForwardCallback implements rx.functions.Action1 {
 
-    public final sb.k_2 callback;
+    public final rx.Subscriber callback;
     public final int kind;
 
-    public ErrorForwardCallback(sb.k_2 callback, int kind) {
+    public ErrorForwardCallback(rx.Subscriber callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -8,13 +8,13 @@ import com.drasatro.zhiliao.data.params.FetchEventChangesParams;
 
 /** 事件更改结果Call */
 
-public final class EventChangesCallback implements wb.b_2
+public final class EventChangesCallback implements rx.functions.Action1
 {
     public final SyncEventChangesAction fetchAction;
     public final FetchEventChangesParams params;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public EventChangesCallback (SyncEventChangesAction fetchAction, FetchEventChangesParams params, sb.k_2 subscriber)
+    public EventChangesCallback (SyncEventChangesAction fetchAction, FetchEventChangesParams params, rx.Subscriber subscriber)
     {
         this.fetchAction = fetchAction;
         this.params = params;
@@ -58,8 +58,8 @@ public final class EventChangesCallback implements wb.b_2
                 EventSync.deleteEvents (fetchAction.owner, eventChanges.getDeleteList ());
 
                 EventSync.updateEvents (fetchAction.owner, fetchAction.changes);
-                subscriber.a (resultBean);
-                subscriber.b ();
+                subscriber.onNext (resultBean);
+                subscriber.onCompleted ();
             }
         }
         else

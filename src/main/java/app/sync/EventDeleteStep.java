@@ -7,7 +7,7 @@ import app.log.Logger;
 
 import java.util.List;
 
-public final class EventDeleteStep implements wb.e {
+public final class EventDeleteStep implements rx.functions.Func1 {
 
     public final SyncManager manager;
 
@@ -20,13 +20,13 @@ public final class EventDeleteStep implements wb.e {
      * user's guid. Single uploads also add a local id.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         List<Event> events = (List<Event>) o;
         Logger.log("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
         Logger.log("Sync", "12.\t事件\t【DELETE】：" + events.size() + "个");
         DeleteEventsParams params = new DeleteEventsParams();
         params.setEvents(events);
-        return sb.e.m(new DeleteEventsAction(SyncManager.runner, params,
+        return rx.Observable.create(new DeleteEventsAction(SyncManager.runner, params,
                 CookieHelper.getCookie(manager.user.getGuid())));
     }
 }

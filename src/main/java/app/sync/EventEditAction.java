@@ -6,7 +6,7 @@ import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.SyncEditEvent;
 
-public final class EventEditAction implements sb.e.a_2
+public final class EventEditAction implements rx.Observable.OnSubscribe
 {
 
 
@@ -24,15 +24,15 @@ public final class EventEditAction implements sb.e.a_2
     @Override
     public void call (Object o)
     {
-        final sb.k_2 subscriber = (sb.k_2) o;
+        final rx.Subscriber subscriber = (rx.Subscriber) o;
 
         // Read on each call, not when the action is built. Replies go to EventEditCallback, and
         // errors are forwarded with code 0.
         event.setCompareTimestamp (EventSync.getLastEventSyncTimestamp (syncHelper));
-        sb.e<ResultBean<SyncEditEvent>>
+        rx.Observable<ResultBean<SyncEditEvent>>
                 eventCall =
                 ((ApiService) ApiClient.getApi ()).editEvent (event, cookie);
-        eventCall.j (
+        eventCall.subscribe (
                 new EventEditCallback (this, subscriber),
                 new ErrorForwardCallback (subscriber, 0));
     }

@@ -6,12 +6,12 @@ import com.drasatro.zhiliao.data.model.SyncEditEvent;
 
 /** 事件编辑成功后返回的Call */
 
-public final class EventEditCallback implements wb.b_2
+public final class EventEditCallback implements rx.functions.Action1
 {
     public final EventEditAction action;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public EventEditCallback (EventEditAction action, sb.k_2 subscriber)
+    public EventEditCallback (EventEditAction action, rx.Subscriber subscriber)
     {
         this.action = action;
         this.subscriber = subscriber;
@@ -35,8 +35,8 @@ public final class EventEditCallback implements wb.b_2
 
             EventSync.updateEvents (action.syncHelper, syncEditEvent.getUpdateList ());
 
-            subscriber.a (editModel);
-            subscriber.b ();
+            subscriber.onNext (editModel);
+            subscriber.onCompleted ();
         }
         else
         {

@@ -25,15 +25,15 @@ public final class EventSync {
      * The current user and status filter are read inside call, so the query uses the user at the
      * time call runs, not when this method is invoked.
      */
-    public static sb.e queryDetailedListsByDataStatus(int i) {
-        return sb.e.m(new sb.e.a_2() {
+    public static rx.Observable queryDetailedListsByDataStatus(int i) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
             public final void call(Object obj) {
-                sb.f_2 subscriber = (sb.k_2) obj;
-                subscriber.a(App.getDetailedListDao().queryBuilder().where(DetailedListDao.Properties.UserGuid.eq(UserManager.getInstance().getCurrentUser().getGuid())).where(DetailedListDao.Properties.DataStatus.eq(i)).list());
-                subscriber.b();
+                rx.Observer subscriber = (rx.Subscriber) obj;
+                subscriber.onNext(App.getDetailedListDao().queryBuilder().where(DetailedListDao.Properties.UserGuid.eq(UserManager.getInstance().getUser().getGuid())).where(DetailedListDao.Properties.DataStatus.eq(i)).list());
+                subscriber.onCompleted();
             }
-        }).k(gc.a_2.b());
+        }).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -302,28 +302,28 @@ public final class EventSync {
      * The current user and status filter are read inside call, so the query uses the user at the
      * time call runs, not when this method is invoked.
      */
-    public static sb.e queryEventsByDataStatus(int i) {
-        return sb.e.m(new sb.e.a_2() {
+    public static rx.Observable queryEventsByDataStatus(int i) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
             public final void call(Object obj) {
-                sb.f_2 subscriber = (sb.k_2) obj;
-                subscriber.a(App.getEventDao().queryBuilder().where(EventDao.Properties.UserGuid.eq(UserManager.getInstance().getCurrentUser().getGuid())).where(EventDao.Properties.DataStatus.eq(i)).list());
-                subscriber.b();
+                rx.Observer subscriber = (rx.Subscriber) obj;
+                subscriber.onNext(App.getEventDao().queryBuilder().where(EventDao.Properties.UserGuid.eq(UserManager.getInstance().getUser().getGuid())).where(EventDao.Properties.DataStatus.eq(i)).list());
+                subscriber.onCompleted();
             }
-        }).k(gc.a_2.b());
+        }).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     public static String getLastEventSyncTimestamp(EventSync sync) {
         // Returns the highest sync timestamp among the current user's events, or an empty string
         // when the user has none.
-        List<Event> list = App.getEventDao().queryBuilder().where(EventDao.Properties.UserGuid.eq(UserManager.getInstance().getCurrentUser().getGuid())).orderDesc(EventDao.Properties.SyncTimestamp).limit(1).list();
+        List<Event> list = App.getEventDao().queryBuilder().where(EventDao.Properties.UserGuid.eq(UserManager.getInstance().getUser().getGuid())).orderDesc(EventDao.Properties.SyncTimestamp).limit(1).list();
         return list.size() > 0 ? list.get(0).getSyncTimestamp() : "";
     }
 
     public static String getLastChildSyncTimestamp(EventSync sync) {
         // Returns the highest sync timestamp among the current user's child events, or an empty
         // string when the user has none.
-        List<ChildEvent> list = App.getChildEventDao().queryBuilder().where(ChildEventDao.Properties.UserGuid.eq(UserManager.getInstance().getCurrentUser().getGuid())).orderDesc(ChildEventDao.Properties.SyncTimestamp).limit(1).list();
+        List<ChildEvent> list = App.getChildEventDao().queryBuilder().where(ChildEventDao.Properties.UserGuid.eq(UserManager.getInstance().getUser().getGuid())).orderDesc(ChildEventDao.Properties.SyncTimestamp).limit(1).list();
         return list.size() > 0 ? list.get(0).getSyncTimestamp() : "";
     }
 
@@ -331,14 +331,14 @@ public final class EventSync {
      * The current user and status filter are read inside call, so the query uses the user at the
      * time call runs, not when this method is invoked.
      */
-    public static sb.e queryChildEventsByDataStatus(int i) {
-        return sb.e.m(new sb.e.a_2() {
+    public static rx.Observable queryChildEventsByDataStatus(int i) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
             public final void call(Object obj) {
-                sb.f_2 subscriber = (sb.k_2) obj;
-                subscriber.a(App.getChildEventDao().queryBuilder().where(ChildEventDao.Properties.UserGuid.eq(UserManager.getInstance().getCurrentUser().getGuid())).where(ChildEventDao.Properties.DataStatus.eq(i)).list());
-                subscriber.b();
+                rx.Observer subscriber = (rx.Subscriber) obj;
+                subscriber.onNext(App.getChildEventDao().queryBuilder().where(ChildEventDao.Properties.UserGuid.eq(UserManager.getInstance().getUser().getGuid())).where(ChildEventDao.Properties.DataStatus.eq(i)).list());
+                subscriber.onCompleted();
             }
-        }).k(gc.a_2.b());
+        }).subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

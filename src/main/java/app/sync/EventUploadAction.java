@@ -17,7 +17,7 @@ import java.util.List;
  * Uploads a new event in a single request together with those of its child events whose status is
  * 2.
  */
-public final class EventUploadAction implements sb.e.a_2
+public final class EventUploadAction implements rx.Observable.OnSubscribe
 {
 
     public final Event event;
@@ -35,7 +35,7 @@ public final class EventUploadAction implements sb.e.a_2
     @Override
     public void call (Object o)
     {
-        final sb.k_2 subscriber = (sb.k_2) o;
+        final rx.Subscriber subscriber = (rx.Subscriber) o;
         List<ChildEvent> childEvents = App.getChildEventDao ()
                 .queryBuilder ()
                 .where (ChildEventDao.Properties.LocalEventId.eq (event.getLocalId ()))
@@ -53,16 +53,16 @@ public final class EventUploadAction implements sb.e.a_2
             params.add (childEvent.getEventAddChildParams ());
         }
 
-        event.setAddChildEventList (new q7.j ().g (params));
+        event.setAddChildEventList (new com.google.gson.Gson ().toJson (params));
         // Both last sync timestamps are read here, at send time, not when the action was built.
         event.setChildCompareTimestamp (EventSync.getLastChildSyncTimestamp (syncHelper));
         event.setCompareTimestamp (EventSync.getLastEventSyncTimestamp (syncHelper));
-        sb.e<ResultBean<SyncEditEvent>>
+        rx.Observable<ResultBean<SyncEditEvent>>
                 eventCall =
                 ((ApiService) ApiClient.getApi ()).addEvent (event, cookie);
         // The reply is handled by SyncEditEventCallback, which reads this action's event and
         // syncHelper.
-        eventCall.j (
+        eventCall.subscribe (
                 new SyncEditEventCallback (this, subscriber),
                 new ErrorForwardCallback (subscriber, 0));
     }

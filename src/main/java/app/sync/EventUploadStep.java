@@ -4,7 +4,7 @@ import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import app.log.Logger;
 
-public final class EventUploadStep implements wb.e {
+public final class EventUploadStep implements rx.functions.Func1 {
 
     public final SyncManager manager;
 
@@ -16,10 +16,10 @@ public final class EventUploadStep implements wb.e {
      * Uploads one new event. The cookie pairs the user's guid with this event's local id.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         Event event = (Event) o;
         Logger.log("Sync", "\t->正在上传 新增 事件"+event.toHtmlString());
-        return sb.e.m(new PostEventAction(SyncManager.runner, event,
+        return rx.Observable.create(new EventUploadAction(SyncManager.runner, event,
                 CookieHelper.getCookie(manager.user.getGuid(), event.getLocalId())));
     }
 }

@@ -5,12 +5,12 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import app.log.Logger;
 
-public final class ListAddCallback implements wb.b_2 {
+public final class ListAddCallback implements rx.functions.Action1 {
 
-    public final sb.k_2 callback;
+    public final rx.Subscriber callback;
     public final ListUpdateAction manager;
 
-    public ListAddCallback(ListUpdateAction manager, sb.k_2 callback) {
+    public ListAddCallback(ListUpdateAction manager, rx.Subscriber callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -27,8 +27,8 @@ public final class ListAddCallback implements wb.b_2 {
             Logger.log("Sync", "\t新增清单成功，改为已同步" + result2.toHtmlString());
             result2.setDataStatus(0);
             App.getDetailedListDao().update(result2);
-            callback.a(result2);
-            callback.b();
+            callback.onNext(result2);
+            callback.onCompleted();
         } else {
             callback.onError(new Throwable("清单上传新增失败" + manager.event.toHtmlString()));
         }

@@ -4,16 +4,16 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.data.greendao.EnclosureDao;
 import com.drasatro.zhiliao.data.model.Enclosure;
 
-import app.common.UserManager;
+import app.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListEnclosuresAction implements sb.e.a_2 {
+public final class ListEnclosuresAction implements rx.Observable.OnSubscribe {
 
     @Override
     public void call(Object object) {
-        sb.f_2 subscriber = (sb.k_2) object;
+        rx.Observer subscriber = (rx.Subscriber) object;
 
         // Selects the current user's enclosures with data status 2; getUser() must return a user
         // here.
@@ -31,7 +31,7 @@ public final class ListEnclosuresAction implements sb.e.a_2 {
         }
 
         // The whole list is emitted as one item, even when empty, then completes.
-        subscriber.a(result);
-        subscriber.b();
+        subscriber.onNext(result);
+        subscriber.onCompleted();
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Fetches the lists. ListMergeCallback handles the reply, and a transport error goes straight to
  * the subscriber's onError.
  */
-public final class ListFetchAction implements sb.e.a_2 {
+public final class ListFetchAction implements rx.Observable.OnSubscribe {
 
     public final String guid;
 
@@ -22,12 +22,12 @@ public final class ListFetchAction implements sb.e.a_2 {
 
     @Override
     public final void call(Object o) {
-        sb.k_2 subscriber = (sb.k_2) o;
-        ApiService api = ApiClient.getApi();
+        rx.Subscriber subscriber = (rx.Subscriber) o;
+        ApiService api = (ApiService) ApiClient.getApi();
         api.getDetailedList(
                 new VersionParams(),
                 guid
-        ).j(
+        ).subscribe(
                 new ListMergeCallback(subscriber),
                 new ErrorForwardCallback(subscriber, 2)
         );

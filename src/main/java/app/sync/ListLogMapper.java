@@ -1,15 +1,11 @@
 package app.sync;
 
-import android.util.JsonReader;
-import android.util.JsonToken;
-
-import java.io.IOException;
 import java.util.List;
 
-import wb.Func1;
-import z1.Logger;
+import rx.functions.Func1;
+import app.log.Logger;
 
-public final class ListLogMapper implements Func1, n1.d_2 {
+public final class ListLogMapper implements Func1 {
 
     public static final ListLogMapper INSTANCE = new ListLogMapper();
 
@@ -21,24 +17,6 @@ public final class ListLogMapper implements Func1, n1.d_2 {
     public Object call(Object o) {
         List value = (List) o;
         Logger.debug("Sync", "1,\t清单\t【网络】：" + value.size() + "个");
-        return SyncApi.queryDetailedListsByDataStatus(2);
-    }
-
-    @Override
-    public Object c(JsonReader reader, float scale) throws IOException {
-        boolean withArray = reader.peek() == JsonToken.BEGIN_ARRAY;
-        if (withArray) {
-            reader.beginArray();
-        }
-
-        float x = (float) reader.nextDouble();
-        float y = (float) reader.nextDouble();
-        while (reader.hasNext()) {
-            reader.skipValue();
-        }
-        if (withArray) {
-            reader.endArray();
-        }
-        return new p1.d_2(x / 100f * scale, y / 100f * scale);
+        return EventSync.queryDetailedListsByDataStatus(2);
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Merges the server's lists into the database rows of the current user.
  */
-public final class ListMergeCallback implements wb.b_2 {
+public final class ListMergeCallback implements rx.functions.Action1 {
 
-    public final sb.k_2 callback;
+    public final rx.Subscriber callback;
 
-    public ListMergeCallback(sb.k_2 callback) {
+    public ListMergeCallback(rx.Subscriber callback) {
         this.callback = callback;
     }
 
@@ -26,7 +26,7 @@ public final class ListMergeCallback implements wb.b_2 {
         if (result.getStatus() == 1) {
             List<DetailedList> newListRes = result.getResult();
             List<DetailedList> localLists = App.getDetailedListDao().queryBuilder()
-                    .where(DetailedListHelper.currentUserCondition())
+                    .where(DetailedListHelper.getUserGuidCondition())
                     .list();
 
             Logger.log("Sync", "\t本地清单数量：" + localLists.size());
@@ -62,8 +62,8 @@ public final class ListMergeCallback implements wb.b_2 {
                 }
             }
             // Emits the server list as received and then completes.
-            callback.a(result.getResult());
-            callback.b();
+            callback.onNext(result.getResult());
+            callback.onCompleted();
         } else {
             callback.onError(new Throwable("从网络获取清单列表失败"));
         }

@@ -9,7 +9,7 @@ import com.drasatro.zhiliao.data.model.DetailedList;
  * Sends one changed list through updateDetailedList. ListModifyCallback reads event for its error
  * text.
  */
-public final class ListModifyAction implements sb.e.a_2 {
+public final class ListModifyAction implements rx.Observable.OnSubscribe {
 
     public final String guid;
     public final DetailedList event;
@@ -21,12 +21,12 @@ public final class ListModifyAction implements sb.e.a_2 {
 
     @Override
     public final void call(Object o) {
-        sb.k_2 subscriber = (sb.k_2) o;
-        ApiService api = ApiClient.getApi();
+        rx.Subscriber subscriber = (rx.Subscriber) o;
+        ApiService api = (ApiService) ApiClient.getApi();
         api.updateDetailedList(
                 event,
                 guid
-        ).j(
+        ).subscribe(
                 new ListModifyCallback(this, subscriber),
                 new ErrorForwardCallback(subscriber, 3)
         );

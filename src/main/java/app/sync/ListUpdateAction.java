@@ -9,7 +9,7 @@ import com.drasatro.zhiliao.data.model.DetailedList;
  * Posts one new list through insertDetailedList. The field named event holds that list, and
  * ListAddCallback reads it for its error text.
  */
-public final class ListUpdateAction implements sb.e.a_2 {
+public final class ListUpdateAction implements rx.Observable.OnSubscribe {
 
     public final String guid;
     public final DetailedList event;
@@ -21,12 +21,12 @@ public final class ListUpdateAction implements sb.e.a_2 {
 
     @Override
     public final void call(Object o) {
-        sb.k_2 subscriber = (sb.k_2) o;
-        ApiService api = ApiClient.getApi();
+        rx.Subscriber subscriber = (rx.Subscriber) o;
+        ApiService api = (ApiService) ApiClient.getApi();
         api.insertDetailedList(
                 event,
                 guid
-        ).j(
+        ).subscribe(
                 new ListAddCallback(this, subscriber),
                 new ErrorForwardCallback(subscriber, 3)
         );

@@ -4,7 +4,7 @@ import app.log.Logger;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 
-public final class ModifyListUploadFunc implements wb.e
+public final class ModifyListUploadFunc implements rx.functions.Func1
 {
     public final SyncManager syncContext;
 
@@ -14,7 +14,7 @@ public final class ModifyListUploadFunc implements wb.e
     }
 
     @Override
-    public Object call_2 (Object o)
+    public Object call (Object o)
     {
         DetailedList notSyncedList = (DetailedList) o;
         Logger.log ("Sync", "	->正在上传的修改清单:" + notSyncedList.getName ());
@@ -23,7 +23,7 @@ public final class ModifyListUploadFunc implements wb.e
         // The cookie combines the user guid with this list's uuid.
         String cookie = CookieHelper.getCookie (syncContext.user.getGuid (), notSyncedList.getUuid ());
 
-        return sb.e.m (
+        return rx.Observable.create (
                 new ListModifyAction (notSyncedList, cookie));
     }
 }

@@ -1,6 +1,8 @@
 package app.sync;
 
-public final class NeverCancelled implements p8.u {
+import com.qiniu.android.storage.UpCancellationSignal;
+
+public final class NeverCancelled implements UpCancellationSignal {
 
     /**
      * Always false, so this upload has no cancel flag.

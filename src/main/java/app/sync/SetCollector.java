@@ -2,15 +2,15 @@ package app.sync;
 
 import java.util.LinkedHashSet;
 
-public final class SetCollector implements wb.e, s7.j {
+public final class SetCollector implements rx.functions.Func1, com.google.gson.internal.ObjectConstructor {
 
     @Override
-    public Object call_2(Object object) {
-        return SyncApi.queryEventsByDataStatus(3);
+    public Object call(Object object) {
+        return EventSync.queryEventsByDataStatus(3);
     }
 
     @Override
-    public Object e() {
+    public Object construct() {
         // Supplies an insertion-ordered set, so duplicates drop and order stays.
         return new LinkedHashSet<>();
     }

@@ -1,12 +1,12 @@
 package app.sync;
 
-public final class StageFourStep implements wb.e {
+public final class StageFourStep implements rx.functions.Func1 {
 
     /**
      * Loads the events with data status 4 and ignores the input.
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         return EventSync.queryEventsByDataStatus(4);
     }
 }

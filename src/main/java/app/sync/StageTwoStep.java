@@ -1,9 +1,9 @@
 package app.sync;
 
-public final class StageTwoStep implements wb.e {
+public final class StageTwoStep implements rx.functions.Func1 {
 
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         return EventSync.queryEventsByDataStatus(2);
     }
 }

@@ -4,8 +4,8 @@ import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.SyncEditChildEvent;
 
-import sb.Subscriber;
-import wb.Action1;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public final class SyncEditChildCallback implements Action1<ResultBean<SyncEditChildEvent>> {
     private final EditChildEventAction action;
@@ -25,8 +25,8 @@ public final class SyncEditChildCallback implements Action1<ResultBean<SyncEditC
             ChildEvent childEvent = syncEditChildEvent.getEditModel();
             // Local deletes run before updates, and both finish before the subscriber receives the
             // edited child event.
-            SyncApi.deleteChildEvents(action.manager, syncEditChildEvent.getDeleteList());
-            SyncApi.updateChildEvents(action.manager, syncEditChildEvent.getUpdateList());
+            EventSync.deleteChildEvents(action.manager, syncEditChildEvent.getDeleteList());
+            EventSync.updateChildEvents(action.manager, syncEditChildEvent.getUpdateList());
             subscriber.onNext(childEvent);
             subscriber.onCompleted();
         } else {

@@ -15,12 +15,12 @@ import java.util.List;
  * Handles the server reply to adding an event, reconciling the stored event and its children with
  * what the server returned.
  */
-public final class SyncEditEventCallback implements wb.b_2
+public final class SyncEditEventCallback implements rx.functions.Action1
 {
     public final EventUploadAction uploadAction;
-    public final sb.k_2 subscriber;
+    public final rx.Subscriber subscriber;
 
-    public SyncEditEventCallback (EventUploadAction uploadAction, sb.k_2 subscriber)
+    public SyncEditEventCallback (EventUploadAction uploadAction, rx.Subscriber subscriber)
     {
         this.uploadAction = uploadAction;
         this.subscriber = subscriber;
@@ -107,8 +107,8 @@ public final class SyncEditEventCallback implements wb.b_2
             EventSync.updateChildEvents (uploadAction.syncHelper, syncEditEvent.getUpdateChildList ());
             EventSync.deleteEvents (uploadAction.syncHelper, syncEditEvent.getDeleteList ());
             EventSync.updateEvents (uploadAction.syncHelper, syncEditEvent.getUpdateList ());
-            subscriber.a (editModel);
-            subscriber.b ();
+            subscriber.onNext (editModel);
+            subscriber.onCompleted ();
         }
         else
         {

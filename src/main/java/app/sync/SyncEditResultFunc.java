@@ -3,7 +3,7 @@ package app.sync;
 import app.log.Logger;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 
-public final class SyncEditResultFunc implements wb.e
+public final class SyncEditResultFunc implements rx.functions.Func1
 {
     public final SyncManager syncContext;
 
@@ -13,7 +13,7 @@ public final class SyncEditResultFunc implements wb.e
     }
 
     @Override
-    public Object call_2 (Object o)
+    public Object call (Object o)
     {
         Logger.log ("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
 
@@ -21,8 +21,8 @@ public final class SyncEditResultFunc implements wb.e
 
         // Ignores its input and starts the child-event change fetch with a fresh action, so its
         // gathered list and done flag start empty.
-        return sb.e.m (new ChildEventChangesFetchAction (
-                SyncManager.eventSync,
+        return rx.Observable.create (new ChildEventChangesFetchAction (
+                SyncManager.runner,
                 CookieHelper.getCookie (syncContext.user.getGuid ())));
     }
 }

@@ -1,12 +1,12 @@
 package app.sync;
 
-import sb.Subscriber;
-import ec.DefaultSubscriber;
-import gb.EventBus;
-import s4.ShowPageEvent;
-import z1.Logger;
+import rx.Subscriber;
+import rx.observers.SafeSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import app.event.ShowPageEvent;
+import app.log.Logger;
 
-public final class SyncErrorSubscriber extends DefaultSubscriber<Object> {
+public final class SyncErrorSubscriber extends SafeSubscriber<Object> {
     private final int resultCode = 0;
     private final SyncManager owner;
 

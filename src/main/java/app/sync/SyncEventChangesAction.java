@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.dialog.ValueSelectCallback;
-import sb.Observable;
-import sb.Subscriber;
-import z1.Logger;
+import rx.Observable;
+import rx.Subscriber;
+import app.log.Logger;
 
 /**
  * Emits fetched event changes. call returns only after EventChangesCallback or ValueSelectCallback
@@ -18,11 +18,11 @@ import z1.Logger;
 public final class SyncEventChangesAction implements Observable.OnSubscribe<ArrayList> {
 
     private final String cookie;
-    private final SyncApi owner;
+    public final EventSync owner;
     public boolean done;
     public ArrayList changes = new ArrayList<>();
 
-    public SyncEventChangesAction(SyncApi owner, String cookieHeader) {
+    public SyncEventChangesAction(EventSync owner, String cookieHeader) {
         this.owner = owner;
         cookie = cookieHeader;
         done = false;
@@ -33,10 +33,10 @@ public final class SyncEventChangesAction implements Observable.OnSubscribe<Arra
         FetchEventChangesParams params = new FetchEventChangesParams();
         // The first request starts from the last stored event sync timestamp. params is handed to
         // each callback, so later requests see any change the callback makes to it.
-        long timestamp = SyncApi.getLastEventSyncTimestamp(owner);
+        String timestamp = EventSync.getLastEventSyncTimestamp(owner);
         params.setSyncTimestamp(timestamp);
         Logger.debug("Sync", "事件最大时间戳【" +
-                SyncApi.getLastEventSyncTimestamp(owner) + "】");
+                EventSync.getLastEventSyncTimestamp(owner) + "】");
         // Keeps requesting until a callback marks the fetch as done
         while (!done) {
             ((ApiService) ApiClient.getApi()).fetchEventChanges(params, cookie).subscribe(

@@ -2,10 +2,8 @@ package app.sync;
 
 import com.drasatro.zhiliao.data.model.User;
 import com.drasatro.zhiliao.data.params.CookieHelper;
-import app.config.AppConfig;
 import app.event.ShowPageEvent;
 import app.log.Logger;
-import app.phase.SyncPhaseFunc;
 import app.reminder.ReminderHandler;
 import app.user.UserManager;
 
@@ -17,7 +15,7 @@ public final class SyncManager {
     public static SyncManager instance;
     public static EventSync runner;
 
-    public sb.l_2 subscription;
+    public rx.Subscription subscription;
     public User user;
     public long startTime;
 
@@ -47,50 +45,50 @@ public final class SyncManager {
         // Chain order is the sync order. Lists are added, modified and deleted first. Then come
         // event changes, event and child event adds, then child event and event deletes, and
         // attachments last.
-        subscription = sb.e.m(new ListFetchAction(CookieHelper.getCookie(user.getGuid())))
-                .c(new ResultUnwrapper())
-                .c(new SyncPlanFunc())
-                .c(new UploadNewListAction(this))
-                .l()
-                .c(new ChildListMapper())
-                .c(new StageOneStep())
-                .c(new ModifyListUploadFunc(this))
-                .l()
-                .c(new ChildSyncPhaseFunc())
-                .c(new CurrentListStep())
-                .c(new DeleteListUploadFunc(this))
-                .l()
-                .c(new SyncEditResultFunc(this))
-                .c(new ChangeResultStep(this))
-                .c(new StageTwoStep())
-                .c(new ShapeDataParser())
-                .c(new EventUploadStep(this))
-                .l()
-                .c(new SyncPhaseFunc())
-                .c(new ChildEventBatchStep())
-                .c(new ChildEventUploadStep(this))
-                .l()
-                .c(new SyncResultStep())
-                .c(new AppConfig())
-                .c(new ChildEventSyncAction(this))
-                .l()
-                .c(new SetCollector())
-                .c(new ReminderHandler())
-                .c(new EventSyncAction(this))
-                .l()
-                .c(new Logger())
-                .c(new ChildEventDeleteStep(this))
-                .l()
-                .c(new StageFourStep())
-                .c(new EventDeleteStep(this))
-                .l()
-                .c(new SyncStateFetchStep())
-                .c(new AttachmentUploadStep())
-                .c(new EnclosureSyncAction())
-                .k(gc.a_2.b())
-                .g(ub.a_2.a())
-                .b(new SyncStartAction(this))
-                .h(new SyncErrorSubscriber(this, new SyncObserver(this)));
+        subscription = rx.Observable.create(new ListFetchAction(CookieHelper.getCookie(user.getGuid())))
+                .concatMap(new ListLogMapper())
+                .concatMap(new SyncPlanFunc())
+                .concatMap(new UploadNewListAction(this))
+                .toList()
+                .concatMap(new ChildListMapper())
+                .concatMap(new StageOneStep())
+                .concatMap(new ModifyListUploadFunc(this))
+                .toList()
+                .concatMap(new ChildSyncPhaseFunc())
+                .concatMap(new CurrentListStep())
+                .concatMap(new DeleteListUploadFunc(this))
+                .toList()
+                .concatMap(new SyncEditResultFunc(this))
+                .concatMap(new ChangeResultStep(this))
+                .concatMap(new StageTwoStep())
+                .concatMap(new ShapeDataParser())
+                .concatMap(new EventUploadStep(this))
+                .toList()
+                .concatMap(new SyncPhaseFunc())
+                .concatMap(new ChildEventBatchStep())
+                .concatMap(new ChildEventUploadStep(this))
+                .toList()
+                .concatMap(new DequeCollector())
+                .concatMap(new ChildEventUpdateStep())
+                .concatMap(new ChildEventSyncAction(this))
+                .toList()
+                .concatMap(new SetCollector())
+                .concatMap(new ReminderHandler.EventUpdateStep())
+                .concatMap(new EventSyncAction(this))
+                .toList()
+                .concatMap(new ChildEventDeleteQueryStep())
+                .concatMap(new ChildEventDeleteStep(this))
+                .toList()
+                .concatMap(new StageFourStep())
+                .concatMap(new EventDeleteStep(this))
+                .toList()
+                .concatMap(new SyncStateFetchStep())
+                .concatMap(new AttachmentUploadStep())
+                .concatMap(new EnclosureSyncAction())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new SyncStartAction(this))
+                .subscribe(new SyncErrorSubscriber(this, new SyncObserver(this)));
     }
 
     // Returns true when this sync must not start.
@@ -99,7 +97,7 @@ public final class SyncManager {
         // only logged.
         if (!UserManager.getInstance().isLoggedIn()) {
             Logger.log("Sync", "\t用户未登录，打回操作");
-            gb.c_2.b().e(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                     new ShowPageEvent(2)
             );
             return true;
@@ -111,8 +109,8 @@ public final class SyncManager {
     }
 
     public boolean isRunning() {
-        // Running means a subscription exists and its c() is false.
-        return subscription != null && !subscription.c();
+        // Running means a subscription exists and its isUnsubscribed() is false.
+        return subscription != null && !subscription.isUnsubscribed();
     }
 
     /**
@@ -120,8 +118,8 @@ public final class SyncManager {
      * ended.
      */
     public void cancelRunning() {
-        if (subscription != null && !subscription.c()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

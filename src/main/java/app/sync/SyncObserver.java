@@ -2,12 +2,13 @@ package app.sync;
 
 import app.event.ShowPageEvent;
 import app.log.Logger;
+import app.widget.provider.WidgetUpdater;
 
 /**
  * Final subscriber of the sync chain. Both endings cancel the subscription, so isRunning() turns
  * false and another sync can start.
  */
-public final class SyncObserver extends sb.k_2<Object> {
+public final class SyncObserver extends rx.Subscriber<Object> {
     public final SyncManager manager;
 
     public SyncObserver(SyncManager manager) {
@@ -16,17 +17,17 @@ public final class SyncObserver extends sb.k_2<Object> {
 
     // Sync finished.
     @Override
-    public final void b() {
+    public final void onCompleted() {
         manager.cancelRunning();
 
         Logger.log("Sync", "-->>完成同步 " +
                 "\n耗费ms：" + (System.currentTimeMillis() - manager.startTime));
         Logger.log("Sync", "==================【end】==================");
         // Page event 1 is posted on completion, and onError posts 2.
-        gb.c_2.b().e(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
                 new ShowPageEvent(1, 0)
         );
-        Logger.release();
+        WidgetUpdater.refreshAll();
     }
 
     @Override
@@ -36,14 +37,14 @@ public final class SyncObserver extends sb.k_2<Object> {
         Logger.log("Sync", "-->>同步异常:"+e.getMessage()+" " +
                 "\n耗费ms：" + (System.currentTimeMillis() - manager.startTime));
         Logger.log("Sync", "==================【end】==================");
-        gb.c_2.b().e(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
                 new ShowPageEvent(2, 0)
         );
     }
 
     // Next item emitted.
     @Override
-    public final void a(Object o) {
+    public final void onNext(Object o) {
         Logger.log("Sync", "onNext");
     }
 }

@@ -6,7 +6,7 @@ import app.event.ShowPageEvent;
  * 开始同步
  */
 
-public final class SyncStartAction implements wb.a_2 {
+public final class SyncStartAction implements rx.functions.Action0 {
 
     public final SyncManager owner;
     public final int startMode;
@@ -18,12 +18,12 @@ public final class SyncStartAction implements wb.a_2 {
 
     @Override
     public void call() {
-        z1.d_2.F("Sync", "==================【start】==================");
-        z1.d_2.F("Sync", "-->>开始同步");
+        app.log.Logger.log("Sync", "==================【start】==================");
+        app.log.Logger.log("Sync", "-->>开始同步");
 
         // Elapsed times in the finishing subscribers are measured from here.
         owner.startTime = System.currentTimeMillis();
 
-        gb.c_2.b().e(new ShowPageEvent(0, startMode));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShowPageEvent(0, startMode));
     }
 }

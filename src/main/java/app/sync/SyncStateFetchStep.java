@@ -1,12 +1,12 @@
 package app.sync;
 
-public final class SyncStateFetchStep implements wb.e {
+public final class SyncStateFetchStep implements rx.functions.Func1 {
 
     /**
      * Ignores its input and starts a fresh sync-changes query.
      */
     @Override
-    public final Object call_2(Object o) {
-        return sb.e.m(new SyncChangesQuery()).k(gc.a_2.b());
+    public final Object call(Object o) {
+        return rx.Observable.create(new ListEnclosuresAction()).subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

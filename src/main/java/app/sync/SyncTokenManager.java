@@ -3,6 +3,11 @@ package app.sync;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.Token;
 import com.drasatro.zhiliao.data.params.TokenParams;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
+import java.net.URI;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -15,18 +20,20 @@ public final class SyncTokenManager {
     public static boolean cancelled = false;
 
     public static Token cachedToken;
-    public static p8.n0_2 syncClient;
+    public static UploadManager syncClient;
 
-    public static p8.n0_2 getSyncClient() {
+    public static UploadManager getSyncClient() {
         // Built on first use and then reused by every upload.
         if (syncClient == null) {
-            p8.b_2.a_2 builder = new p8.b_2.a_2();
-            // builder.a is 524288 and builder.b is 1048576.
-            builder.a = 512 * 1024;
-            builder.b = 1024 * 1024;
-            builder.c = 10;
-            p8.b_2 config = new p8.b_2(builder);
-            syncClient = new p8.n0_2(config);
+            Configuration.Builder builder = new Configuration.Builder();
+            // The chunk size is 524288 and the put threshold 1048576.
+            builder.chunkSize(512 * 1024);
+            builder.putThreshhold(1024 * 1024);
+            builder.connectTimeout(10);
+            // Uploads go over http to the backend's host, with no region lookup.
+            builder.zone(new FixedZone(new String[]{URI.create(ApiClient.baseUrl()).getAuthority()})).useHttps(false);
+            Configuration config = builder.build();
+            syncClient = new UploadManager(config);
         }
         return syncClient;
     }
@@ -35,14 +42,14 @@ public final class SyncTokenManager {
         // The token is fetched once and cached; later calls reuse it without a request.
         if (cachedToken == null) {
             ((ApiService) ApiClient.getApi()).getQiniuToken(new TokenParams())
-                    .k(gc.a_2.b())
-                    .h(new sb.k_2<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new rx.Subscriber<Object>() {
                         @Override
                         public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void a(Object response) {
+                        public void onNext(Object response) {
                             Token token = (Token) ((ResultBean) response).getResult();
                             cachedToken = token;
                             // The callback may be null; the token is still cached.
@@ -52,7 +59,7 @@ public final class SyncTokenManager {
                         }
 
                         @Override
-                        public void b() {
+                        public void onCompleted() {
 
                         }
                     });

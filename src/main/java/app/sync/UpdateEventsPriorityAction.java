@@ -8,9 +8,9 @@ import java.util.List;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-public final class UpdateEventsPriorityAction implements sb.e.a_2 {
+public final class UpdateEventsPriorityAction implements rx.Observable.OnSubscribe {
 
-    public final SyncApi syncHelper;
+    public final EventSync syncHelper;
     public final UpdateEventsPriorityParams params;
     public final String token;
     /**
@@ -18,7 +18,7 @@ public final class UpdateEventsPriorityAction implements sb.e.a_2 {
      */
     public final List events;
 
-    public UpdateEventsPriorityAction(SyncApi syncHelper, UpdateEventsPriorityParams params, String token, ArrayList events) {
+    public UpdateEventsPriorityAction(EventSync syncHelper, UpdateEventsPriorityParams params, String token, ArrayList events) {
         this.syncHelper = syncHelper;
         this.params = params;
         this.token = token;
@@ -27,15 +27,15 @@ public final class UpdateEventsPriorityAction implements sb.e.a_2 {
 
     @Override
     public void call(Object object) {
-        sb.k_2 subscriber = (sb.k_2) object;
+        rx.Subscriber subscriber = (rx.Subscriber) object;
 
         // Timestamps are read when subscribed, not when built, so they match the latest stored
         // sync.
-        params.setChildCompareTimestamp(SyncApi.getLastChildSyncTimestamp(syncHelper));
-        params.setCompareTimestamp(SyncApi.getLastEventSyncTimestamp(syncHelper));
+        params.setChildCompareTimestamp(EventSync.getLastChildSyncTimestamp(syncHelper));
+        params.setCompareTimestamp(EventSync.getLastEventSyncTimestamp(syncHelper));
 
         // 批量修改事件优先级
         ((ApiService) ApiClient.getApi()).changeEventPriority(params, token)
-            .j(new EditPriorityResultAction(this, subscriber), new ErrorForwardCallback(subscriber, 2));
+            .subscribe(new EditPriorityResultAction(this, subscriber), new ErrorForwardCallback(subscriber, 2));
     }
 }

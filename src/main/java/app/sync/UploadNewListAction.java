@@ -3,9 +3,9 @@ package app.sync;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 
-import sb.Observable;
-import wb.Func1;
-import z1.Logger;
+import rx.Observable;
+import rx.functions.Func1;
+import app.log.Logger;
 
 public final class UploadNewListAction implements Func1 {
     private final SyncManager syncer;
@@ -23,7 +23,7 @@ public final class UploadNewListAction implements Func1 {
         DetailedList detailedList = (DetailedList) o;
         Logger.debug("Sync", "\t->正在上传的新增清单:" + detailedList.getName());
         String cookie = CookieHelper.getCookie(syncer.user.getGuid());
-        return Observable.create(new AddDetailedListAction(detailedList, cookie));
+        return Observable.create(new ListUpdateAction(detailedList, cookie));
     }
 
 }

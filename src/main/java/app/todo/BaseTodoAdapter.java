@@ -1,9 +1,15 @@
 package app.todo;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public abstract class BaseTodoAdapter<T extends g4.b_2, VH extends f4.g_2> extends f4.a_2<T, VH> implements k4.b_2, k4.a_2 {
+public abstract class BaseTodoAdapter<T extends MultiItemEntity, VH extends BaseViewHolder> extends BaseMultiItemQuickAdapter<T, VH> implements SwipeItemMangerInterface, SwipeAdapterInterface {
     /**
      * The item list goes straight to the parent adapter.
      */

@@ -12,7 +12,7 @@ import com.drasatro.zhiliao.feature.todo.TodoEventAdapter;
 import app.dialog.DialogHelper;
 import app.event.CrudEvent;
 import app.reminder.EventHelper;
-import app.state.UserManager;
+import app.user.UserManager;
 import app.sync.SyncManager;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public final class DeleteEventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.swipeLayout.b(true, true);
+        this.swipeLayout.close(true, true);
         // Nothing is deleted unless the user confirms; the title is empty.
         DialogHelper.showOkDialog(this.adapter.activity, "", "是否删除该待办事项？", new DialogHelper.ConfirmListener() {
             @Override
@@ -51,10 +51,10 @@ public final class DeleteEventClickListener implements View.OnClickListener {
                     // Logged-out users take the cascade delete instead of the per-child loop.
                     EventHelper.deleteEventCascade(event2);
                 }
-                // After either path, a new CrudEvent is passed to gb.c_2.b().e and sync starts
+                // After either path, a new CrudEvent is posted to EventBus and sync starts
                 // last.
-                z1.d_2.f0();
-                gb.c_2.b().e(new CrudEvent());
+                app.widget.provider.WidgetUpdater.refreshAll();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CrudEvent());
                 SyncManager.getInstance().start();
             }
         });

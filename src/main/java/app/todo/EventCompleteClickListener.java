@@ -26,14 +26,14 @@ public final class EventCompleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The swipe menu closes before the dialog opens.
-        this.swipeLayout.b(true, true);
+        this.swipeLayout.close(true, true);
         DialogHelper.showSelectDateDialog(this.adapter.activity, this.event, new DialogHelper.EventCallback() {
             @Override
             public final void onEventUpdated(Event event2) {
                 EventCompleteClickListener listener = EventCompleteClickListener.this;
                 // Both callbacks replace the row at the position captured when this listener was
                 // made, so that position must still match the row.
-                listener.adapter.y(listener.position, event2);
+                listener.adapter.setData(listener.position, event2);
                 EventHelper.updateEventAndNotify(event2, true);
                 // Sync starts only after the local update and notification.
                 SyncManager.getInstance().start();
@@ -42,7 +42,7 @@ public final class EventCompleteClickListener implements View.OnClickListener {
             @Override
             public final void onEventDeleted(Event event2) {
                 EventCompleteClickListener listener = EventCompleteClickListener.this;
-                listener.adapter.y(listener.position, event2);
+                listener.adapter.setData(listener.position, event2);
                 EventHelper.updateEventAndNotify(event2, true);
                 SyncManager.getInstance().start();
             }

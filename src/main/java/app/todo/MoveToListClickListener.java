@@ -26,7 +26,7 @@ public final class MoveToListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.swipeLayout.b(true, true);
+        this.swipeLayout.close(true, true);
         SupportActivity activity = this.adapter.activity;
         // The current list id is read before the dialog opens and is passed to it.
         String detailedListId = this.event.getDetailedListId();

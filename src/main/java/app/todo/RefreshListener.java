@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
 
-public final class RefreshListener implements SwipeRefreshLayout.f_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final TodoFragment fragment;
 
     public RefreshListener(TodoFragment todoFragment) {

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
 
-public final class TodoPageChangeListener implements ViewPager.j {
+public final class TodoPageChangeListener implements ViewPager.OnPageChangeListener {
     public final TodoFragment fragment;
 
     public TodoPageChangeListener(TodoFragment todoFragment) {
@@ -16,7 +16,7 @@ public final class TodoPageChangeListener implements ViewPager.j {
     }
 
     @Override
-    public final void i(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class TodoPageChangeListener implements ViewPager.j {
                 ((TodoPresenter) todoFragment.presenter).selectTab(position);
                 todoFragment.queryTodos(true);
                 // position indexes titles, so titles needs one entry per page.
-                todoFragment.mTvBackTopName.setText(todoFragment.headerAdapter.titles[position]);
+                todoFragment.mTvBackTopName.setText(todoFragment.headerAdapter.headerTitles[position]);
             }
         }, 300L);
     }

@@ -1,16 +1,18 @@
 package app.todo;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.drasatro.zhiliao.data.model.FinishedItem;
+
 import java.util.List;
 
-import app.model.TodoListItem;
 import app.mvp.BaseView;
 
 public interface TodoView extends BaseView {
-    TodoListItem getFinishedHeader();
+    FinishedItem getFinishedHeader();
 
     void showCount(int i);
 
     void showMessage(String str);
 
-    void showEvents(List<g4.b_2> list, boolean z);
+    void showEvents(List<MultiItemEntity> list, boolean z);
 }

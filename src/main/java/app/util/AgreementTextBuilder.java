@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.view.View;
 
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.WebActivity;
 
-import resource.ColorResolver;
-import span.TextLinkSpan;
+import app.network.ApiClient;
+
+import androidx.core.content.ContextCompat;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 
 public final class AgreementTextBuilder {
     /**
@@ -19,8 +22,8 @@ public final class AgreementTextBuilder {
     public static SpannableString createClickableAgreementText(Context context, String tagPrivacyPolicy, String tagUserTerms, String source) {
         SpannableString message = new SpannableString(source);
 
-        int baseColor = ColorResolver.resolve(context, R.color.base_color);
-        int white = ColorResolver.resolve(context, R.color.white);
+        int baseColor = ContextCompat.getColor(context, R.color.base_color);
+        int white = ContextCompat.getColor(context, R.color.white);
 
         int indexPrivacyPolicy = 0;
         while (true) {
@@ -29,11 +32,11 @@ public final class AgreementTextBuilder {
                 // Searching resumes after the match, so overlapping occurrences are not linked
                 // twice.
                 indexPrivacyPolicy = i + tagPrivacyPolicy.length();
-                message.setSpan(new TextLinkSpan(baseColor, baseColor, white, white) {
+                message.setSpan(new QMUITouchableSpan(baseColor, baseColor, white, white) {
                     @Override
-                    public final void onLinkClick() {
+                    public final void onSpanClick(View widget) {
                         Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", "http://www.app-site.example/policy.html");
+                        intent.putExtra("url", ApiClient.baseUrl() + "policy.html");
                         intent.putExtra("title", "隐私政策");
                         context.startActivity(intent);
                     }
@@ -51,11 +54,11 @@ public final class AgreementTextBuilder {
             int i = source.indexOf(tagUserTerms, indexUserTerms);
             if (i > -1) {
                 indexUserTerms = i + tagUserTerms.length();
-                message.setSpan(new TextLinkSpan(baseColor, baseColor, white, white) {
+                message.setSpan(new QMUITouchableSpan(baseColor, baseColor, white, white) {
                     @Override
-                    public final void onLinkClick() {
+                    public final void onSpanClick(View widget) {
                         Intent intent = new Intent(context, WebActivity.class);
-                        intent.putExtra("url", "http://www.app-site.example/terms.html");
+                        intent.putExtra("url", ApiClient.baseUrl() + "terms.html");
                         intent.putExtra("title", "用户条款");
                         context.startActivity(intent);
                     }

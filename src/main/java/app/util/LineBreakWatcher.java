@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import log.Logger;
+import app.log.Logger;
 
 public final class LineBreakWatcher implements TextWatcher {
     public final EditText editText;

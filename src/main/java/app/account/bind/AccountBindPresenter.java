@@ -1,12 +1,12 @@
 package app.account.bind;
 
-import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
 
 import com.drasatro.zhiliao.data.params.BindParams;
 import com.drasatro.zhiliao.data.params.CodeBindParams;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class AccountBindPresenter extends BasePresenter2<BindCallback, AccountBindApi> implements AccountBindView {
 
@@ -18,33 +18,33 @@ public final class AccountBindPresenter extends BasePresenter2<BindCallback, Acc
      * Supplies the repository that the base class uses as model.
      */
     @Override
-    public final BaseModel createModel() {
+    public final AccountBindApi createModel() {
         return new AccountBindRepository();
     }
 
     @Override
     public final void bindWithCode(CodeBindParams params, String cookie) {
         // The cookie passes through CookieHelper first, and the subscription is handed to
-        // rxManager.a.
-        rxManager.a(model.bindWithCode(params, CookieHelper.getCookie(cookie))
-                .g(ub.a_2.a())
-                .h(new CodeBindObserver(this)));
+        // rxManager.add.
+        rxManager.add(model.bindWithCode(params, CookieHelper.getCookie(cookie))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CodeBindObserver(this)));
     }
 
     @Override
     public final void bindWithVerifyCode(VerifyCodeParams params, String cookie) {
         // The verify request also passes the code to CookieHelper.
-        rxManager.a(model.bindWithVerifyCode(params, CookieHelper.getCookie(cookie, params.getCode()))
-                .g(ub.a_2.a())
-                .h(new VerifyCodeObserver(this)));
+        rxManager.add(model.bindWithVerifyCode(params, CookieHelper.getCookie(cookie, params.getCode()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VerifyCodeObserver(this)));
     }
 
 
     @Override
     public final void bind(BindParams params, String cookie) {
         // The bind request also passes the bind type to CookieHelper.
-        rxManager.a(model.bind(params, CookieHelper.getCookie(cookie, params.getType()))
-                .g(ub.a_2.a())
-                .h(new BindObserver(this)));
+        rxManager.add(model.bind(params, CookieHelper.getCookie(cookie, params.getType()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BindObserver(this)));
     }
 }

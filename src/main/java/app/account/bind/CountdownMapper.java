@@ -1,6 +1,8 @@
 package app.account.bind;
 
-public final class CountdownMapper implements wb.e {
+import rx.functions.Func1;
+
+public final class CountdownMapper implements Func1 {
 
     public final int type;
 
@@ -12,7 +14,7 @@ public final class CountdownMapper implements wb.e {
      * 返回倒计时剩余秒数
      */
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         // Turns elapsed ticks into remaining seconds, e.g. tick 15 gives 45; all types behave the
         // same.
         int times = 60;

@@ -6,12 +6,13 @@ import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.email.bind.BindEmailFragment;
 import com.drasatro.zhiliao.feature.privacy.PrivacyPwdFragment;
 import com.drasatro.zhiliao.feature.usercancel.UserCancelFragment;
+import rx.functions.Action0;
 
 /**
  * Re-enables the verify-code button after a countdown; type picks the fragment class, and a
  * mismatched fragment throws ClassCastException.
  */
-public final class ResetVerifyCodeAction implements wb.a_2 {
+public final class ResetVerifyCodeAction implements Action0 {
     public final int type;
     public final BaseFragment fragment;
 
@@ -30,10 +31,10 @@ public final class ResetVerifyCodeAction implements wb.a_2 {
                 break;
             case 1:
                 PrivacyPwdFragment privacyPwdFragment = (PrivacyPwdFragment) fragment;
-                privacyPwdFragment.mTvVerifyCode.setEnabled(true);
-                privacyPwdFragment.mTvVerifyCode.setText("获取");
-                // Only this screen has a countingDown flag to reset.
-                privacyPwdFragment.countingDown = false;
+                privacyPwdFragment.tvCountdown.setEnabled(true);
+                privacyPwdFragment.tvCountdown.setText("获取");
+                // Only this screen has an isVerifying flag to reset.
+                privacyPwdFragment.isVerifying = false;
                 break;
             // Any type other than 0 or 1 is treated as the account-cancel screen.
             default:

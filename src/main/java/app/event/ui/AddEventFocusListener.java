@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
-import log.Logger;
+import app.log.Logger;
 
 public final class AddEventFocusListener implements View.OnFocusChangeListener{
 

@@ -4,12 +4,13 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import app.dialog.DialogHelper;
 import app.imagepicker.ImageSelector;
-import app.log.Logger;
+import app.util.PermissionHelper;
 import app.settings.ImagePickerConfig;
 import app.ui.base.BaseFragment;
-import app.util.PermissionCompat;
 
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
@@ -42,7 +43,7 @@ public class CameraPermissionHandler implements DialogHelper.ConfirmListener,
                 EventEditFragment fragmentSnapshot = fragment;
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                 // Request code 1 marks the gallery flow. The camera flow uses 2.
-                Logger.requestPermissions(fragmentSnapshot, permissions, 1);
+                PermissionHelper.requestPermissions(fragmentSnapshot, permissions, 1);
 
             }
             break;
@@ -91,7 +92,7 @@ public class CameraPermissionHandler implements DialogHelper.ConfirmListener,
             // permission checked depends on the SDK level.
             if (Build.VERSION.SDK_INT >= 33) {
                 String permission = Manifest.permission.READ_MEDIA_IMAGES;
-                int checkPermission = PermissionCompat.checkSelfPermission(fragmentSnapshot._mActivity, permission);
+                int checkPermission = ContextCompat.checkSelfPermission(fragmentSnapshot._mActivity, permission);
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 boolean isGranted = (checkPermission == 0);
                 if (!isGranted) {
@@ -109,7 +110,7 @@ public class CameraPermissionHandler implements DialogHelper.ConfirmListener,
                 }
             } else {
                 String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-                int checkPermission = PermissionCompat.checkSelfPermission(fragmentSnapshot._mActivity, permission);
+                int checkPermission = ContextCompat.checkSelfPermission(fragmentSnapshot._mActivity, permission);
                 boolean isGranted = (checkPermission == 0);
                 if (!isGranted) {
                     Context context = fragmentSnapshot.getContext();
@@ -127,13 +128,13 @@ public class CameraPermissionHandler implements DialogHelper.ConfirmListener,
             }
             ImageSelector imageSelector = ImageSelector.getInstance();
             ImagePickerConfig config = fragmentSnapshot.imagePickerConfig;
-            ImageSelector.start(fragmentSnapshot, config);
+            imageSelector.openImageList(fragmentSnapshot, config);
         } else {
             if (Build.VERSION.SDK_INT >= 33) {
                 String cameraPermission = Manifest.permission.CAMERA;
                 String mediaPermission = Manifest.permission.READ_MEDIA_IMAGES;
                 // Both permissions must be granted; if either is missing, the dialog is shown.
-                boolean hasPermissions = Logger.hasPermissions(fragmentSnapshot._mActivity, cameraPermission, mediaPermission);
+                boolean hasPermissions = PermissionHelper.hasPermissions(fragmentSnapshot._mActivity, cameraPermission, mediaPermission);
                 if (!hasPermissions) {
                     Context context = fragmentSnapshot.getContext();
                     MediaPermissionHandler mediaPermissionHandler = new MediaPermissionHandler(fragmentSnapshot, 2);
@@ -150,7 +151,7 @@ public class CameraPermissionHandler implements DialogHelper.ConfirmListener,
             } else {
                 String cameraPermission = Manifest.permission.CAMERA;
                 String storagePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
-                boolean hasPermissions = Logger.hasPermissions(fragmentSnapshot._mActivity, cameraPermission, storagePermission);
+                boolean hasPermissions = PermissionHelper.hasPermissions(fragmentSnapshot._mActivity, cameraPermission, storagePermission);
                 if (!hasPermissions) {
                     Context context = fragmentSnapshot.getContext();
                     StoragePermissionHandler storagePermissionHandler = new StoragePermissionHandler(fragmentSnapshot, 3);

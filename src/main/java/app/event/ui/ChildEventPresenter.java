@@ -1,7 +1,8 @@
 package app.event.ui;
 
 import app.reminder.EnclosureHelper;
-import log.Logger;
+import app.log.Logger;
+import app.mvp.BaseModel;
 import app.mvp.BasePresenter2;
 import app.util.DateUtils;
 import com.drasatro.zhiliao.App;
@@ -16,7 +17,7 @@ import java.util.List;
  * Writes subtask edits to the local ChildEventDao and reloads the view's subtask and enclosure
  * lists.
  */
-public final class ChildEventPresenter extends BasePresenter2<ChildEventListener, Object> implements EventDataListener {
+public final class ChildEventPresenter extends BasePresenter2<ChildEventListener, BaseModel> implements EventDataListener {
 
     public Event event;
 

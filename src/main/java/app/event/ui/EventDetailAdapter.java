@@ -3,6 +3,10 @@ package app.event.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.Enclosure;
 import com.drasatro.zhiliao.data.model.Notification;
@@ -11,15 +15,15 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import log.Logger;
-import ui.DensityUtils;
+import app.log.Logger;
+import app.ui.base.DensityUtils;
 import app.util.DateFormats;
 import app.util.DrawableTint;
 
 /**
  * viewType 0 binds enclosure images and 1 binds notifications; the layout is picked the same way.
  */
-public final class EventDetailAdapter extends f4.c_2 {
+public final class EventDetailAdapter extends BaseQuickAdapter {
     public final int viewType;//0图片 1通知记录
 
     public EventDetailAdapter(int viewType) {
@@ -28,35 +32,36 @@ public final class EventDetailAdapter extends f4.c_2 {
     }
 
     @Override
-    public void p(f4.g_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         switch (viewType) {
             case 0:
                 Enclosure enc = (Enclosure) item;
-                QMUIRadiusImageView2 iv = (QMUIRadiusImageView2) helper.t(R.id.iv);
+                QMUIRadiusImageView2 iv = (QMUIRadiusImageView2) helper.getView(R.id.iv);
                 // Converts a 10dp corner radius to pixels for the screen density, e.g. 30px at
                 // density 3.
-                int corner = DensityUtils.dpToPx(iv.getContext(), 10);
-                iv.c.l(corner, corner, 1.0F);
+                int corner = DensityUtils.dp2px(iv.getContext(), 10);
+                iv.setRadiusAndShadow(corner, corner, 1.0F);
                 iv.setShadowColor(0xffb9b9b9);
                 Logger.debug("c", "neturl:" + enc.getNetUrl());
-                com.bumptech.glide.g_2 drawable =
-                        com.bumptech.glide.b_2
-                                .e(iv.getContext())
-                                .m(enc.getLocalUrl())
-                                .t(new z3.f_2().i());
-                drawable.H = com.bumptech.glide.b_2
-                        .e(iv.getContext())
-                        .m(enc.getNetUrl())
-                        .t(new z3.f_2().i());
-                drawable.x(iv);
+                // The local file first; the uploaded copy when the local one cannot be loaded.
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> drawable =
+                        com.bumptech.glide.Glide
+                                .with(iv.getContext())
+                                .load(enc.getLocalUrl())
+                                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop());
+                drawable = drawable.error(com.bumptech.glide.Glide
+                        .with(iv.getContext())
+                        .load(enc.getNetUrl())
+                        .apply(new com.bumptech.glide.request.RequestOptions().centerCrop()));
+                drawable.into(iv);
                 break;
             default:
                 Notification notification = (Notification) item;
-                helper.v(R.id.tv_title, notification.getTitle());
-                helper.v(R.id.tv_content, notification.getContent());
+                helper.setText(R.id.tv_title, notification.getTitle());
+                helper.setText(R.id.tv_content, notification.getContent());
                 //格式化日期
                 String date = notification.getCreateDate();
-                SimpleDateFormat dateParser = DateFormats.PARSE_FORMAT;
+                SimpleDateFormat dateParser = DateFormats.compactFormat;
                 if (!TextUtils.isEmpty(date)) {
                     Date parse = null;
                     try {
@@ -66,21 +71,21 @@ public final class EventDetailAdapter extends f4.c_2 {
                         e.printStackTrace();
                     }
                     if (parse != null) {
-                        date = DateFormats.DISPLAY_FORMAT.format(parse);
+                        date = DateFormats.chineseDateFormat.format(parse);
                     } else {
                         date = "";
                     }
                 } else {
                     date = "";
                 }
-                helper.v(R.id.tv_date, date);
-                View viewPoint = helper.t(R.id.view_pointer);
+                helper.setText(R.id.tv_date, date);
+                View viewPoint = helper.getView(R.id.view_pointer);
                 // Read notifications get the grey dot tint; any value other than 1 counts as
                 // unread and gets the red tint.
                 if (notification.getIsReaded() == 1) {
-                    DrawableTint.tint(viewPoint.getBackground(), w.b_2.b(viewPoint.getContext(), R.color.color_E0E0E0));
+                    DrawableTint.tint(viewPoint.getBackground(), ContextCompat.getColor(viewPoint.getContext(), R.color.color_E0E0E0));
                 } else {
-                    DrawableTint.tint(viewPoint.getBackground(), w.b_2.b(viewPoint.getContext(), R.color.color_FF4A61));
+                    DrawableTint.tint(viewPoint.getBackground(), ContextCompat.getColor(viewPoint.getContext(), R.color.color_FF4A61));
                 }
         }
     }

@@ -16,6 +16,6 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void load(Context context, String imagePath, ImageView imageView) {
-        Glide.c(context).b(context).m(imagePath).x(imageView);
+        Glide.with(context).load(imagePath).into(imageView);
     }
 }

@@ -5,7 +5,7 @@ import app.log.Logger;
 
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
-public class KeyboardVisibilityListener implements InputUtils.KeyboardListener {
+public class KeyboardVisibilityListener implements InputUtils.OnKeyboardHeightChangedListener {
     private final EventEditFragment fragment;
 
     public KeyboardVisibilityListener(EventEditFragment fragment) {
@@ -13,7 +13,7 @@ public class KeyboardVisibilityListener implements InputUtils.KeyboardListener {
     }
 
     @Override
-    public void onVisibilityChanged(int i, boolean z) {
+    public void onKeyboardHeightChanged(int i, boolean z) {
         Logger.debug("EventEditFragment", "onVisibilityChanged:" + z);
         // Saves only when the keyboard hides (z false). The first parameter is ignored.
         if (!z) {

@@ -3,7 +3,7 @@ package app.event.ui;
 import android.Manifest;
 
 import app.dialog.DialogHelper;
-import app.log.Logger;
+import app.util.PermissionHelper;
 import app.ui.base.BaseFragment;
 
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
@@ -36,7 +36,7 @@ public class MediaPermissionHandler
                         Manifest.permission.READ_MEDIA_IMAGES};
                 // This is the camera request from API 33 on. Code 2 matches the camera request
                 // below API 33.
-                Logger.requestPermissions(fragmentSnapshot, permissions, 2);
+                PermissionHelper.requestPermissions(fragmentSnapshot, permissions, 2);
 
             }
             break;

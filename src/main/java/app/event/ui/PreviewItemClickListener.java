@@ -1,8 +1,9 @@
 package app.event.ui;
 
 import android.os.Bundle;
+import android.view.View;
 
-import app.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
@@ -17,7 +18,7 @@ public class PreviewItemClickListener implements BaseQuickAdapter.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         EventEditFragment fragmentSnapshot = fragment;
         Event event = fragmentSnapshot.event;
         PreviewImageFragment imgFragment = new PreviewImageFragment();

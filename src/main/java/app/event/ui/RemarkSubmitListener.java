@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
-import ui.InputUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import app.util.TextInputConstants;
 
 public final class RemarkSubmitListener implements TextInputConstants.OnLineBreakRemovedListener {
@@ -29,7 +29,7 @@ public final class RemarkSubmitListener implements TextInputConstants.OnLineBrea
             //光标移动到末尾
             int len = fragment.mEtRemark.getText().toString().length();
             fragment.mEtRemark.setSelection(len);
-            InputUtils.toggleSoftInput(fragment.mEtRemark, false);
+            QMUIKeyboardHelper.hideKeyboard(fragment.mEtRemark);
         }
     }
 }

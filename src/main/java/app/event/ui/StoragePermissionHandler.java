@@ -3,7 +3,7 @@ package app.event.ui;
 import android.Manifest;
 
 import app.dialog.DialogHelper;
-import app.log.Logger;
+import app.util.PermissionHelper;
 
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
@@ -52,7 +52,7 @@ public class StoragePermissionHandler
                 String[] permissions = {Manifest.permission.READ_MEDIA_IMAGES};
                 // This is the gallery request from API 33 on. Code 1 matches the gallery request
                 // below API 33.
-                Logger.requestPermissions(fragmentSnapshot, permissions, 1);
+                PermissionHelper.requestPermissions(fragmentSnapshot, permissions, 1);
             }
             break;
             case 3: {
@@ -60,7 +60,7 @@ public class StoragePermissionHandler
                 String[] permissions = {Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
                 // The camera flow below API 33 uses code 2.
-                Logger.requestPermissions(fragmentSnapshot, permissions, 2);
+                PermissionHelper.requestPermissions(fragmentSnapshot, permissions, 2);
 
             }
             break;

@@ -18,7 +18,7 @@ import com.drasatro.zhiliao.feature.privacy.PrivacyPwdFragment;
 import com.drasatro.zhiliao.feature.setting.PersonalDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.account.UserManager;
+import app.user.UserManager;
 import app.cashier.ToastUtils;
 import app.dialog.DialogHelper;
 import app.event.EmailChangedEvent;
@@ -27,19 +27,19 @@ import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 import app.sync.SyncManager;
 
-import gb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import ra.a_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base screen with an optional presenter and layout, a transparent status bar drawn over content,
  * a loading dialog, and a login and privacy check that runs once per process.
  */
 @SuppressLint("Registered")
-public class BaseActivity<P extends BasePresenter> extends a_2 implements BaseView {
+public class BaseActivity<P extends BasePresenter> extends SupportActivity implements BaseView {
     public static boolean privacyChecked = false;
     public ProgressDialog progressDialog;
 
@@ -84,7 +84,7 @@ public class BaseActivity<P extends BasePresenter> extends a_2 implements BaseVi
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(App.appContext, message);
+        ToastUtils.show(App.appContext, message);
         // Also dismisses the loading dialog, so an error does not leave it on screen.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -192,7 +192,7 @@ public class BaseActivity<P extends BasePresenter> extends a_2 implements BaseVi
             if (UserManager.getInstance().isLoggedIn()) {
                 User user = UserManager.getInstance().getUser();
                 EmailChangedEvent spEvent = new EmailChangedEvent();
-                c_2.b().e(spEvent);
+                EventBus.getDefault().post(spEvent);
                 SyncManager.getInstance().start();
                 // With a privacy password set, open dialogs are closed and the password page is
                 // started, unless that page is already showing.
@@ -205,7 +205,7 @@ public class BaseActivity<P extends BasePresenter> extends a_2 implements BaseVi
             } else {
                 // When logged out, only a ShowPageEvent(1) is sent and no sync starts.
                 ShowPageEvent pageEvent = new ShowPageEvent(1);
-                c_2.b().e(pageEvent);
+                EventBus.getDefault().post(pageEvent);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 
-import app.account.UserManager;
+import app.user.UserManager;
 import app.cashier.ToastUtils;
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
@@ -19,13 +19,13 @@ import app.util.MainHandlerHolder;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-import ra.b_2;
+import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 /**
  * Fragment counterpart of BaseActivity, with an optional presenter, a loading dialog and a
  * once-per-process login hook.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends b_2 implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends SwipeBackFragment implements BaseView {
     public P presenter;
     public CustomDialog dialog;
 
@@ -56,7 +56,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends b_2 implemen
     public final void setStatusBarPlaceholderHeight(View status) {
         ViewGroup.LayoutParams params = status.getLayoutParams();
         Context context = getContext();
-        Handler mainHandler = MainHandlerHolder.handler;
+        Handler mainHandler = MainHandlerHolder.mainHandler;
         int statusBarHeight = 0;
         try {
             int statusBarHeightId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -133,7 +133,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends b_2 implemen
 
     @Override
     public void showError(String message) {
-        ToastUtils.showToast(getContext(), message);
+        ToastUtils.show(getContext(), message);
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -13,7 +13,7 @@ public final class IntroPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void i(final int position, final float positionOffset) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
     }
 

@@ -15,19 +15,19 @@ import com.drasatro.zhiliao.data.greendao.EventDao;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 
-import app.plan.FinishedHeaderItem;
-import app.plan.TodoConfig;
-import app.plan.TodoCurrentMonthItem;
-import app.plan.TodoDateItem;
+import com.drasatro.zhiliao.data.model.FinishedItem;
+import app.state.MonthGroup;
+import app.state.MonthHeader;
+import app.state.DateHeader;
 
-import app.cashier.ToastUtils;
+import app.util.Labels;
 import app.reminder.EventHelper;
-import app.state.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.util.DateUtils;
 import app.util.DrawableTint;
 import app.util.KeyValueStore;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.log.Logger;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Supplies the widget's list rows. items mixes Event rows with header rows, and getViewAt picks a
- * layout from each row's ListItem item type (1 to 5).
+ * layout from each row's MultiItemEntity item type (1 to 5).
  */
 public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFactory {
     public static final String TAG = WidgetListFactory.class.getSimpleName();
@@ -127,30 +127,30 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
         String lastDay = "";
         if (todoType == 3) {
             // 计划视图：未来 6 个月内未完成的事件，按日期、本月和之后的月份分组
-            QueryBuilder<Event> builder = App.getEventDao().queryBuilder().where(EventHelper.baseCondition(),
-                    EventHelper.listCondition(listType, listUuid), EventHelper.typeCondition(todoType));
+            QueryBuilder<Event> builder = App.getEventDao().queryBuilder().where(EventHelper.getUserGuidCondition(),
+                    EventHelper.buildListCondition(listType, listUuid), EventHelper.buildDateCondition(todoType));
             Calendar calendar = Calendar.getInstance();
             // Events starting more than six months ahead are left out of the plan view.
             calendar.add(Calendar.MONTH, 6);
-            List<Event> events = builder.where(EventDao.Properties.TargetDateStart.le(DateUtils.targetDateFormat.format(calendar.getTime())))
+            List<Event> events = builder.where(EventDao.Properties.TargetDateStart.le(DateUtils.dateTimeFormat.format(calendar.getTime())))
                     .where(EventDao.Properties.EventStatus.eq(0))
                     .where(EventDao.Properties.DataStatus.notEq(4)).orderAsc(EventDao.Properties.TargetDateStart).list();
             list = new ArrayList<>();
-            TodoConfig monthGroup = new TodoConfig();
-            TodoCurrentMonthItem currentMonth = null;
+            MonthGroup monthGroup = new MonthGroup();
+            MonthHeader currentMonth = null;
             String lastMonth = "";
             for (int i = 0; i < events.size(); i++) {
                 Event event = events.get(i);
                 // The first 8 characters key the day and the first 6 the month. All date checks
                 // here are string comparisons, so the stored format must sort chronologically.
                 String day = event.getTargetDateStart().substring(0, 8);
-                String limitDay = DateUtils.daysLater(7);
+                String limitDay = DateUtils.compactDateAfterDays(7);
                 // Events are ascending by start date, so same-day events share one date header.
                 // The bound is inclusive: the seventh day still gets its own group.
                 if (day.compareTo(limitDay) <= 0) {
                     // 7 天内：每天一个日期组
                     if (!day.equals(lastDay)) {
-                        TodoDateItem dateItem = new TodoDateItem();
+                        DateHeader dateItem = new DateHeader();
                         dateItem.date = event.getTargetDateStart();
                         list.add(dateItem);
                         lastDay = day;
@@ -164,14 +164,14 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
                     if (month.equals(limitDay.substring(0, 6))) {
                         // 本月剩余日期只加一个分组
                         if (currentMonth == null) {
-                            currentMonth = new TodoCurrentMonthItem();
+                            currentMonth = new MonthHeader();
                             currentMonth.date = event.getTargetDateStart();
                             list.add(currentMonth);
                         }
                     } else {
                         // 之后的月份：每月一个分组，并记录该月的事件
                         if (!month.equals(lastMonth)) {
-                            monthGroup = new TodoConfig();
+                            monthGroup = new MonthGroup();
                             monthGroup.date = event.getTargetDateStart();
                             list.add(monthGroup);
                             lastMonth = month;
@@ -187,40 +187,40 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
                 list.add(event);
             }
         } else {
-            QueryBuilder<Event> builder = App.getEventDao().queryBuilder().where(EventHelper.baseCondition(),
-                    EventHelper.listCondition(listType, listUuid), EventHelper.typeCondition(todoType))
+            QueryBuilder<Event> builder = App.getEventDao().queryBuilder().where(EventHelper.getUserGuidCondition(),
+                    EventHelper.buildListCondition(listType, listUuid), EventHelper.buildDateCondition(todoType))
                     .where(EventDao.Properties.DataStatus.notEq(4))
                     .where(EventDao.Properties.EventStatus.eq(0));
             List<Event> unfinished;
             // The order preference defaults to 1. With order 4, dated events come first and
-            // undated ones (empty start date) are appended, each part sorted by applyOrder.
+            // undated ones (empty start date) are appended, each part sorted by applySortOrder.
             if (((Integer) KeyValueStore.getValue("order", 1)).intValue() == 4) {
                 // 有日期的排在前面，没有日期的追加在后面
                 builder.where(EventDao.Properties.TargetDateStart.notEq(""));
-                EventHelper.applyOrder(builder);
+                EventHelper.applySortOrder(builder);
                 unfinished = builder.list();
-                QueryBuilder<Event> undatedBuilder = App.getEventDao().queryBuilder().where(EventHelper.baseCondition(),
-                        EventHelper.listCondition(listType, listUuid), EventHelper.typeCondition(todoType))
+                QueryBuilder<Event> undatedBuilder = App.getEventDao().queryBuilder().where(EventHelper.getUserGuidCondition(),
+                        EventHelper.buildListCondition(listType, listUuid), EventHelper.buildDateCondition(todoType))
                         .where(EventDao.Properties.DataStatus.notEq(4))
                         .where(EventDao.Properties.EventStatus.eq(0))
                         .where(EventDao.Properties.TargetDateStart.eq(""));
-                EventHelper.applyOrder(undatedBuilder);
+                EventHelper.applySortOrder(undatedBuilder);
                 unfinished.addAll(undatedBuilder.list());
             } else {
-                EventHelper.applyOrder(builder);
+                EventHelper.applySortOrder(builder);
                 unfinished = builder.list();
             }
             boolean showFinished = (Boolean) KeyValueStore.getValue("show_finished_event", Boolean.TRUE);
             list.addAll(unfinished);
             if (showFinished || todoType == 4) {
-                List<Event> finished = App.getEventDao().queryBuilder().where(EventHelper.baseCondition(),
-                        EventHelper.listCondition(listType, listUuid), EventHelper.typeCondition(todoType))
+                List<Event> finished = App.getEventDao().queryBuilder().where(EventHelper.getUserGuidCondition(),
+                        EventHelper.buildListCondition(listType, listUuid), EventHelper.buildDateCondition(todoType))
                         .where(EventDao.Properties.DataStatus.notEq(4))
                         .where(EventDao.Properties.EventStatus.eq(1))
                         .orderDesc(EventDao.Properties.FinishDate).list();
                 if (finished.size() > 0) {
                     if (todoType != 4) {
-                        list.add(new FinishedHeaderItem());
+                        list.add(new FinishedItem());
                     }
                     list.addAll(finished);
                     Logger.debug("d", "add finish");
@@ -235,13 +235,13 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
         Logger.debug(TAG, "getViewAt:" + position);
         // Positions out of range, and item types outside 1 to 5, return null.
         if (position >= 0 && position < items.size()) {
-            int itemType = ((ListItem) items.get(position)).getItemType();
+            int itemType = ((MultiItemEntity) items.get(position)).getItemType();
 
             RemoteViews rv;
             switch (itemType) {
                 // 日期组 item
                 case 1: {
-                    TodoDateItem item = (TodoDateItem) items.get(position);
+                    DateHeader item = (DateHeader) items.get(position);
                     // Future dates give negative day counts, so -1 is tomorrow and -2 the day
                     // after.
                     int days = DateUtils.daysSince(item.date);
@@ -263,7 +263,7 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
 
                 // 即将到来月份组
                 case 3: {
-                    TodoConfig item = (TodoConfig) items.get(position);
+                    MonthGroup item = (MonthGroup) items.get(position);
 
                     rv = new RemoteViews(context.getPackageName(), R.layout.item_app_widget_event_plan_month);
                     rv.setTextViewText(R.id.tv_month, item.toString());
@@ -274,7 +274,7 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
 
                 case 4: {
                     // 本月剩余日期
-                    TodoCurrentMonthItem item = (TodoCurrentMonthItem) items.get(position);
+                    MonthHeader item = (MonthHeader) items.get(position);
 
                     rv = new RemoteViews(context.getPackageName(), R.layout.item_app_widget_event_plan_current_month);
                     rv.setTextViewText(R.id.tv_month, DateUtils.monthName(item.date));
@@ -309,23 +309,23 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
 
                         // 如果过期并且未完成，文字变红
                         if (DateUtils.now().compareTo(item.getTargetDateStart()) > 0 && item.getEventStatus() == 0) {
-                            rv.setTextColor(R.id.tv_time, ColorResolver.getColor(context, R.color.text_red));
+                            rv.setTextColor(R.id.tv_time, ContextCompat.getColor(context, R.color.text_red));
                         } else {
-                            rv.setTextColor(R.id.tv_time, ColorResolver.getColor(context, R.color.text_hint));
+                            rv.setTextColor(R.id.tv_time, ContextCompat.getColor(context, R.color.text_hint));
                         }
                     }
 
                     // 文字和勾选框颜色
                     if (item.getEventStatus() == 0) {
-                        rv.setTextColor(R.id.tv_title, ColorResolver.getColor(context, R.color.black));
+                        rv.setTextColor(R.id.tv_title, ContextCompat.getColor(context, R.color.black));
                         rv.setImageViewBitmap(R.id.iv_checkbox,
                                 DrawableTint.toBitmap(
-                                        DrawableTint.tint(context.getDrawable(R.drawable.ic_checkbox_normal), ToastUtils.priorityColor(item.getPriorityLevel()))));
+                                        DrawableTint.tint(context.getDrawable(R.drawable.ic_checkbox_normal), Labels.priorityColor(item.getPriorityLevel()))));
                     } else {
-                        rv.setTextColor(R.id.tv_title, ColorResolver.getColor(context, R.color.text_hint));
+                        rv.setTextColor(R.id.tv_title, ContextCompat.getColor(context, R.color.text_hint));
                         rv.setImageViewBitmap(R.id.iv_checkbox,
                                 DrawableTint.toBitmap(
-                                        DrawableTint.tint(context.getDrawable(R.drawable.ic_checkbox_pressed), ToastUtils.priorityColor(item.getPriorityLevel()))));
+                                        DrawableTint.tint(context.getDrawable(R.drawable.ic_checkbox_pressed), Labels.priorityColor(item.getPriorityLevel()))));
                     }
 
                     // 清单色点颜色
@@ -372,9 +372,9 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
                     rv.setTextViewText(R.id.tv_finished_count,
                             String.format("已完成(%s)",
                                     App.getEventDao().queryBuilder()
-                                            .where(EventHelper.baseCondition(),
-                                                    EventHelper.listCondition(AppWidgetEvent.listType, AppWidgetEvent.selectedListUuid),
-                                                    EventHelper.typeCondition(AppWidgetEvent.todoType))
+                                            .where(EventHelper.getUserGuidCondition(),
+                                                    EventHelper.buildListCondition(AppWidgetEvent.listType, AppWidgetEvent.selectedListUuid),
+                                                    EventHelper.buildDateCondition(AppWidgetEvent.todoType))
                                             .where(EventDao.Properties.DataStatus.notEq(4))
                                             .where(EventDao.Properties.EventStatus.eq(1))
                                             .orderDesc(EventDao.Properties.FinishDate).count()));
@@ -389,9 +389,9 @@ public final class WidgetListFactory implements RemoteViewsService.RemoteViewsFa
 
     private int layoutBackgroundColor(int position) {
         if (position % 2 == 1) {
-            return ColorResolver.getColor(context, R.color.light_blue_E5F3FF);
+            return ContextCompat.getColor(context, R.color.light_blue_E5F3FF);
         } else {
-            return ColorResolver.getColor(context, R.color.transparent);
+            return ContextCompat.getColor(context, R.color.transparent);
         }
     }
 }

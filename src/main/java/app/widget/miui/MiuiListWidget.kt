@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import app.cashier.ToastUtils
 import app.util.DateUtils
+import app.util.Labels
 import app.util.KeyValueStore
 import app.widget.provider.EditableRemoteViews
 import com.drasatro.zhiliao.App
@@ -18,8 +19,8 @@ import com.drasatro.zhiliao.data.model.Event
 import com.drasatro.zhiliao.feature.miuiwidget.DetailListDialogActivity
 import com.drasatro.zhiliao.feature.miuiwidget.list.MiuiListProvider
 import config.AppConfig
-import logging.Logger
-import user.UserManager
+import app.log.Logger
+import app.user.UserManager
 import kotlin.math.ceil
 
 
@@ -86,15 +87,15 @@ class MiuiListWidget(
 
         Logger.log("logcat","miui@refresh-list-正常显示")
 
-        val bean = AppConfig.getWidgetBean(appWidgetId)
-        Logger.log("logcat","miui@refresh-list-widgetBean:$bean ==== ${bean?.userGuid} -- ${UserManager.getInstance().getUser().guid?: ""} -- ${KeyValueStore.getValue("aes_user","")}")
+        val bean = AppConfig.findWidgetBean(widgetId)
+        Logger.log("logcat","miui@refresh-list-widgetBean:$bean ==== ${bean?.guid} -- ${UserManager.getInstance().getUser().guid?: ""} -- ${KeyValueStore.getValue("aes_user","")}")
         //未选清单
-        if (bean == null || bean.userGuid != UserManager.getInstance().getUser().guid?: "") {
+        if (bean == null || bean.guid != UserManager.getInstance().getUser().guid?: "") {
             Logger.log("logcat","miui@refresh-list-未选清单")
 
             setViewVisibility(R.id.ll_error,View.VISIBLE)
             setTextViewText(R.id.tv_error,"点击卡片选择清单")
-            setActivityOnClick(DetailListDialogActivity.createIntent(context, appWidgetId), R.id.ll_error)
+            setActivityOnClick(DetailListDialogActivity.createIntent(context, widgetId), R.id.ll_error)
             super.refresh(intent)
             return
         }
@@ -103,19 +104,19 @@ class MiuiListWidget(
         //1.logo设置
         setViewVisibility(R.id.iv_logo,View.VISIBLE)
         setActivityOnClick(
-            DetailListDialogActivity.createIntent(context, appWidgetId),
+            DetailListDialogActivity.createIntent(context, widgetId),
             R.id.iv_logo
         )
 
         //2.添加按钮
         val intentAdd = Intent(context, MainActivity::class.java)
-        intentAdd.putExtra("list_id", bean.listId)
+        intentAdd.putExtra("list_id", bean.detailFilter)
         intentAdd.setAction("miui.event.CLICK_ADD2")
         setActivityOnClick(intentAdd, R.id.iv_add)
 
         //3.列表数据
 
-        val detailListId: String = bean.listId
+        val detailListId: String = bean.detailFilter
 
         Logger.log("logcat", "miui@getTodoListByListId:【$detailListId】")
 
@@ -123,7 +124,7 @@ class MiuiListWidget(
         // Logged-out users match events stored with an empty user guid. Deleted events (DataStatus
         // 4) are excluded, and only events with EventStatus 0 are kept.
         queryBuilder.where(
-            EventDao.Properties.UserGuid.eq(if (UserManager.getInstance().isLogin()) UserManager.getInstance().getUser().guid else ""),
+            EventDao.Properties.UserGuid.eq(if (UserManager.getInstance().isLoggedIn()) UserManager.getInstance().getUser().guid else ""),
             EventDao.Properties.DataStatus.notEq(4),
             EventDao.Properties.EventStatus.eq(0)
         )
@@ -199,36 +200,36 @@ class MiuiListWidget(
 
         // All five rows are hidden first, so a shorter last page shows only its own events.
         for (i in 1..5){
-            setViewVisibility(ToastUtils.getViewId("ll_event_t$i"),View.INVISIBLE)
+            setViewVisibility(ToastUtils.getResId("ll_event_t$i"),View.INVISIBLE)
         }
 
         eventList.forEachIndexed { index, event ->
             val sum = index + 1
-            val llEventItem = ToastUtils.getViewId("ll_event_t$sum")
-            val ivCheckbox = ToastUtils.getViewId("iv_checkbox_$sum")
+            val llEventItem = ToastUtils.getResId("ll_event_t$sum")
+            val ivCheckbox = ToastUtils.getResId("iv_checkbox_$sum")
 
             setViewVisibility(llEventItem,View.VISIBLE)
 
             //标题
-            setTextViewText(ToastUtils.getViewId("tv_title_$sum"),  event.eventTitle)
+            setTextViewText(ToastUtils.getResId("tv_title_$sum"),  event.eventTitle)
             //子事项
             if (event.childEventCount > 0){
-                setViewVisibility(ToastUtils.getViewId("iv_child_event_$sum"),View.VISIBLE)
+                setViewVisibility(ToastUtils.getResId("iv_child_event_$sum"),View.VISIBLE)
             }else{
-                hideView(ToastUtils.getViewId("iv_child_event_$sum"))
+                hideView(ToastUtils.getResId("iv_child_event_$sum"))
             }
 
             //是否完成
             if (event.eventStatus == 0) {
                 setImageViewResource(ivCheckbox, R.drawable.shape_checkbox_miui_unselected)
-                val priorityColor = ToastUtils.getPriorityColor(event.priorityLevel)
+                val priorityColor = Labels.priorityColor(event.priorityLevel)
                 tintView(ivCheckbox, priorityColor)
             } else {
                 setImageViewResource(ivCheckbox, R.drawable.shape_checkbox_miui_selected)
             }
 
             //时间
-            val tvTime = ToastUtils.getViewId("tv_event_time_$sum")
+            val tvTime = ToastUtils.getResId("tv_event_time_$sum")
             if (event.targetDateStart.isNullOrEmpty()) {
                 hideView(tvTime)
 
@@ -236,11 +237,11 @@ class MiuiListWidget(
                 setViewVisibility(tvTime,View.VISIBLE)
                 val targetDate =
                     if (event.targetDateEnd.isNullOrEmpty() ) {
-                        DateUtils.formatDate(event.targetDateStart)
+                        DateUtils.toMonthDayTime(event.targetDateStart)
                     } else {
-                            DateUtils.formatDate(
+                            DateUtils.toMonthDayTime(
                                 event.targetDateStart
-                            ) + "\n" + DateUtils.formatDate(
+                            ) + "\n" + DateUtils.toMonthDayTime(
                                 event.targetDateEnd
                             )
                     }
@@ -250,7 +251,7 @@ class MiuiListWidget(
 
             //清单
             val detailedList: DetailedList? = event.detailedList
-            val ivLevel = ToastUtils.getViewId("iv_level_$sum")
+            val ivLevel = ToastUtils.getResId("iv_level_$sum")
             if (detailedList != null) {
                 if (detailedList.colorHex.isNullOrEmpty() || detailedList.colorHex == "B6B6B6" || detailedList.colorHex == "000000") {
                     setViewVisibility(ivLevel,View.INVISIBLE)

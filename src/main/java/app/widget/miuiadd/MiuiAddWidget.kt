@@ -11,8 +11,8 @@ import com.drasatro.zhiliao.MainActivity
 import com.drasatro.zhiliao.R
 import com.drasatro.zhiliao.data.greendao.EventDao
 import java.util.Calendar
-import user.UserManager
-import common.Logger
+import app.user.UserManager
+import app.log.Logger
 
 /**
  * Rebuilt on every refresh. Until the first-install agreement is accepted, it only shows the error
@@ -50,7 +50,7 @@ class MiuiAddWidget(context: Context, widgetId: Int) : EditableRemoteViews(conte
                 "${month}月/${if (dayOfWeek >= 1 && dayOfWeek <= DateUtils.chineseWeekdayNames.size) DateUtils.chineseWeekdayNames[dayOfWeek - 1] else DateUtils.chineseWeekdayNames[1]}"
             )
             //待办数
-            val todoCount = App.eventDao.queryBuilder()
+            val todoCount = App.getEventDao().queryBuilder()
                 .where(EventDao.Properties.UserGuid.eq(if (UserManager.getInstance().isLoggedIn) UserManager.getInstance().user.guid else ""))
                 .where(EventDao.Properties.TargetDateStart.like("${DateUtils.compactDateAfterDays(0)}%"))
                 .where(EventDao.Properties.DataStatus.notEq(4))

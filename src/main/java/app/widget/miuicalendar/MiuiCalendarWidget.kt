@@ -6,7 +6,9 @@ import android.graphics.Color
 import android.view.View
 import app.cashier.ToastUtils
 import app.util.DateUtils
+import app.util.Labels
 import app.util.KeyValueStore
+import app.util.LunarDays
 import app.widget.provider.EditableRemoteViews
 import com.drasatro.zhiliao.App
 import com.drasatro.zhiliao.MainActivity
@@ -18,10 +20,10 @@ import com.drasatro.zhiliao.data.model.Event
 import com.drasatro.zhiliao.feature.miuiwidget.calendar.MiuiCalendarProvider
 import java.util.ArrayList
 import java.util.Calendar
-import bean.WidgetBean
-import user.UserManager
-import content.ColorResolver
-import common.Logger
+import com.drasatro.zhiliao.data.model.WidgetBean
+import app.user.UserManager
+import androidx.core.content.ContextCompat
+import app.log.Logger
 
 /**
  * Shows one week around the widget's stored date, plus up to four open events for that date. Cell
@@ -45,7 +47,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
 
         var isToday = false
         // This returns null when no row exists for this widget id.
-        val widgetBean: WidgetBean? = App.widgetBeanDao.queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).unique()
+        val widgetBean: WidgetBean? = App.getWidgetBeanDao().queryBuilder().where(WidgetBeanDao.Properties.WidgetId.eq(widgetId)).unique()
         Logger.log("logcat", "miui@calendar-MiuiListRemoteView:$widgetBean")
         // Without a stored bean, nothing past the overlay is drawn.
         widgetBean ?: return super.refresh(intent)
@@ -54,18 +56,18 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
             // the chosen day.
             intent.getStringExtra("date")?.let { date ->
                 Logger.log("logcat", "miui@calendar-getIntent-date:$date")
-                widgetBean.date = date
-                App.widgetBeanDao.update(widgetBean)
+                widgetBean.data = date
+                App.getWidgetBeanDao().update(widgetBean)
             }
         }
         // This is a string comparison, so both sides must use the same compact format.
-        isToday = DateUtils.compactDateAfterDays(0) == widgetBean.date
+        isToday = DateUtils.compactDateAfterDays(0) == widgetBean.data
         if (isToday) {
             setViewVisibility(R.id.iv_back, View.INVISIBLE)
         } else {
             setViewVisibility(R.id.iv_back, View.VISIBLE)
         }
-        val preDate = widgetBean.date
+        val preDate = widgetBean.data
         val weekDateList = ArrayList<String>()
         val calendar = Calendar.getInstance()
         calendar.time = DateUtils.compactDateFormat.parse(preDate)
@@ -81,7 +83,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
         // Runs one query per day, seven in all, with the same filters as the count in the add
         // widget.
         for (date in weekDateList) {
-            val eventList = App.eventDao.queryBuilder()
+            val eventList = App.getEventDao().queryBuilder()
                 .where(EventDao.Properties.UserGuid.eq(if (UserManager.getInstance().isLoggedIn) UserManager.getInstance().user.guid else ""))
                 .where(EventDao.Properties.TargetDateStart.like("$date%"))
                 .where(EventDao.Properties.DataStatus.notEq(4))
@@ -114,13 +116,13 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
                 setTextColor(textLunarId, Color.WHITE)
                 tintView(pointerId, Color.WHITE)
             } else {
-                tintView(pointerId, ColorResolver.getColor(context, R.color.base_color))
-                setTextColor(numId, ColorResolver.getColor(context, R.color.black_t8))
-                setTextColor(textLunarId, ColorResolver.getColor(context, R.color.black_t3))
+                tintView(pointerId, ContextCompat.getColor(context, R.color.base_color))
+                setTextColor(numId, ContextCompat.getColor(context, R.color.black_t8))
+                setTextColor(textLunarId, ContextCompat.getColor(context, R.color.black_t3))
                 setViewVisibility(selectedId, View.INVISIBLE)
             }
             setTextViewText(numId, date.substring(6, 8))
-            setTextViewText(textLunarId, Logger.getLunarDate(date))
+            setTextViewText(textLunarId, LunarDays.getLunarDay(date))
 
             val tasks = weekDateTaskMap[date]
             // The pointer marks only days that have open events.
@@ -136,7 +138,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
             setBroadcastOnClick(uIntent, onclickId)
         }
         //列表
-        val todayEventList: List<Event>? = weekDateTaskMap[widgetBean.date]
+        val todayEventList: List<Event>? = weekDateTaskMap[widgetBean.data]
         if (todayEventList.isNullOrEmpty()) {
             // Says "今" for today and "本" for another selected day.
             setText(R.id.tv_empty, "${if (isToday) "今" else "本"}日没有待办事项")
@@ -173,7 +175,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
                 else hideView(childId)
                 if (event.eventStatus == 0) {
                     setImageViewResource(selectId, R.drawable.shape_checkbox_miui_unselected)
-                    tintView(selectId, ToastUtils.getPriorityColor(event.priorityLevel))
+                    tintView(selectId, Labels.priorityColor(event.priorityLevel))
                 } else {
                     setImageViewResource(selectId, R.drawable.shape_checkbox_miui_selected)
                 }
@@ -220,7 +222,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
         // 添加事件
         val addIntent = Intent(context, MainActivity::class.java)
         // Carries the selected date, not today, into the add screen.
-        addIntent.putExtra("date", widgetBean.date)
+        addIntent.putExtra("date", widgetBean.data)
         addIntent.action = "miui.schedule.CLICK_ADD"
         setActivityOnClick(addIntent, R.id.iv_add)
         // 返回当前日期
@@ -237,7 +239,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
         val preIntent = Intent(context, MiuiCalendarProvider::class.java)
         preIntent.action = "com.drasatro.zhiliao.ACTION_UPDATE_CALENDAR"
         val preCalendar = Calendar.getInstance()
-        preCalendar.time = DateUtils.compactDateFormat.parse(widgetBean.date)
+        preCalendar.time = DateUtils.compactDateFormat.parse(widgetBean.data)
         // Moves by 7 days from the selected date, so the same weekday in the previous week stays
         // selected.
         preCalendar.add(Calendar.DAY_OF_MONTH, -7)
@@ -248,7 +250,7 @@ class MiuiCalendarWidget(context: Context, widgetId: Int) : EditableRemoteViews(
         val nextIntent = Intent(context, MiuiCalendarProvider::class.java)
         nextIntent.action = "com.drasatro.zhiliao.ACTION_UPDATE_CALENDAR"
         val nextCalendar = Calendar.getInstance()
-        nextCalendar.time = DateUtils.compactDateFormat.parse(widgetBean.date)
+        nextCalendar.time = DateUtils.compactDateFormat.parse(widgetBean.data)
         nextCalendar.add(Calendar.DAY_OF_MONTH, 7)
         Logger.log("logcat", "miui@ next-->" + DateUtils.compactDateFormat.format(nextCalendar.time))
         nextIntent.putExtra("date", DateUtils.compactDateFormat.format(nextCalendar.time))

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import logging.Logger;
+import app.log.Logger;
 
 public class AppRemoteViews extends RemoteViews {
     public final Context context;

@@ -11,9 +11,9 @@ import com.drasatro.zhiliao.data.greendao.WidgetBeanDao;
 
 import java.util.Arrays;
 
-import entity.WidgetBean;
+import com.drasatro.zhiliao.data.model.WidgetBean;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Actions listed in getWidgetNames() refresh widgets directly. Every other action goes to

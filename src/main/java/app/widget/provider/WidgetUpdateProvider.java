@@ -11,9 +11,9 @@ import com.drasatro.zhiliao.data.greendao.WidgetBeanDao;
 
 import config.AppConfig;
 
-import entity.WidgetBean;
+import com.drasatro.zhiliao.data.model.WidgetBean;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Ensures each widget id has a WidgetBean row before its views are refreshed.

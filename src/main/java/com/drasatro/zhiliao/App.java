@@ -1,20 +1,18 @@
 package com.drasatro.zhiliao;
 
-import common.SqlBuilder;
-
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.drasatro.zhiliao.data.greendao.ChildEventDao;
 import com.drasatro.zhiliao.data.greendao.DaoMaster;
@@ -37,15 +35,13 @@ import app.reminder.NotificationHelper;
 
 import app.ui.base.BaseActivity;
 
-import java.io.File;
-import java.util.HashSet;
 import java.util.List;
 
-import dex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import config.AppConfig;
 
-import logging.Logger;
+import app.util.LunarDays;
 
 /**
  * Startup order matters: MultiDex, MMKV and the preference migration, the receiver, the database
@@ -77,36 +73,10 @@ public class App extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        HashSet installedApk = MultiDex.installedApk;
-        Log.i("MultiDex", "Installing application");
-        String message;
-        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
-            message = "VM has multidex support, MultiDex support library is disabled.";
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                MultiDex.doInstallation(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                message = "install done";
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException(SqlBuilder.newBuilder("MultiDex installation failed (").append(e.getMessage())
-                        .append(").").toString());
-            }
-        }
-        Log.i("MultiDex", message);
+        MultiDex.install(this);
+        // A host that creates the manifest's receivers before onCreate (as Robolectric does) finds
+        // a context here; onCreate replaces it with the application context.
+        appContext = base;
     }
 
     @Override
@@ -140,14 +110,21 @@ public class App extends Application {
                 }
             }
         }
-        appContext.registerReceiver(alarmReceiver, new IntentFilter("AlertReceiver_BROADCAST_REFRESH"));
-
-        // The null check keeps the swipe-back manager registered as a lifecycle callback only
-        // once.
-        if (QMUISwipeBackActivityManager.sInstance == null) {
-            QMUISwipeBackActivityManager.sInstance = new QMUISwipeBackActivityManager();
-            registerActivityLifecycleCallbacks(QMUISwipeBackActivityManager.sInstance);
+        // From Android 14 a receiver registered at runtime for the app's own broadcast must say
+        // that it isn't exported, or registerReceiver throws.
+        if (Build.VERSION.SDK_INT >= 33) {
+            appContext.registerReceiver(alarmReceiver, new IntentFilter("AlertReceiver_BROADCAST_REFRESH"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            appContext.registerReceiver(alarmReceiver, new IntentFilter("AlertReceiver_BROADCAST_REFRESH"));
         }
+        // Sends that broadcast about once a minute, also with no screen showing, so due reminders
+        // are checked; each start sets the same alarm again, replacing it.
+        int alarmFlags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent refresh = PendingIntent.getBroadcast(appContext, 0, new Intent("AlertReceiver_BROADCAST_REFRESH").setPackage(getPackageName()), alarmFlags);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60 * 1000, refresh);
+
+        // The swipe-back manager registers itself as a lifecycle callback only once.
+        QMUISwipeBackActivityManager.init(this);
         // Opens the database on the calling thread. The DAO getters below dereference this
         // session, so they must not run before onCreate.
         daoSession = new DaoMaster(
@@ -157,8 +134,8 @@ public class App extends Application {
                 ).getWritableDatabase()
         ).newSession();
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "Umeng");
-        UMConfigure.setLogEnabled(AppConfig.isDebug());
-        Logger.init();
+        UMConfigure.setLogEnabled(AppConfig.isDeveloperMode());
+        LunarDays.init();
 
         // Notification channels exist only from API 26 (O) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -260,7 +237,7 @@ public class App extends Application {
         return daoSession.getRemindDao();
     }
 
-    public static WidgetBeanDao getWidgetBean() {
+    public static WidgetBeanDao getWidgetBeanDao() {
         daoSession.clear();
         return daoSession.getWidgetBeanDao();
     }

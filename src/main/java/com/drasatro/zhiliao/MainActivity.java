@@ -1,6 +1,5 @@
 package com.drasatro.zhiliao;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build.VERSION;
@@ -16,69 +15,66 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.drasatro.zhiliao.data.model.IPrintHtml;
+import com.drasatro.zhiliao.feature.dialog.CustomDialog;
+import com.drasatro.zhiliao.feature.lottie.GuidanceFragment;
+import com.drasatro.zhiliao.feature.main.MainFragment;
 
 import config.AppConfig;
 
-import event.FloatWindowEvent;
-import event.LogEvent;
-import event.RecreateEvent;
-import event.RefreshEvent;
-import event.StartEvent;
-import event.ToggleDebugEvent;
+import app.event.FloatWindowEvent;
+import app.event.LogEvent;
+import app.event.ThemeChangedEvent;
+import app.event.RefreshEvent;
+import app.event.StartEvent;
+import app.event.ToggleDebugEvent;
 
-import g9.f_2;
-import g9.g_2;
+import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.IFloatWindow;
+import com.yhao.floatwindow.MoveType;
 
-import gb.j;
+import org.greenrobot.eventbus.Subscribe;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import listener.LogoClickListener;
 
-import log.Logger;
+import app.log.Logger;
 
 import logger.LogAdapter;
-
-import main.MainFragment;
-
-import nb.a_2;
-import nb.b_2;
-import nb.c_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.KeyValueStore;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import settings.SettingsFragment;
+import devmode.FloatWindowCheckListener;
 
 import app.sync.SyncHolder;
-import sync.SyncManager;
+import app.sync.SyncManager;
 
+import app.dialog.PrivacyDialog;
 import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
 
-import util.ActivityHelper;
-import util.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import app.ui.base.DensityUtils;
 
 /**
  * Hosts the root fragment and the debug log panel, and subscribes itself to the event bus for the
  * onEvent handlers below.
  */
-public class MainActivity extends BaseActivity implements c_2 {
+public class MainActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Points at the most recently created instance; onDestroy here leaves it set.
@@ -98,7 +94,7 @@ public class MainActivity extends BaseActivity implements c_2 {
     public LogAdapter searchAdapter;
 
     /**
-     * onEvent compares loggerAdapter.data with these lists by reference to find the visible
+     * onEvent compares loggerAdapter.getData() with these lists by reference to find the visible
      * buffer, so they must stay the same list objects rather than be reassigned.
      */
     public ArrayList networkLogs = new ArrayList<>();
@@ -121,54 +117,36 @@ public class MainActivity extends BaseActivity implements c_2 {
     }
 
     /**
-     * Builds and registers the floating logo only when none exists yet; otherwise it calls b() on
-     * the registered one.
+     * Builds and registers the floating logo only when none exists yet; otherwise it shows the
+     * registered one.
      */
     public final void showFloatWindow() {
         ImageView iv = new ImageView(getApplicationContext());
         iv.setImageResource(R.mipmap.ic_about_logo);
         iv.setOnClickListener(new LogoClickListener());
-        // 45 dp in pixels for this screen, used for all four size fields.
+        // 45 dp in pixels for this screen, used for the size and the position.
         int size = DensityUtils.dp2px(this, 45);
 
-        if (g9.e.a() == null) {
-            g9.e.a_2 builder = new g9.e.a_2(getApplicationContext());
-            // The tag is the registry key, and a second registration under "MainActivity" throws
-            // below.
-            builder.l = "MainActivity";
-            builder.b = iv;
-            builder.c = size;
-            builder.d = size;
-            builder.e = size;
-            builder.f = size;
-            builder.m = false;
-            builder.g = 3;
-            builder.h = 0;
-            builder.i = 0;
-            AccelerateInterpolator interpolator = new AccelerateInterpolator();
-            builder.j = 500L;
-            builder.k = interpolator;
-            // each float window is registered once under its tag
-            if (g9.e.a == null) {
-                g9.e.a = new HashMap<>();
-            }
-            if (g9.e.a.containsKey(builder.l)) {
-                throw new IllegalArgumentException("FloatWindow of this tag has been added, Please set a new tag for the new FloatWindow");
-            }
-            if (builder.b == null) {
-                throw new IllegalArgumentException("View has not been set!");
-            }
-            // Created only after both checks pass, so a failed check leaves the registry
-            // unchanged.
-            g_2 floatWindow = new g_2(builder);
-            g9.e.a.put(builder.l, floatWindow);
+        if (FloatWindow.get("MainActivity") == null) {
+            // The tag is the registry key, and a second registration under "MainActivity" throws.
+            FloatWindow.with(getApplicationContext())
+                    .setView(iv)
+                    .setWidth(size)
+                    .setHeight(size)
+                    .setX(size)
+                    .setY(size)
+                    .setDesktopShow(false)
+                    .setMoveType(MoveType.slide, 0, 0)
+                    .setMoveStyle(500L, new AccelerateInterpolator())
+                    .setTag("MainActivity")
+                    .build();
         } else {
-            g9.e.a().b();
+            FloatWindow.get("MainActivity").show();
         }
     }
 
     @Override
-    public final boolean useDefaultSetup() {
+    public final boolean shouldBindButterKnife() {
         return false;
     }
 
@@ -177,7 +155,7 @@ public class MainActivity extends BaseActivity implements c_2 {
      * syncLogs.
      */
     public final void initDebugPanel() {
-        if (AppConfig.isDebugMode()) {
+        if (AppConfig.isDeveloperMode()) {
             mRvLogger.setItemAnimator(null);
             loggerAdapter = new LogAdapter(syncLogs);
             mRvLogger.setAdapter(loggerAdapter);
@@ -186,32 +164,32 @@ public class MainActivity extends BaseActivity implements c_2 {
             mRvSearch.setAdapter(searchAdapter);
 
             mIvAlwaysDonw = findViewById(R.id.iv_always_down);
-            // The selected state is the follow-newest flag: onEvent passes the last index to h0
-            // only while it is selected.
+            // The selected state is the follow-newest flag: onEvent scrolls to the last index only
+            // while it is selected.
             mIvAlwaysDonw.setOnClickListener(v -> mIvAlwaysDonw.setSelected(!mIvAlwaysDonw.isSelected()));
 
 
             // Tapping a log line turns following off so new lines do not move the list away from
             // it.
-            loggerAdapter.onItemClickListener = new RecyclerAdapter.OnItemClickListener() {
+            loggerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     mIvAlwaysDonw.setSelected(false);
                 }
-            };
+            });
 
-            findViewById(R.id.iv_back_up).setOnClickListener(v -> mRvLogger.h0(0));
+            findViewById(R.id.iv_back_up).setOnClickListener(v -> mRvLogger.scrollToPosition(0));
 
-            searchAdapter.onItemClickListener = new RecyclerAdapter.OnItemClickListener() {
+            searchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                     mRvSearch.setVisibility(View.GONE);
                     mRvLogger.setVisibility(View.VISIBLE);
                     // Matched by equality, so when lines repeat the first occurrence is used.
-                    int y = loggerAdapter.data.indexOf(searchAdapter.getItem(i));
-                    mRvLogger.h0(y);
+                    int y = loggerAdapter.getData().indexOf(searchAdapter.getItem(i));
+                    mRvLogger.scrollToPosition(y);
                 }
-            };
+            });
 
             mEtSearch.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -237,8 +215,8 @@ public class MainActivity extends BaseActivity implements c_2 {
                         // Results go into a new list so the buffer shown by loggerAdapter is not
                         // altered.
                         List logs = new ArrayList();
-                        for (int i = 0; i < loggerAdapter.data.size(); i++) {
-                            String item = loggerAdapter.data.get(i);
+                        for (int i = 0; i < loggerAdapter.getData().size(); i++) {
+                            String item = loggerAdapter.getData().get(i);
                             if (TextUtils.isEmpty(item))
                                 continue;
                             if (item.toLowerCase().contains(s.toString().toLowerCase())) {
@@ -271,10 +249,10 @@ public class MainActivity extends BaseActivity implements c_2 {
 
             findViewById(R.id.tv_remind).setOnClickListener(v -> appendLogs(remindLogs));
 
-            // Clears loggerAdapter.data in place, so when that is one of the buffers above, its
-            // contents are gone too.
+            // Clears loggerAdapter.getData() in place, so when that is one of the buffers above,
+            // its contents are gone too.
             findViewById(R.id.tv_clear).setOnClickListener(v -> {
-                loggerAdapter.data.clear();
+                loggerAdapter.getData().clear();
                 loggerAdapter.notifyDataSetChanged();
             });
 
@@ -284,39 +262,38 @@ public class MainActivity extends BaseActivity implements c_2 {
                 showFloatWindow();
             }
         } else {
-            // Outside debug mode the panel is hidden, and a() is called on any registered floating
-            // window.
+            // Outside debug mode the panel is hidden, and so is any registered floating window.
             mDebugPanel.setVisibility(View.GONE);
-            f_2 controller = g9.e.a();
+            IFloatWindow controller = FloatWindow.get("MainActivity");
             if (controller != null) {
-                controller.a();
+                controller.hide();
             }
         }
     }
 
     /**
-     * Shows the list, then passes its last index to h0; an empty list gives -1.
+     * Shows the list, then scrolls to its last index; an empty list gives -1.
      */
     public final void appendLogs(ArrayList logs) {
         loggerAdapter.setNewData(logs);
-        mRvLogger.h0(loggerAdapter.data.size() - 1);
+        mRvLogger.scrollToPosition(loggerAdapter.getData().size() - 1);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is handled as the overlay permission result. It assumes
-        // SyncHolder.listener is a SettingsFragment.FlatWindowListener, otherwise the cast throws.
+        // SyncHolder.listener is a FloatWindowCheckListener, otherwise the cast throws.
         // The switch and the broadcast FloatWindowEvent follow the actual grant state.
         if (requestCode == 0) {
             if (VERSION.SDK_INT >= VERSION_CODES.M && Settings.canDrawOverlays(this)) {
-                ((SettingsFragment.FlatWindowListener) SyncHolder.listener).owner
-                    .binding.mSwFlatWindow.setChecked(true);
-                gb.c_2.b().e(new FloatWindowEvent(true));
+                ((FloatWindowCheckListener) SyncHolder.listener).owner
+                    .mSwFlatWindow.setChecked(true);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FloatWindowEvent(true));
             } else {
-                ((SettingsFragment.FlatWindowListener) SyncHolder.listener).owner
-                    .binding.mSwFlatWindow.setChecked(false);
-                gb.c_2.b().e(new FloatWindowEvent(false));
+                ((FloatWindowCheckListener) SyncHolder.listener).owner
+                    .mSwFlatWindow.setChecked(false);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FloatWindowEvent(false));
             }
         }
     }
@@ -360,35 +337,53 @@ public class MainActivity extends BaseActivity implements c_2 {
         }
         setTheme(theme);
 
-        // Registers only if this is not yet in b_4, checked while holding the bus's own monitor.
-        gb.c_2 eventBus = gb.c_2.b();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
-        }
-        if (!registered) {
-            gb.c_2.b().i(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        // After a recreate the fragment manager restores the existing fragment, and adding it
-        // again would stack a duplicate.
-        if (savedInstanceState == null) {
-            loadRootFragment(R.id.fl_container, new MainFragment());
+        // On a first launch the guide comes first; it opens the main screen when done or skipped.
+        final BaseFragment root;
+        if ((boolean) KeyValueStore.getValue("sfirst_install_lottie", false)) {
+            root = new MainFragment();
+        } else {
+            root = new GuidanceFragment();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("first", true);
+            root.setArguments(bundle);
+        }
+        if ((boolean) KeyValueStore.getValue("first_install_agreement", false)) {
+            // After a recreate the fragment manager restores the existing fragment, and adding it
+            // again would stack a duplicate.
+            if (savedInstanceState == null) {
+                loadRootFragment(R.id.fl_container, root);
+            }
+        } else {
+            // Nothing loads until the privacy terms are agreed; declining finishes the activity.
+            CustomDialog dialog = new CustomDialog(this);
+            dialog.layoutId = R.layout.dialog_privacy;
+            dialog.dimAmount = 0.2f;
+            dialog.margin = 40;
+            dialog.cancelable = false;
+            dialog.convertListener = new PrivacyDialog(this, () -> {
+                KeyValueStore.putValue("first_install_agreement", true);
+                loadRootFragment(R.id.fl_container, root);
+            });
+            dialog.show();
         }
 
         // Must follow ButterKnife.bind because it uses the bound views.
         initDebugPanel();
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StartEvent event) {
         start(event.fragment, 2);
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent refreshEvent) {
         initDebugPanel();
     }
@@ -398,37 +393,37 @@ public class MainActivity extends BaseActivity implements c_2 {
      * goes through the adapter so the view updates. Otherwise it is appended to the buffer
      * directly. Types other than these three are dropped.
      */
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogEvent logs) {
         Logger.log("MainActivity", "event log:" + logs.msg);
         // 如果收到的log 跟当前显示列表的来源相同，则显示
         if (logs.type.equals("Sync")) {
-            if (loggerAdapter.data == syncLogs) {
+            if (loggerAdapter.getData() == syncLogs) {
                 loggerAdapter.addData(logs.msg);
                 if (!mIvAlwaysDonw.isSelected()){
                   return;
                 }
-                mRvLogger.h0(loggerAdapter.data.size() - 1);
+                mRvLogger.scrollToPosition(loggerAdapter.getData().size() - 1);
                 return;
             }
             syncLogs.add(logs.msg);
         } else if (logs.type.equals("KeepAlive")) {
-            if (loggerAdapter.data == keepAliveLogs) {
+            if (loggerAdapter.getData() == keepAliveLogs) {
                 loggerAdapter.addData(logs.msg);
                 if (!mIvAlwaysDonw.isSelected()){
                    return;
                 }
-                mRvLogger.h0(loggerAdapter.data.size() - 1);
+                mRvLogger.scrollToPosition(loggerAdapter.getData().size() - 1);
                 return;
             }
             keepAliveLogs.add(logs.msg);
         } else if (logs.type.equals("Network")) {
-            if (loggerAdapter.data == networkLogs) {
+            if (loggerAdapter.getData() == networkLogs) {
                 loggerAdapter.addData(logs.msg);
                 if (!mIvAlwaysDonw.isSelected()){
                      return;
                 }
-                mRvLogger.h0(loggerAdapter.data.size() - 1);
+                mRvLogger.scrollToPosition(loggerAdapter.getData().size() - 1);
                 return;
             }
             networkLogs.add(logs.msg);
@@ -438,7 +433,7 @@ public class MainActivity extends BaseActivity implements c_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        gb.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         SyncManager.getInstance().cancelRunning();
     }
 
@@ -460,110 +455,34 @@ public class MainActivity extends BaseActivity implements c_2 {
 
 
     @Override
-    public final void i() {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.e("MainActivity", "onPermissionsGranted");
     }
 
     @Override
-    public final void k(int requestCode) {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.e("MainActivity", "onPermissionsDenied");
         // Only 10001 and 10002 get a permission label, and any other code leaves the label empty
         // inside the sentence.
         String message = String.format("如果不打开%s权限则无法使用该功能,点击确定去打开权限",
             requestCode == 10001 ? "【读取手机存储】" :
                 requestCode == 10002 ? "【拍照权限】" : "");
-        b_2 dialog = new b_2(this, R.style.Theme_MaterialComponents_Light_Dialog,
-            TextUtils.isEmpty(message) ? getString(R.string.rationale_ask_again) : message,
-            TextUtils.isEmpty("权限已经被您拒绝") ? getString(R.string.title_settings_dialog) : "权限已经被您拒绝",
-            TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null,
-            TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null,
-            10001);
-
-        // open the app settings screen through the holder activity
-        Intent intent = new Intent(dialog.i, AppSettingsDialogHolderActivity.class);
-        intent.putExtra("extra_app_settings", dialog);
-        Object host = dialog.h;
-        // If the host is neither an Activity nor a Fragment, nothing is started.
-        if (host instanceof Activity) {
-            ((Activity) host).startActivityForResult(intent, dialog.f);
-        } else if (host instanceof Fragment) {
-            ((Fragment) host).startActivityForResult(intent, dialog.f);
-        }
+        // Opens the app settings screen through EasyPermissions' holder activity.
+        new AppSettingsDialog.Builder(this)
+            .setThemeResId(R.style.Theme_MaterialComponents_Light_Dialog)
+            .setRationale(message)
+            .setTitle("权限已经被您拒绝")
+            .setRequestCode(10001)
+            .build()
+            .show();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Object[] receivers = {this};
-        ArrayList granted = new ArrayList<>();
-        ArrayList denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            String permission = permissions[i];
-            // 0 is PackageManager.PERMISSION_GRANTED, and any other result counts as denied. An
-            // empty permissions array leaves both lists empty, so no callback runs.
-            if (grantResults[i] == 0) {
-                granted.add(permission);
-            } else {
-                denied.add(permission);
-            }
-        }
-        for (Object receiver : receivers) {
-            if (!granted.isEmpty() && receiver instanceof c_2) {
-                ((c_2) receiver).i();
-            }
-            if (!denied.isEmpty() && receiver instanceof c_2) {
-                ((c_2) receiver).k(requestCode);
-            }
-            // Annotated methods run only when every requested permission was granted.
-            if (!granted.isEmpty() && denied.isEmpty()) {
-                // run the methods annotated for this request code, walking up the class hierarchy
-                Class clazz = receiver.getClass();
-                boolean generated;
-                // A subclass whose name ends in "_" and that implements HasViews is a generated
-                // one, so the search starts at its superclass. Without that library on the
-                // classpath, no class counts as generated.
-                if (receiver.getClass().getSimpleName().endsWith("_")) {
-                    try {
-                        generated = Class.forName("org.androidannotations.api.view.HasViews").isInstance(receiver);
-                    } catch (ClassNotFoundException e) {
-                        generated = false;
-                    }
-                } else {
-                    generated = false;
-                }
-                if (generated) {
-                    clazz = clazz.getSuperclass();
-                }
-                // The whole hierarchy is searched, and every method annotated with this request
-                // code runs, including ones declared in superclasses.
-                while (clazz != null) {
-                    for (Method method : clazz.getDeclaredMethods()) {
-                        a_2 annotation = method.getAnnotation(a_2.class);
-                        if (annotation != null && annotation.value() == requestCode) {
-                            // Only parameterless methods may carry the annotation; one with
-                            // parameters makes this throw.
-                            if (method.getParameterTypes().length > 0) {
-                                throw new RuntimeException("Cannot execute method " + method.getName()
-                                    + " because it is non-void method and/or has input parameters.");
-                            }
-                            // setAccessible lets private methods run. Invocation failures are
-                            // logged and not rethrown.
-                            try {
-                                if (!method.isAccessible()) {
-                                    method.setAccessible(true);
-                                }
-                                method.invoke(receiver);
-                            } catch (IllegalAccessException e) {
-                                Log.e("EasyPermissions", "runDefaultMethod:IllegalAccessException", e);
-                            } catch (InvocationTargetException e) {
-                                Log.e("EasyPermissions", "runDefaultMethod:InvocationTargetException", e);
-                            }
-                        }
-                    }
-                    clazz = clazz.getSuperclass();
-                }
-            }
-        }
+        // Calls onPermissionsGranted and onPermissionsDenied and, only when every requested
+        // permission was granted, the methods annotated @AfterPermissionGranted(requestCode).
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -575,29 +494,29 @@ public class MainActivity extends BaseActivity implements c_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        ActivityHelper.onActivityStart(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToggleDebugEvent event) {
         mDebugPanel.setVisibility(mDebugPanel.getVisibility() == View.VISIBLE ?
             View.GONE : View.VISIBLE);
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FloatWindowEvent event) {
         if (event.enabled) {
             showFloatWindow();
         } else {
-            f_2 controller = g9.e.a();
+            IFloatWindow controller = FloatWindow.get("MainActivity");
             if (controller != null) {
-                controller.a();
+                controller.hide();
             }
         }
     }
 
-    @j(threadMode = ThreadMode.MAIN)
-    public void onEvent(RecreateEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ThemeChangedEvent event) {
         // onCreate runs again and picks up the stored theme.
         recreate();
     }

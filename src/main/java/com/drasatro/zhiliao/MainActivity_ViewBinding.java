@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.init.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views from source into the target's fields. unbind nulls those fields, and a second
@@ -21,12 +21,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // mDebugPanel is declared as View, so unlike the four fields below it is not passed
-        // through c_2.a with a view class.
-        target.mDebugPanel = c_2.b(source, R.id.debugPanel, "field 'mDebugPanel'");
-        target.mRvLogger = c_2.a(c_2.b(source, R.id.rvLogger, "field 'mRvLogger'"), R.id.rvLogger, "field 'mRvLogger'", RecyclerView.class);
-        target.mRvSearch = c_2.a(c_2.b(source, R.id.rvSearch, "field 'mRvSearch'"), R.id.rvSearch, "field 'mRvSearch'", RecyclerView.class);
-        target.mIvAlwaysDonw = c_2.a(c_2.b(source, R.id.iv_always_down, "field 'mIvAlwaysDonw'"), R.id.iv_always_down, "field 'mIvAlwaysDonw'", ImageView.class);
-        target.mEtSearch = c_2.a(c_2.b(source, R.id.et_search, "field 'mEtSearch'"), R.id.et_search, "field 'mEtSearch'", EditText.class);
+        // through Utils.castView with a view class.
+        target.mDebugPanel = Utils.findRequiredView(source, R.id.debugPanel, "field 'mDebugPanel'");
+        target.mRvLogger = Utils.castView(Utils.findRequiredView(source, R.id.rvLogger, "field 'mRvLogger'"), R.id.rvLogger, "field 'mRvLogger'", RecyclerView.class);
+        target.mRvSearch = Utils.castView(Utils.findRequiredView(source, R.id.rvSearch, "field 'mRvSearch'"), R.id.rvSearch, "field 'mRvSearch'", RecyclerView.class);
+        target.mIvAlwaysDonw = Utils.castView(Utils.findRequiredView(source, R.id.iv_always_down, "field 'mIvAlwaysDonw'"), R.id.iv_always_down, "field 'mIvAlwaysDonw'", ImageView.class);
+        target.mEtSearch = Utils.castView(Utils.findRequiredView(source, R.id.et_search, "field 'mEtSearch'"), R.id.et_search, "field 'mEtSearch'", EditText.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AppWidgetIntroFragment extends BaseFragment {
         // Inflated with a null parent, so the root tag's layout params in
         // fragment_app_widget_intro are not applied; wrapContentView receives the bare view.
         View view = inflater.from(getActivity()).inflate(R.layout.fragment_app_widget_intro, null);
-        return wrapContentView(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AppWidgetIntroFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to run before the bound fields are touched below; until then mToolbar,
         // mViewPager and the indicators are null.
-        ButterKnife.b(view,this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         // The first indicator starts selected to match the pager's initial page 0.
         mViewIndicator1.setSelected(true);

@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.init.DebouncingClickListener;
-import app.init.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -26,18 +26,18 @@ public class AppWidgetIntroFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-        target.mViewPager = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-        target.mViewIndicator1 = ViewFinder.findRequiredView(source, R.id.view_indicator_1, "field 'mViewIndicator1'");
-        target.mViewIndicator2 = ViewFinder.findRequiredView(source, R.id.view_indicator_2, "field 'mViewIndicator2'");
+        target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mViewIndicator1 = Utils.findRequiredView(source, R.id.view_indicator_1, "field 'mViewIndicator1'");
+        target.mViewIndicator2 = Utils.findRequiredView(source, R.id.view_indicator_2, "field 'mViewIndicator2'");
         // iv_back and tv_confirm both route to the one onViewClicked, which tells them apart by
         // view id.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         // The clickable views are kept so unbind() can remove their listeners, which hold the
         // fragment.
         ivBackView = view;
         view.setOnClickListener(new IvBackClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
         confirmView = view;
         view.setOnClickListener(new ConfirmClickListener(target));
     }
@@ -65,7 +65,7 @@ public class AppWidgetIntroFragment_ViewBinding implements Unbinder {
      * Static nested class, so the listener references only the fragment passed in, not this
      * binding.
      */
-    public static final class IvBackClickListener extends DebouncingClickListener {
+    public static final class IvBackClickListener extends DebouncingOnClickListener {
         public final AppWidgetIntroFragment fragment;
 
         public IvBackClickListener(AppWidgetIntroFragment fragment) {
@@ -78,7 +78,7 @@ public class AppWidgetIntroFragment_ViewBinding implements Unbinder {
         }
     }
 
-    public static final class ConfirmClickListener extends DebouncingClickListener {
+    public static final class ConfirmClickListener extends DebouncingOnClickListener {
         public final AppWidgetIntroFragment fragment;
 
         public ConfirmClickListener(AppWidgetIntroFragment fragment) {

@@ -27,13 +27,13 @@ public class AppWidgetVIPFragment extends BaseFragment {
         // Uses the activity_widget_config layout, inflated with a null parent like the intro
         // fragment.
         View view = inflater.from(getActivity()).inflate(R.layout.activity_widget_config, null);
-        return wrapContentView(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view,this);
+        ButterKnife.bind(this, view);
     }
 
     @Override

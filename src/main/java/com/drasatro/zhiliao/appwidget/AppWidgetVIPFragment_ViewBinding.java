@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.init.DebouncingClickListener;
-import app.init.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -22,7 +22,7 @@ public class AppWidgetVIPFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
         confirmView = view;
         view.setOnClickListener(new ConfirmClickListener(target));
     }
@@ -41,7 +41,7 @@ public class AppWidgetVIPFragment_ViewBinding implements Unbinder {
     /**
      * Static, so it references only the fragment; removing it in unbind() releases the fragment.
      */
-    public static final class ConfirmClickListener extends DebouncingClickListener {
+    public static final class ConfirmClickListener extends DebouncingOnClickListener {
         public final AppWidgetVIPFragment fragment;
 
         public ConfirmClickListener(AppWidgetVIPFragment fragment) {

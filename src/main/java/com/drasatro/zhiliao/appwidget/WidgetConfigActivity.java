@@ -7,9 +7,9 @@ import com.drasatro.zhiliao.R;
 
 import app.ui.base.BaseActivity;
 
-import common.Logger;
+import app.user.UserManager;
 
-import utils.ActivityUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public class WidgetConfigActivity extends BaseActivity {
 
@@ -18,7 +18,7 @@ public class WidgetConfigActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // VIP users finish the widget configuration at once, others get the upgrade prompt
-        if (Logger.isVip()) {
+        if (UserManager.isVip()) {
             // The id is echoed back in the result intent. It is -1 when the extra is absent.
             int appWidgetId = getIntent().getExtras().getInt("appWidgetId", -1);
             Intent intent = new Intent();
@@ -37,6 +37,6 @@ public class WidgetConfigActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityUtils.onActivityStart(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 }

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on the back icon to WebActivity.onViewClicked, which finishes the activity.
  */
-public final class BackClickListener extends DebouncingClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
   public final WebActivity activity;
 
   public BackClickListener(WebActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -17,8 +17,8 @@ public class QDWebExplorerFragment_ViewBinding implements Unbinder {
 
         View view;
         // The top bar is looked up by id in the source view and cast to QMUITopBarLayout.
-        view = ViewFinder.findRequiredView(source, R.id.topbar, "field 'mTopBarLayout'");
-        QMUITopBarLayout topBarLayout = ViewFinder.castView(view, R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.topbar, "field 'mTopBarLayout'");
+        QMUITopBarLayout topBarLayout = Utils.castView(view, R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
         // The fragment has no field to receive the top bar.
         throw null;
     }

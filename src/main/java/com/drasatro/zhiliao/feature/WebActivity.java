@@ -2,10 +2,6 @@ package com.drasatro.zhiliao.feature;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -23,16 +19,11 @@ import app.ui.base.BaseActivity;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import n.WebHolder;
-
 import t4.BackKeyListener;
 
-import z7.AgentWeb;
-import z7.LoadingIndicator;
-import z7.WebUtils;
-import z7.WebViewLifecycle;
+import com.just.agentweb.AgentWeb;
 
-import z8.SystemUiHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Full-screen page that shows the "url" extra in an AgentWeb view under a toolbar showing the
@@ -60,72 +51,39 @@ public class WebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         mTvTitle.setText(title);
-        int initMarker = AgentWeb.t;
-        AgentWeb.AgentBuilder builder = new AgentWeb.AgentBuilder(this);
-        LinearLayout content = this.mLlContent;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        builder.b = content;
-        builder.d = params;
-        builder.c = -1;
-        builder.e = -1;
-        builder.f = 3;
-        builder.g = AgentWeb.SecurityType.STRICT_CHECK;
-        builder.j = R.layout.agentweb_error_page;
-        builder.k = -1;
-        builder.h = 3;
-        builder.i = true;
-        AgentWeb.PreAgentWeb preAgentWeb = new AgentWeb.PreAgentWeb(new AgentWeb(builder));
-        preAgentWeb.a();
-        if (!preAgentWeb.b) {
-            preAgentWeb.a();
-        }
-        AgentWeb web = preAgentWeb.a;
-        web.m.a(url);
-        // The loading indicator is shown only when there is a URL to load; an empty or missing URL
-        // leaves it hidden.
-        if (!TextUtils.isEmpty(url)) {
-            WebHolder holder = web.f;
-            if (holder != null) {
-                LoadingIndicator indicator = (LoadingIndicator) holder.value;
-                if (indicator != null) {
-                    indicator.show();
-                }
-            }
-        }
-        agentWeb = web;
-        web.c.i.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        agentWeb.c.i.getSettings().setJavaScriptEnabled(true);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mLlContent, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+                .createAgentWeb()
+                .ready()
+                .go(url);
+        agentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        agentWeb.getWebCreator().getWebView().getSettings().setJavaScriptEnabled(true);
         // No cache is used, so every load of the page goes to the network.
-        agentWeb.c.i.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        agentWeb.c.i.getSettings().setUseWideViewPort(true);
-        agentWeb.c.i.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        agentWeb.c.i.getSettings().setLoadsImagesAutomatically(true);
-        agentWeb.c.i.getSettings().setNeedInitialFocus(true);
-        agentWeb.c.i.getSettings().setUseWideViewPort(true);
-        agentWeb.c.i.getSettings().setLoadWithOverviewMode(true);
-        agentWeb.c.i.getSettings().setDomStorageEnabled(true);
-        agentWeb.c.i.getSettings().setBuiltInZoomControls(true);// 设置支持手动变焦
-        agentWeb.c.i.getSettings().setSupportZoom(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        agentWeb.getWebCreator().getWebView().getSettings().setUseWideViewPort(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        agentWeb.getWebCreator().getWebView().getSettings().setLoadsImagesAutomatically(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setNeedInitialFocus(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setUseWideViewPort(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setLoadWithOverviewMode(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setDomStorageEnabled(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setBuiltInZoomControls(true);// 设置支持手动变焦
+        agentWeb.getWebCreator().getWebView().getSettings().setSupportZoom(true);
 
         // Plain file access stays on, but pages loaded from file URLs may not read other files or
         // cross origins.
-        agentWeb.c.i.getSettings().setAllowFileAccess(true);
-        agentWeb.c.i.getSettings().setAllowFileAccessFromFileURLs(false);
-        agentWeb.c.i.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        agentWeb.getWebCreator().getWebView().getSettings().setAllowFileAccess(true);
+        agentWeb.getWebCreator().getWebView().getSettings().setAllowFileAccessFromFileURLs(false);
+        agentWeb.getWebCreator().getWebView().getSettings().setAllowUniversalAccessFromFileURLs(false);
         // Key events on the web view go to BackKeyListener, which is built with this activity.
-        agentWeb.c.i.setOnKeyListener(new BackKeyListener(this));
+        agentWeb.getWebCreator().getWebView().setOnKeyListener(new BackKeyListener(this));
     }
 
     @Override
     public void onPause() {
-        // pauseTimers is process-wide in WebView, so this also pauses JavaScript timers in any
-        // other WebView in the app.
-        WebViewLifecycle lifecycle = agentWeb.n;
-        WebView webView = lifecycle.webView;
-        if (webView != null) {
-            webView.onPause();
-            lifecycle.webView.pauseTimers();
-        }
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
@@ -134,47 +92,14 @@ public class WebActivity extends BaseActivity {
         // Timers were paused process-wide in onPause, so they are resumed before this view is
         // destroyed.
         super.onDestroy();
-        WebViewLifecycle lifecycle = agentWeb.n;
-        WebView webView = lifecycle.webView;
-        if (webView != null) {
-            webView.resumeTimers();
-        }
-        WebView target = lifecycle.webView;
-        Handler mainHandler = WebUtils.mainHandler;
-        // Tear the web view down, only on the main thread.
-        if (target != null && Looper.myLooper() == Looper.getMainLooper()) {
-            // Loading a blank page and stopping first makes the old page stop running before it is
-            // detached.
-            target.loadUrl("about:blank");
-            target.stopLoading();
-            if (target.getHandler() != null) {
-                target.getHandler().removeCallbacksAndMessages(null);
-            }
-            target.removeAllViews();
-            // The view is removed from its parent before destroy(), because a WebView must not be
-            // destroyed while still attached.
-            ViewGroup parent = (ViewGroup) target.getParent();
-            if (parent != null) {
-                parent.removeView(target);
-            }
-            target.setWebChromeClient(null);
-            target.setWebViewClient(null);
-            target.setTag(null);
-            target.clearHistory();
-            target.destroy();
-        }
+        agentWeb.getWebLifeCycle().onDestroy();
         // Unbinding comes last, after the teardown, and clears the bound view fields.
         unbinder2.unbind();
     }
 
     @Override
     public void onResume() {
-        WebViewLifecycle lifecycle = agentWeb.n;
-        WebView webView = lifecycle.webView;
-        if (webView != null) {
-            webView.onResume();
-            lifecycle.webView.resumeTimers();
-        }
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
@@ -201,7 +126,7 @@ public class WebActivity extends BaseActivity {
         super.onStart();
         // Runs on every start, so the system UI settings are applied again after returning from
         // the background.
-        SystemUiHelper.apply(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 
     @OnClick(R.id.iv_back)

@@ -5,9 +5,10 @@ import com.drasatro.zhiliao.widget.MyDrawLayout;
 
 import java.lang.reflect.Field;
 
-import dragger.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.drawerlayout.widget.DrawerLayout;
 
-import density.DensityUtils;
+import app.ui.base.DensityUtils;
 
 public class DrawerLayoutHelper {
     /**
@@ -18,14 +19,14 @@ public class DrawerLayoutHelper {
     public static void setDrawerEdgeSize(MyDrawLayout drawerLayout){
         Field field = null;
         try {
-            field = drawerLayout.getClass().getDeclaredField("mLeftDragger");
+            field = DrawerLayout.class.getDeclaredField("mLeftDragger");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
         field.setAccessible(true);
-        DragHelper helper = null;
+        ViewDragHelper helper = null;
         try {
-            helper = (DragHelper) field.get(drawerLayout);
+            helper = (ViewDragHelper) field.get(drawerLayout);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

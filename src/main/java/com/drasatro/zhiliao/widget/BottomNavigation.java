@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.drasatro.zhiliao.R;
 
-import drawable.StateDrawableUtil;
+import app.ui.StateDrawableUtil;
 
 public class BottomNavigation extends FrameLayout implements View.OnClickListener {
     private static final String TAG = "BottomNavigation";

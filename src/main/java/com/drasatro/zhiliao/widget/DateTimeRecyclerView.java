@@ -110,7 +110,7 @@ public class DateTimeRecyclerView extends FrameLayout  {
          new CenterSnapHelper()
                  .attachToRecyclerView(mRv1);
         ColorDateAdapter adapter1 = new ColorDateAdapter(1);
-        adapter1.z(days);
+        adapter1.setNewData(days);
         mRv1.setAdapter(adapter1);
 
         mSm2 = new ScaleLayoutManager(context, 0, 1);
@@ -120,7 +120,7 @@ public class DateTimeRecyclerView extends FrameLayout  {
         new CenterSnapHelper()
                 .attachToRecyclerView(mRv2);
         SimpleTextAdapter<Integer> adapter2 = new SimpleTextAdapter<>();
-        adapter2.z(hours);
+        adapter2.setNewData(hours);
         mRv2.setAdapter(adapter2);
         mSm3 = new ScaleLayoutManager(context, 0, 1);
         mSm3.setInfinite(true);
@@ -129,7 +129,7 @@ public class DateTimeRecyclerView extends FrameLayout  {
         new CenterSnapHelper()
                .attachToRecyclerView(mRv3);
         SimpleTextAdapter<Integer> adapter3 = new SimpleTextAdapter<>();
-        adapter3.z(minutes);
+        adapter3.setNewData(minutes);
         mRv3.setAdapter(adapter3);
         // This runs before initListener, so no page listener is attached while the initial
         // positions are applied. mDateTime is always set from here on.
@@ -182,12 +182,12 @@ public class DateTimeRecyclerView extends FrameLayout  {
         // A future date has a negative daysAgo and lands past today's position. Valid positions
         // run from 0 to 2 * todayTimeStamp.
         int day = (int) (todayTimeStamp - DateUtils.daysAgo(dataTime));
-        mRv1.h0(day);
+        mRv1.scrollToPosition(day);
         Calendar calendar = DateUtils.parseCalendar(dataTime);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        mRv2.h0(hour);
-        mRv3.h0(minute);
+        mRv2.scrollToPosition(hour);
+        mRv3.scrollToPosition(minute);
     }
 
 }

@@ -47,8 +47,8 @@ public class DoubleRecyclerView<T1,T2>  extends FrameLayout  {
      * lists.
      */
     public void setData(@NonNull List<T1> flags, @NonNull List<T2> temperatures) {
-        mAdapter1.z(flags);
-        mAdapter2.z(temperatures);
+        mAdapter1.setNewData(flags);
+        mAdapter2.setNewData(temperatures);
     }
     public DoubleRecyclerView(@NonNull Context context) {
         this(context, null, 0);
@@ -98,7 +98,7 @@ public class DoubleRecyclerView<T1,T2>  extends FrameLayout  {
             @Override
             public void onPageSelected(int position) {
                 if (null != mOnPageSelectedListener) {
-                    mOnPageSelectedListener.onPageSelected(mAdapter1.u(position),mAdapter2.u(mSm2.getCurrentPosition()),position, mSm2.getCurrentPosition());
+                    mOnPageSelectedListener.onPageSelected(mAdapter1.getItem(position),mAdapter2.getItem(mSm2.getCurrentPosition()),position, mSm2.getCurrentPosition());
                 }
             }
         });
@@ -112,7 +112,7 @@ public class DoubleRecyclerView<T1,T2>  extends FrameLayout  {
             @Override
             public void onPageSelected(int position) {
                 if (null != mOnPageSelectedListener) {
-                    mOnPageSelectedListener.onPageSelected(mAdapter1.u(mSm1.getCurrentPosition()),mAdapter2.u(position), mSm1.getCurrentPosition(),position);
+                    mOnPageSelectedListener.onPageSelected(mAdapter1.getItem(mSm1.getCurrentPosition()),mAdapter2.getItem(position), mSm1.getCurrentPosition(),position);
                 }
             }
         });
@@ -129,14 +129,14 @@ public class DoubleRecyclerView<T1,T2>  extends FrameLayout  {
      * Both positions index the lists given to setData.
      */
     public void setScrollPosition(int position1,int position2) {
-        mRv1.h0(position1);
-        mRv2.h0(position2);
+        mRv1.scrollToPosition(position1);
+        mRv2.scrollToPosition(position2);
     }
     /**
      * Reads both current positions at call time. No scroll is needed for this to return a value.
      */
     public void getValuesByScrollPosition(OnGetVluesByPosition<T1, T2> o) {
-        o.values(mAdapter1.u(mSm1.getCurrentPosition()),mAdapter2.u(mSm2.getCurrentPosition()));
+        o.values(mAdapter1.getItem(mSm1.getCurrentPosition()),mAdapter2.getItem(mSm2.getCurrentPosition()));
     }
     public interface OnGetVluesByPosition<T1,T2>{
         void values(T1 t1,T2 t2);

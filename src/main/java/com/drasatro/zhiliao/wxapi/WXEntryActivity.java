@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.ui.base.BaseActivity;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.mvp.BasePresenter;
 import app.cashier.ToastUtils;
 import app.wxlogin.WxLoginPresenter;
@@ -99,7 +99,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     @Override
     public final void showUserInfo(WXUserInfo userInfo) {
         ToastUtils.show(this, getText(R.string.login_wx_login_success));
-        EventDispatcher.getDefault().post(userInfo);
+        EventBus.getDefault().post(userInfo);
         finish();
     }
 

@@ -18,11 +18,12 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 
 import app.reminder.EventHelper;
-import sync.SyncManager;
+import app.sync.SyncManager;
 import app.util.KeyValueStore;
 import app.cashier.ToastUtils;
 
-import common.Logger;
+import app.log.Logger;
+import app.user.UserManager;
 
 /**
  * Provider for the event-list widget. Selection state lives in static fields that
@@ -66,7 +67,7 @@ public class AppWidgetEvent extends AppWidgetProvider {
      * componentName.
      */
     public void updateViews() {
-        if (Logger.isVip()){
+        if (UserManager.isVip()){
             // Non-VIP users see view_error over the widget; the list is still wired either way.
             remoteViews.setViewVisibility(R.id.view_error,View.GONE);
         }else {

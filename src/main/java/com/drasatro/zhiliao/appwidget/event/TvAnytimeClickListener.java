@@ -2,9 +2,9 @@ package com.drasatro.zhiliao.appwidget.event;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TvAnytimeClickListener extends DebouncingClickListener {
+public final class TvAnytimeClickListener extends DebouncingOnClickListener {
   public final WidgetDialogActivity activity;
 
   public TvAnytimeClickListener(WidgetDialogActivity activity) {

@@ -2,9 +2,9 @@ package com.drasatro.zhiliao.appwidget.event;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TvListClickListener extends DebouncingClickListener {
+public final class TvListClickListener extends DebouncingOnClickListener {
   public final WidgetDialogActivity activity;
 
   public TvListClickListener(WidgetDialogActivity activity) {

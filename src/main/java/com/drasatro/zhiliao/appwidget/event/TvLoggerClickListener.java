@@ -2,9 +2,9 @@ package com.drasatro.zhiliao.appwidget.event;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TvLoggerClickListener extends DebouncingClickListener {
+public final class TvLoggerClickListener extends DebouncingOnClickListener {
   public final WidgetDialogActivity activity;
 
   public TvLoggerClickListener(WidgetDialogActivity activity) {

@@ -2,9 +2,9 @@ package com.drasatro.zhiliao.appwidget.event;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TvTodayClickListener extends DebouncingClickListener {
+public final class TvTodayClickListener extends DebouncingOnClickListener {
   public final WidgetDialogActivity activity;
 
   public TvTodayClickListener(WidgetDialogActivity activity) {

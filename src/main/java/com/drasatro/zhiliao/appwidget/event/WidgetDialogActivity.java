@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,9 +30,9 @@ import app.widget.list.DetailedListItemClickListener;
 import app.dialog.SelectableListAdapter;
 import app.reminder.DetailedListHelper;
 
-import utils.DensityUtils;
+import app.ui.base.DensityUtils;
 
-public class WidgetDialogActivity extends HostActivity {
+public class WidgetDialogActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -72,7 +72,7 @@ public class WidgetDialogActivity extends HostActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_widget_selector);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         adapter = new SelectableListAdapter(0);
         mRecyclerView.setAdapter(adapter);
@@ -89,7 +89,7 @@ public class WidgetDialogActivity extends HostActivity {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv.setCompoundDrawables(drawable,null,drawableRight,null);
 
-        adapter.n(all);
+        adapter.addHeaderView(all);
 
         View collect = LayoutInflater.from(this).inflate(R.layout.item_dialog_detailedlist,null,false);
         TextView tvCollect = collect.findViewById(R.id.tv_name);
@@ -97,9 +97,9 @@ public class WidgetDialogActivity extends HostActivity {
         Drawable collect1 = getDrawable(R.drawable.ic_collect_blue);
         collect1.setBounds(0, 0, collect1.getMinimumWidth(), collect1.getMinimumHeight());
         tvCollect.setCompoundDrawables(collect1,null,drawableRight1,null);
-        adapter.n(collect);
+        adapter.addHeaderView(collect);
 
-        adapter.z(DetailedListHelper.queryDetailedLists());
+        adapter.setNewData(DetailedListHelper.queryDetailedLists());
         // Picks the visible panel: modulePi from the widget sets "module", listPi does not.
         setModuleVisible(getIntent().getBooleanExtra("module",false));
         all.setOnClickListener(new ListTypeOneClickListener(this));
@@ -113,8 +113,8 @@ public class WidgetDialogActivity extends HostActivity {
                 break;
             case 3:
                 adapter.selected = AppWidgetEvent.selectedListUuid;
-                adapter.e();
-                mRecyclerView.h0(adapter.l.indexOf(App.getDetailedListDao().load(AppWidgetEvent.selectedListUuid)) + adapter.t());
+                adapter.notifyDataSetChanged();
+                mRecyclerView.scrollToPosition(adapter.getData().indexOf(App.getDetailedListDao().load(AppWidgetEvent.selectedListUuid)) + adapter.getHeaderLayoutCount());
                 break;
         }
         switch (AppWidgetEvent.todoType) {
@@ -137,7 +137,7 @@ public class WidgetDialogActivity extends HostActivity {
                 mTvAnytime.setSelected(true);
                 break;
         }
-        adapter.d = new DetailedListItemClickListener(this);
+        adapter.setOnItemClickListener(new DetailedListItemClickListener(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -35,38 +35,38 @@ public class WidgetDialogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mViewList = ViewFinder.findRequiredView(source, R.id.view_list, "field 'mViewList'");
-    target.mViewModule = ViewFinder.findRequiredView(source, R.id.view_module, "field 'mViewModule'");
-    target.mLlModule = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ll_module, "field 'mLlModule'"), R.id.ll_module, "field 'mLlModule'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'onViewClicked'");
-    target.mTvAll = ViewFinder.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
+    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mViewList = Utils.findRequiredView(source, R.id.view_list, "field 'mViewList'");
+    target.mViewModule = Utils.findRequiredView(source, R.id.view_module, "field 'mViewModule'");
+    target.mLlModule = Utils.castView(Utils.findRequiredView(source, R.id.ll_module, "field 'mLlModule'"), R.id.ll_module, "field 'mLlModule'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'mTvAll' and method 'onViewClicked'");
+    target.mTvAll = Utils.castView(view, R.id.tv_all, "field 'mTvAll'", TextView.class);
     tvAll = view;
     view.setOnClickListener(new TvAllClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_today, "field 'mTvToday' and method 'onViewClicked'");
-    target.mTvToday = ViewFinder.castView(view, R.id.tv_today, "field 'mTvToday'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_today, "field 'mTvToday' and method 'onViewClicked'");
+    target.mTvToday = Utils.castView(view, R.id.tv_today, "field 'mTvToday'", TextView.class);
     tvToday = view;
     view.setOnClickListener(new TvTodayClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_tomorrow, "field 'mTvTomorrow' and method 'onViewClicked'");
-    target.mTvTomorrow = ViewFinder.castView(view, R.id.tv_tomorrow, "field 'mTvTomorrow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_tomorrow, "field 'mTvTomorrow' and method 'onViewClicked'");
+    target.mTvTomorrow = Utils.castView(view, R.id.tv_tomorrow, "field 'mTvTomorrow'", TextView.class);
     tvTomorrow = view;
     view.setOnClickListener(new TvTomorrowClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_plan, "field 'mTvPlan' and method 'onViewClicked'");
-    target.mTvPlan = ViewFinder.castView(view, R.id.tv_plan, "field 'mTvPlan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_plan, "field 'mTvPlan' and method 'onViewClicked'");
+    target.mTvPlan = Utils.castView(view, R.id.tv_plan, "field 'mTvPlan'", TextView.class);
     tvPlan = view;
     view.setOnClickListener(new TvPlanClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_logger, "field 'mTvLogger' and method 'onViewClicked'");
-    target.mTvLogger = ViewFinder.castView(view, R.id.tv_logger, "field 'mTvLogger'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_logger, "field 'mTvLogger' and method 'onViewClicked'");
+    target.mTvLogger = Utils.castView(view, R.id.tv_logger, "field 'mTvLogger'", TextView.class);
     tvLogger = view;
     view.setOnClickListener(new TvLoggerClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_anytime, "field 'mTvAnytime' and method 'onViewClicked'");
-    target.mTvAnytime = ViewFinder.castView(view, R.id.tv_anytime, "field 'mTvAnytime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_anytime, "field 'mTvAnytime' and method 'onViewClicked'");
+    target.mTvAnytime = Utils.castView(view, R.id.tv_anytime, "field 'mTvAnytime'", TextView.class);
     tvAnytime = view;
     view.setOnClickListener(new TvAnytimeClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_list, "method 'onViewClicked'");
     tvList = view;
     view.setOnClickListener(new TvListClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_module, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_module, "method 'onViewClicked'");
     tvModule = view;
     view.setOnClickListener(new TvModuleClickListener(target));
   }

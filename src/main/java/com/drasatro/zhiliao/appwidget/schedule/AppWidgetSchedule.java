@@ -19,16 +19,18 @@ import com.drasatro.zhiliao.data.model.Event;
 
 import app.reminder.EventHelper;
 
-import sync.SyncManager;
+import app.sync.SyncManager;
 
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 
 import app.cashier.ToastUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import common.Logger;
+import app.log.Logger;
+import app.util.LunarDays;
+import app.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,11 +46,11 @@ public class AppWidgetSchedule extends AppWidgetProvider {
     public AppWidgetSchedule() {
         widgetComponent = new ComponentName(context, AppWidgetSchedule.class);
         appWidgetManager.getAppWidgetIds(widgetComponent);
-        Logger.init();
+        LunarDays.init();
     }
 
     public final void updateViews() {
-        if (Logger.isAvailable()) {
+        if (UserManager.isVip()) {
             remoteViews.setViewVisibility(R.id.view_error, View.GONE);
         } else {
             remoteViews.setViewVisibility(R.id.view_error, View.VISIBLE);
@@ -92,7 +94,7 @@ public class AppWidgetSchedule extends AppWidgetProvider {
             int tvLunarId;
             int flDateId;
             calendar.set(Calendar.DAY_OF_WEEK, i);
-            String tvLunar = Logger.getLunarDay(DateUtils.compactDateFormat.format(calendar.getTime()));
+            String tvLunar = LunarDays.getLunarDay(DateUtils.compactDateFormat.format(calendar.getTime()));
             switch (i) {
                 case Calendar.MONDAY:
                     tvDateId = R.id.tv_date_1;
@@ -160,17 +162,17 @@ public class AppWidgetSchedule extends AppWidgetProvider {
                 } else {
                     title = DateUtils.monthFormat.format(timeInMillis);
                     try {
-                        title = DateUtils.monthNames[Integer.parseInt(title) - 1];
+                        title = DateUtils.chineseMonthNames[Integer.parseInt(title) - 1];
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 remoteViews.setTextViewText(R.id.tv_title, title);
-                remoteViews.setTextColor(tvDateId, ColorResolver.getColor(context, R.color.blue_5CCCEF));
-                remoteViews.setTextColor(tvLunarId, ColorResolver.getColor(context, R.color.blue_5CCCEF));
+                remoteViews.setTextColor(tvDateId, ContextCompat.getColor(context, R.color.blue_5CCCEF));
+                remoteViews.setTextColor(tvLunarId, ContextCompat.getColor(context, R.color.blue_5CCCEF));
             } else {
-                remoteViews.setTextColor(tvDateId, ColorResolver.getColor(context, R.color.text_black));
-                remoteViews.setTextColor(tvLunarId, ColorResolver.getColor(context, R.color.color_B9B9B9));
+                remoteViews.setTextColor(tvDateId, ContextCompat.getColor(context, R.color.text_black));
+                remoteViews.setTextColor(tvLunarId, ContextCompat.getColor(context, R.color.color_B9B9B9));
             }
             if (datePointer.contains(date)) {
                 remoteViews.setViewVisibility(pointerId, View.VISIBLE);

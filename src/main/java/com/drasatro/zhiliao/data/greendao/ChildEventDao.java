@@ -1,7 +1,5 @@
 package com.drasatro.zhiliao.data.greendao;
 
-import util.SqlBuilder;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
@@ -28,7 +26,7 @@ public class ChildEventDao extends AbstractDao<ChildEvent, String> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists true, dropping an absent table is not an error. With false, SQLite reports
         // one and execSQL throws.
-        String sql = SqlBuilder.newBuilder("DROP TABLE ")
+        String sql = new StringBuilder("DROP TABLE ")
                 .append(ifExists ? "IF EXISTS " : "")
                 .append("\"CHILD_EVENT\"")
                 .toString();

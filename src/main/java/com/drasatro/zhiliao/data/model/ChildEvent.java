@@ -1,6 +1,6 @@
 package com.drasatro.zhiliao.data.model;
 
-import app.cashier.ToastUtils;
+import app.util.Labels;
 import app.util.DateUtils;
 
 import com.drasatro.zhiliao.data.params.VersionParams;
@@ -40,14 +40,14 @@ public class ChildEvent extends VersionParams implements Cloneable, IPrintHtml {
         // Shows only the last 6 characters of localId and localEventId. Either one being null or
         // shorter than 6 throws.
         return "<font color=\"#FFFFF\">（ ID【 "+localId.substring(localId.length()-6)
-                +"\t】 状态【"+ToastUtils.statusName(dataStatus)+"】 所属【"+localEventId.substring(localEventId.length()-6)
+                +"\t】 状态【"+Labels.statusName(dataStatus)+"】 所属【"+localEventId.substring(localEventId.length()-6)
                 +"\t】 名称【" + eventTitle+"】 ）</font>";
     }
 
     @Override
     public String toString() {
        return "（ID【"+localId.substring(localId.length()-6)+"】 名称【"+eventTitle
-               +"】 状态【"+ToastUtils.statusName(dataStatus)+"】 所属【"+localEventId.substring(localEventId.length()-6)+"】）";
+               +"】 状态【"+Labels.statusName(dataStatus)+"】 所属【"+localEventId.substring(localEventId.length()-6)+"】）";
 
     }
 

@@ -2,7 +2,7 @@ package com.drasatro.zhiliao.data.model;
 
 import android.text.TextUtils;
 
-import app.cashier.ToastUtils;
+import app.util.Labels;
 import app.util.DateUtils;
 
 import com.drasatro.zhiliao.data.params.VersionParams;
@@ -73,13 +73,13 @@ public class DetailedList extends VersionParams implements Cloneable, IPrintHtml
         // Reads the uuid field directly, so a null uuid throws here even though getUuid() would
         // give "".
         return "<font color=\"#FFFFF\">（ ID【 "+uuid.substring(uuid.length()-6)
-                +"\t】 状态【"+ToastUtils.statusName(dataStatus)
+                +"\t】 状态【"+Labels.statusName(dataStatus)
                 +"】\t名称【"+ name+"】 ）</font>";
     }
 
     @Override
     public String toString() {
-                return "（ID【"+uuid.substring(uuid.length()-6)+"】 名称【"+name+"】 状态【"+ToastUtils.statusName(dataStatus)+"】）";
+                return "（ID【"+uuid.substring(uuid.length()-6)+"】 名称【"+name+"】 状态【"+Labels.statusName(dataStatus)+"】）";
     }
 
     public DetailedList() {

@@ -1,11 +1,11 @@
 package com.drasatro.zhiliao.data.model;
 
-import app.cashier.ToastUtils;
+import app.util.Labels;
 import app.util.DateUtils;
 
 import common.FilePaths;
 
-import common.UserManager;
+import app.user.UserManager;
 
 /**
  * fileName is the identity. equals, getId and both URLs derive from it.
@@ -29,13 +29,13 @@ public class Enclosure implements Cloneable, IPrintHtml {
         // least 6 characters.
         return  "<font color=\"#FFFFF\">（文件名【 "+fileName.substring(fileName.length()-10,fileName.length()-4)+" \t"+
                 fileName.substring(fileName.length()-4)+"\t】 "
-                +"状态【"+ToastUtils.statusName(dataStatus)+"】 所属【"+eventId.substring(eventId.length()-6)+"】)</font>";
+                +"状态【"+Labels.statusName(dataStatus)+"】 所属【"+eventId.substring(eventId.length()-6)+"】)</font>";
     }
 
     @Override
     public String toString() {
         return  "（文件名【"+fileName.substring(fileName.length()-10)+"】 "
-                +"状态【"+ToastUtils.statusName(dataStatus)+"】 所属【"+eventId.substring(eventId.length()-6)+"】）";
+                +"状态【"+Labels.statusName(dataStatus)+"】 所属【"+eventId.substring(eventId.length()-6)+"】）";
     }
 
     public Enclosure() {

@@ -8,15 +8,15 @@ import com.drasatro.zhiliao.data.greendao.ChildEventDao;
 import com.drasatro.zhiliao.data.greendao.DetailedListDao;
 import com.drasatro.zhiliao.data.params.VersionParams;
 
-import app.state.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 
-import app.cashier.ToastUtils;
-import json.JsonUtils;
+import app.util.Labels;
+import com.google.gson.Gson;
 import config.AppConfig;
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * Event row in the list (item type 2). Sorting follows the user-chosen "order" setting, and
  * equality is by localId only.
  */
-public class Event extends VersionParams implements Serializable, ListItem, Comparable<Event>,
+public class Event extends VersionParams implements Serializable, MultiItemEntity, Comparable<Event>,
         Cloneable, IPrintHtml {
 
     /**
@@ -152,7 +152,7 @@ public class Event extends VersionParams implements Serializable, ListItem, Comp
                 localId.substring(localId.length() - 6) +
                 "\t】 " +
                 "状态【" +
-                ToastUtils.dataStatusText(dataStatus) +
+                Labels.statusName(dataStatus) +
                 "】\t" +
                 "名称【" +
                 eventTitle +
@@ -174,7 +174,7 @@ public class Event extends VersionParams implements Serializable, ListItem, Comp
                 .append(eventTitle)
                 .append("】 ")
                 .append("状态【")
-                .append(ToastUtils.dataStatusText(dataStatus))
+                .append(Labels.statusName(dataStatus))
                 .append("】")
                 .append("）");
         return builder.toString();
@@ -357,8 +357,8 @@ public class Event extends VersionParams implements Serializable, ListItem, Comp
      * yields nothing.
      */
     public List<Enclosure> getEnclosureList() {
-        List<Enclosure> list = (List<Enclosure>) new JsonUtils().fromJson(enclosure,
-                new TypeReference<List<Enclosure>>() {
+        List<Enclosure> list = (List<Enclosure>) new Gson().fromJson(enclosure,
+                new TypeToken<List<Enclosure>>() {
                 }.getType());
         if (list == null) {
             list = new ArrayList<>();

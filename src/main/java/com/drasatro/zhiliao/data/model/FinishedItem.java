@@ -1,13 +1,13 @@
 package com.drasatro.zhiliao.data.model;
 
-import app.state.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Finished-items row in the list, item type 1, kept apart from Event's 2.
+ * Finished-items row in the list, item type 5, kept apart from Event's 2.
  */
-public class FinishedItem implements ListItem {
+public class FinishedItem implements MultiItemEntity {
     @Override
     public int getItemType() {
-        return 1;
+        return 5;
     }
 }

@@ -39,17 +39,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.cashier.ToastUtils;
 
-import app.sync.Avatar;
+import app.sync.AvatarUploader;
 import app.sync.SyncTokenManager;
 
-import g8.UploadResult;
+import com.qiniu.android.http.ResponseInfo;
 
-import gb.EventBus;
-import gb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
-import ic.CompressListener;
-import ic.FileSource;
-import ic.ImageCompressor;
+import compress.CompressCallback;
+import compress.FileSource;
+import compress.ImageCompressor;
 
 import app.imagepicker.ImageSelector;
 
@@ -58,35 +59,36 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.settings.DisplaySettings;
-import app.settings.ImageOptions;
+import app.settings.ImagePickerConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.base.BaseFragment;
 
-import p8.ContentClickHandler;
-
-import p9.ImageLoaderConfig;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import app.mvp.BasePresenter;
 
-import r4.AppContextHolder;
-import r4.UserManager;
+import common.FilePaths;
+import storage.DirectoryUtils;
+import app.user.UserManager;
 
-import s4.EmailChangedEvent;
-import s4.UserInfoChangedEvent;
+import app.event.EmailChangedEvent;
+import app.event.UserChangedEvent;
 
 import account.AccountPresenter;
 import account.AccountPresenterImpl;
 import account.AccountView;
 import account.GifFilter;
 import account.GlideImageLoader;
+import account.PermissionListener;
 
-import x5.StateDrawableUtil;
+import app.ui.StateDrawableUtil;
 
-import z1.Logger;
+import app.log.Logger;
+import app.util.PermissionHelper;
 
-import z3.GlideOptions;
+import image.ImageOptions;
 
 import app.dialog.DialogHelper;
 import app.dialog.NicknameInputDialog;
@@ -121,7 +123,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
     public BindParams bindParams = new BindParams();
     public UpdateNicknameParams nicknameParams = new UpdateNicknameParams();
     public UpdateAvatarUrlParams avatarUrlParams = new UpdateAvatarUrlParams();
-    public ImageOptions avatarOptions;
+    public ImagePickerConfig avatarOptions;
 
     @Override
     public BasePresenter createPresenter() {
@@ -136,7 +138,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
         EventBus.getDefault().register(this);
         // Binding must happen before applyStatusBarPadding and refreshUserInfo, which read the
         // bound views.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         this.applyStatusBarPadding(mToolbar);
         mTvTitle.setText(R.string.account);
 
@@ -146,15 +148,15 @@ public class AccountFragment extends BaseFragment implements AccountView {
         ImageSelector.getInstance().imageLoader = new GlideImageLoader();
         // Avatar picking options: exactly one image, no camera entry, no GIFs, and at most 500 by
         // 500.
-        ImageOptions.Builder builder = new ImageOptions.Builder();
+        ImagePickerConfig.Builder builder = new ImagePickerConfig.Builder();
         builder.showCamera = false;
-        builder.toolbarBackground = StateDrawableUtil.create(getContext());
+        builder.toolbarBackground = StateDrawableUtil.createStateDrawable(getContext());
         builder.toolbarColor = -1;
-        ImageLoaderConfig.init(AppContextHolder.appContext);
-        builder.backDrawable = StateDrawableUtil.create(getContext());
+        DirectoryUtils.createDir(FilePaths.localDir);
+        builder.backDrawable = StateDrawableUtil.createStateDrawable(getContext());
         builder.title = "\u5934\u50cf";
         builder.titleColor = -1;
-        builder.doneDrawable = StateDrawableUtil.create(getContext());
+        builder.doneDrawable = StateDrawableUtil.createStateDrawable(getContext());
         builder.minCount = 1;
         builder.maxCount = 1;
         builder.maxWidth = 500;
@@ -162,7 +164,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
         builder.enabled = true;
         builder.gifEnabled = false;
 
-        avatarOptions = new ImageOptions(builder);
+        avatarOptions = new ImagePickerConfig(builder);
 
     }
 
@@ -178,7 +180,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
             ImageView imageView = mIvAvatar;
             Glide.with(getContext())
                     .load(user.getAvatarUrl())
-                    .apply(GlideOptions.avatarRequestOptions())
+                    .apply(ImageOptions.circle())
                     .into(imageView);
             mTvNickname.setText(user.getNickname());
             mTvEmail.setText(user.getEmail());
@@ -194,7 +196,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
                 mTvIsBindQQ.setText(R.string.binded);
             }
 
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 mIvVipCrown.setImageResource(R.mipmap.ic_vip_crown_blue);
             } else {
                 mIvVipCrown.setImageResource(R.mipmap.ic_vip_crown_gray);
@@ -205,7 +207,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout params from the XML are not applied.
-        return bindContent(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_account, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_account, null));
     }
 
 
@@ -216,31 +218,19 @@ public class AccountFragment extends BaseFragment implements AccountView {
                 pop();
                 break;
             case R.id.iv_avatar:
-                DialogHelper.showOptionDialog(getContext(), "\u76f8\u518c", "\u7167\u76f8\u673a", new DialogHelper.OptionListener() {
-                    @Override
-                    public void onOptionSelected(int i) {
-                        // Option 1 opens the image list with avatarOptions; any other index goes
-                        // to openGallery.
-                        if (i == 1) {
-                            ImageSelector.getInstance().openImageList(AccountFragment.this, avatarOptions);
-                        } else {
-                            openGallery();
-                        }
-                    }
-
-                });
+                DialogHelper.showOptionDialog(getContext(), "\u76f8\u518c", "\u7167\u76f8\u673a", new PermissionListener(this, 0));
                 break;
             case R.id.ll_nickname: {
                 Context context = getContext();
-                DialogHelper.NicknameListener listener = new DialogHelper.NicknameListener() {};
-                HashSet openDialogs = DialogHelper.openDialogs;
+                NicknameListener listener = new NicknameListener(this);
+                HashSet openDialogs = DialogHelper.dialogs;
                 CustomDialog dialog = new CustomDialog(context);
                 dialog.layoutId = R.layout.dialog_edit_nickname;
-                // Dim 0.2 and margin 40 only affect how the nickname dialog looks; the listener is
-                // an empty NicknameListener.
+                // Dim 0.2 and margin 40 only affect how the nickname dialog looks; the listener
+                // carries this fragment.
                 dialog.dimAmount = 0.2F;
                 dialog.margin = 40;
-                dialog.viewConverter = new NicknameInputDialog(context, listener);
+                dialog.convertListener = new NicknameInputDialog(context, listener);
                 dialog.show();
                 break;
             }
@@ -372,9 +362,9 @@ public class AccountFragment extends BaseFragment implements AccountView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the request code in Logger.permissionRequestCode is handled; a grant opens the
+        // Only the request code in PermissionHelper.requestCode is handled; a grant opens the
         // picker, and a denial or empty result shows the settings prompt.
-        if (Logger.permissionRequestCode == requestCode) {
+        if (PermissionHelper.requestCode == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage(requestCode);
             } else {
@@ -397,15 +387,13 @@ public class AccountFragment extends BaseFragment implements AccountView {
         if (requestCode == 1) {
             // In each variant one button only dismisses, while the other also opens system
             // settings with request code 105.
-            DialogHelper.showMessageDialogWithCancel(getContext(), "\u6743\u9650\u8bbe\u7f6e", "\u6ca1\u6709\u6743\u9650, \u4f60\u9700\u8981\u53bb\u8bbe\u7f6e\u4e2d\u5f00\u542f\u8bfb\u53d6\u624b\u673a\u5b58\u50a8\u6743\u9650\u3002", "\u53bb\u8bbe\u7f6e", dialog -> dialog.dismiss(), dialog -> {
-                dialog.dismiss();
-                Logger.goSettings(_mActivity, 105);
+            DialogHelper.showMessageDialogWithCancel(getContext(), "\u6743\u9650\u8bbe\u7f6e", "\u6ca1\u6709\u6743\u9650, \u4f60\u9700\u8981\u53bb\u8bbe\u7f6e\u4e2d\u5f00\u542f\u8bfb\u53d6\u624b\u673a\u5b58\u50a8\u6743\u9650\u3002", "\u53bb\u8bbe\u7f6e", () -> { }, () -> {
+                PermissionHelper.goSettings(_mActivity, 105);
             });
         } else {
-            DialogHelper.showMessageDialogWithCancel(getContext(), "\u6743\u9650\u8bbe\u7f6e", "\u6ca1\u6709\u6743\u9650, \u4f60\u9700\u8981\u53bb\u8bbe\u7f6e\u4e2d\u5f00\u542f\u76f8\u673a\u6743\u9650\u3002", "\u53bb\u8bbe\u7f6e", dialog -> {
-                dialog.dismiss();
-                Logger.goSettings(_mActivity, 105);
-            }, dialog -> dialog.dismiss());
+            DialogHelper.showMessageDialogWithCancel(getContext(), "\u6743\u9650\u8bbe\u7f6e", "\u6ca1\u6709\u6743\u9650, \u4f60\u9700\u8981\u53bb\u8bbe\u7f6e\u4e2d\u5f00\u542f\u76f8\u673a\u6743\u9650\u3002", "\u53bb\u8bbe\u7f6e", () -> {
+                PermissionHelper.goSettings(_mActivity, 105);
+            }, () -> { });
         }
     }
 
@@ -444,7 +432,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UserInfoChangedEvent wxUserInfo) {
+    public void onEvent(UserChangedEvent wxUserInfo) {
         refreshUserInfo();
     }
 
@@ -471,45 +459,51 @@ public class AccountFragment extends BaseFragment implements AccountView {
         // and uploads.
         builder.sources.add(new FileSource(file));
         builder.ignoreSize = 100;
-        builder.targetDir = AppContextHolder.appContext;
+        builder.targetDir = FilePaths.localDir;
         builder.filter = new GifFilter();
-        builder.listener = new CompressListener() {
-            @Override
-            public void onSuccess(File compressedFile) {
-                int initMarker = AccountFragment.INIT_MARKER;
-                Logger.debug("AccountFragment", "压缩后：" + compressedFile.length() + "   name:" + compressedFile.getAbsolutePath());
-                String absolutePath = compressedFile.getAbsolutePath();
-                ContentClickHandler handler = new ContentClickHandler() {
-                    @Override
-                    public void onResult(String key, UploadResult result) {
-                        // Only a non-null, successful upload updates the avatar; otherwise a toast
-                        // shows the error.
-                        if (result != null && result.isSuccess()) {
-                            int initMarker = AccountFragment.INIT_MARKER;
-                            Logger.debug("AccountFragment", "key:" + key);
-                            avatarUrlParams.setAvatarUrl(key);
-                            ((AccountPresenter) presenter).updateAvatarUrl(avatarUrlParams, user.getGuid());
-                            return;
-                        }
-                        ToastUtils.show(getContext(), "\u4e0a\u4f20\u5931\u8d25:" + result.error + "\t" + null);
-                    }
-                };
-                SyncTokenManager.upload(new Avatar(absolutePath, handler));
-            }
-
-            // Compression start and failure are ignored, so a failed compression uploads nothing
-            // and shows nothing.
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onError() {
-
-            }
-        };
+        builder.listener = new AvatarCallback();
         builder.launch();
+    }
+
+    /**
+     * Uploads the compressed image, then saves the returned key as the avatar URL. Compression
+     * start and failure are ignored, so a failed compression uploads nothing and shows nothing.
+     */
+    public final class AvatarCallback implements CompressCallback {
+        @Override
+        public void onSuccess(File compressedFile) {
+            int initMarker = AccountFragment.INIT_MARKER;
+            Logger.debug("AccountFragment", "压缩后：" + compressedFile.length() + "   name:" + compressedFile.getAbsolutePath());
+            String absolutePath = compressedFile.getAbsolutePath();
+            UploadHandler handler = new UploadHandler();
+            SyncTokenManager.requestToken(new AvatarUploader(absolutePath, handler));
+        }
+
+        @Override
+        public void onStart() {
+
+        }
+
+        @Override
+        public void onError() {
+
+        }
+
+        public final class UploadHandler implements UpCompletionHandler {
+            @Override
+            public void complete(String key, ResponseInfo result, JSONObject response) {
+                // Only a non-null, successful upload updates the avatar; otherwise a toast
+                // shows the error.
+                if (result != null && result.isOK()) {
+                    int initMarker = AccountFragment.INIT_MARKER;
+                    Logger.debug("AccountFragment", "key:" + key);
+                    avatarUrlParams.setAvatarUrl(key);
+                    ((AccountPresenter) presenter).updateAvatarUrl(avatarUrlParams, user.getGuid());
+                    return;
+                }
+                ToastUtils.show(getContext(), "\u4e0a\u4f20\u5931\u8d25:" + result.error + "\t" + null);
+            }
+        }
     }
 
     /**
@@ -518,13 +512,24 @@ public class AccountFragment extends BaseFragment implements AccountView {
     public final void openGallery() {
         ImageSelector imageSelector = ImageSelector.getInstance();
         DisplaySettings.DisplaySettingsDefaults defaults = new DisplaySettings.DisplaySettingsDefaults();
-        ImageLoaderConfig.init(AppContextHolder.appContext);
+        DirectoryUtils.createDir(FilePaths.localDir);
         defaults.enabled = true;
         defaults.minCount = 1;
         defaults.maxCount = 1;
         defaults.maxWidth = 500;
         defaults.maxHeight = 500;
         imageSelector.openCamera(this, new DisplaySettings(defaults));
+    }
+
+    /**
+     * Handed to NicknameInputDialog, whose confirm button reaches this fragment through it.
+     */
+    public static final class NicknameListener implements DialogHelper.NicknameListener {
+        public final AccountFragment fragment;
+
+        public NicknameListener(AccountFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
 }

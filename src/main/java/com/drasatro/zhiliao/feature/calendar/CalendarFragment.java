@@ -27,12 +27,12 @@ import calendar.CalendarSelectListener;
 import calendar.CheckboxClickListener;
 import calendar.HandleVisibilityListener;
 import calendar.TodayClickListener;
-import event.CrudEvent;
-import event.LoginSuccessEvent;
-import event.ShowPageEvent;
-import log.Logger;
+import app.event.CrudEvent;
+import app.event.LoginSuccessEvent;
+import app.event.ShowPageEvent;
+import app.log.Logger;
 import app.mvp.BasePresenter;
-import app.state.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.util.DateUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,24 +97,19 @@ public class CalendarFragment extends BaseFragment
 
     mTvDate.setOnClickListener(new TodayClickListener(this));
 
-    adapter.checkboxClickListener = new CheckboxClickListener(this);
+    adapter.setOnItemChildClickListener(new CheckboxClickListener(this));
 
     mCalendarView.setOnViewChangeListener(new HandleVisibilityListener(this));
     mCalendarView.setOnMonthChangeListener(new CalendarFragmentListener(this));
     mCalendarView.setOnCalendarSelectListener(new CalendarSelectListener(this));
   }
 
-  @Override public final void showEvents(List<ListItem> value) {
+  @Override public final void showEvents(List<MultiItemEntity> value) {
     TodoEventAdapter adapter = this.adapter;
     View emptyView = this.emptyView;
     // Removes any empty view left by an earlier empty result. If that leaves the header layout
     // with no children, the header row at position 0 is reported as removed.
-    if (adapter.getHeaderLayoutCount() != 0) {
-      adapter.headerLayout.removeView(emptyView);
-      if (adapter.headerLayout.getChildCount() == 0) {
-        adapter.observable.notifyItemRangeRemoved(0, 1);
-      }
-    }
+    adapter.removeHeaderView(emptyView);
 
     if (value.size() == 0) {
       // 数据列表为空时，把emptyView作为头部加入adapter。
@@ -170,13 +165,13 @@ public class CalendarFragment extends BaseFragment
 
   public final void updateDateLabel(Calendar date) {
     // Clears swipe state before the list is reloaded for the newly selected date.
-    adapter.swipeManager.reset();
+    adapter.swipeManager.closeAllItems();
     ((CalendarPresenter) presenter).loadEventsForMonth(date.toString());
     // Joins the selected date's string with DateUtils.now() from index 8 onward. daysAgo and
     // toCompactDate both parse the result.
     String formatDate = date.toString() + DateUtils.now().substring(8);
     StringBuilder b = new StringBuilder();
-    int dayAgo = DateUtils.daysAgo(formatDate);
+    int dayAgo = (int) DateUtils.daysAgo(formatDate);
     Logger.debug(TAG, "formatDate:" + formatDate + "  dayAgo:" + dayAgo);
     // dayAgo is positive for past days and negative for future ones. The values -1, 0 and 1 get
     // words. Any other value gets the compact date and a count: -3 gives "… 3天后" and 5 gives "…

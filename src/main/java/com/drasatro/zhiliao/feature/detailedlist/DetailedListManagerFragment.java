@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.mvp.BasePresenter;
 import app.ui.base.BaseFragment;
 
-import events.LoginSuccessEvent;
-import events.RefreshEvent;
+import app.event.LoginSuccessEvent;
+import app.event.RefreshEvent;
 
 import listmanager.DetailedListAdapter;
 import listmanager.DetailedListItemListener;
@@ -45,24 +45,24 @@ public class DetailedListManagerFragment extends BaseFragment implements Detaile
 
     public DetailedListAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     public View mToolbar;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 加载布局
-        return wrapRootView(LayoutInflater.from(getActivity())
+        return attachToSwipeBack(LayoutInflater.from(getActivity())
                 .inflate(R.layout.fragment_recyclerview, null));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView; keep the pair balanced, as EventBus
         // rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this);
@@ -109,7 +109,7 @@ public class DetailedListManagerFragment extends BaseFragment implements Detaile
         pop();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         pop();
     }

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.detailedlist;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards back-button clicks to the fragment, which pops itself.
  */
-public final class OnBackClickListener extends DebouncingClickListener {
+public final class OnBackClickListener extends DebouncingOnClickListener {
   private final com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment fragment;
 
   public OnBackClickListener(

@@ -21,7 +21,7 @@ import app.util.KeyValueStore;
 
 import app.ui.base.BaseFragment;
 
-import events.LogoutEvent;
+import app.event.DeveloperModeEvent;
 
 import devmode.FloatWindowCheckListener;
 
@@ -29,23 +29,23 @@ public class DeveloperFragment extends BaseFragment{
 
     public static final int REQUEST_CODE = 0;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public View mToolbar;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTvTitle;
-    @BindView
+    @BindView(R.id.switch_float_window)
     public Switch mSwFlatWindow;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return wrapRootView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_developer, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_developer, null));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding must happen before the fields below are used.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         mTvTitle.setText("开发者模式");
         // canDrawOverlays exists only from API 23; below that the switch always starts unchecked.
@@ -68,7 +68,7 @@ public class DeveloperFragment extends BaseFragment{
             // page.
             case R.id.tv_exit:
                 KeyValueStore.putValue("developer_model", false);
-                EventBus.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new DeveloperModeEvent());
                 // 退出后同样关闭页面
             case R.id.iv_back:
                 pop();

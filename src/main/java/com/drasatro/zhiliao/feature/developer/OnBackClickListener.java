@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.developer;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes the view on so onViewClicked can match iv_back and pop.
  */
-public final class OnBackClickListener extends DebouncingClickListener {
+public final class OnBackClickListener extends DebouncingOnClickListener {
   private final com.drasatro.zhiliao.feature.developer.DeveloperFragment fragment;
 
   public OnBackClickListener(

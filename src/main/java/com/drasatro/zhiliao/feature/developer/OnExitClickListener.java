@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.developer;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards exit clicks with the clicked view, which onViewClicked needs to tell exit from back.
  */
-public final class OnExitClickListener extends DebouncingClickListener {
+public final class OnExitClickListener extends DebouncingOnClickListener {
   private final com.drasatro.zhiliao.feature.developer.DeveloperFragment fragment;
 
   public OnExitClickListener(

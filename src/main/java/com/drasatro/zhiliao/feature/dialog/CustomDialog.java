@@ -7,16 +7,14 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import dialogkit.DialogBinder;
-import dialogkit.DialogViewHolder;
-import dialogkit.OnCancelListener;
-import app.dialog.OnDismissListener;
+import app.dialog.DialogBinder;
+import app.dialog.DialogViewHolder;
 
-import util.DensityUtils;
+import app.ui.base.DensityUtils;
 
 public class CustomDialog extends Dialog {
-    public OnCancelListener cancelListener;//Cancel监听
-    public OnDismissListener dismissListener;//Dismiss监听
+    public app.dialog.OnCancelListener cancelListener;//Cancel监听
+    public app.dialog.OnDismissListener dismissListener;//Dismiss监听
     public int layoutId; //布局layout
     public DialogBinder convertListener;//绑定View的事件
     public float dimAmount = 0.5f;//默认背景透明度

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.email;
 
 import android.view.View;
 
-import app.init.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Same forwarding as the others. onViewClicked picks pop() by view id.
  */
-public final class BackClickListener extends b_2 {
+public final class BackClickListener extends DebouncingOnClickListener {
 	public final UpdateEmailFragment fragment;
 
 	public BackClickListener(UpdateEmailFragment fragment) {
@@ -15,7 +15,7 @@ public final class BackClickListener extends b_2 {
 	}
 
 	@Override
-	public final void a(View view) {
+	public final void doClick(View view) {
 		fragment.onViewClicked(view);
 	}
 }

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.email;
 
 import android.view.View;
 
-import app.init.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the click. onViewClicked chooses the submit path by view id.
  */
-public final class SubmitClickListener extends b_2 {
+public final class SubmitClickListener extends DebouncingOnClickListener {
 	public final UpdateEmailFragment fragment;
 
 	public SubmitClickListener(UpdateEmailFragment fragment) {
@@ -15,7 +15,7 @@ public final class SubmitClickListener extends b_2 {
 	}
 
 	@Override
-	public final void a(View view) {
+	public final void doClick(View view) {
 		fragment.onViewClicked(view);
 	}
 }

@@ -6,7 +6,8 @@ import app.email.EmailPresenter;
 import app.email.EmailPresenterImpl;
 import app.email.EmailView;
 
-import text.EditTextUtils;
+import app.util.EditTextUtils;
+import app.account.bind.CountdownMapper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,20 +33,19 @@ import com.drasatro.zhiliao.data.params.CodeBindParams;
 
 import app.dialog.LoginCallback;
 
-import gb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import user.UserManager;
+import app.user.UserManager;
 
-import event.EmailChangedEvent;
+import app.event.EmailChangedEvent;
 
-import sb.e;
-import sb.l_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import ub.a_2;
 
-import xb.s;
 
-import input.InputUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,20 +74,20 @@ public class UpdateEmailFragment extends BaseFragment implements EmailView {
      * Assigned only in onBindSuccess, so it stays null until a code has been requested.
      * onDestroyView checks for that.
      */
-    public l_2 countdownSubscription;
+    public Subscription countdownSubscription;
     public String email;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return wrapContentView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_email_change, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_email_change, null));
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
         // This is null when no code was ever requested on this screen.
-        if (countdownSubscription != null && !countdownSubscription.c()) {
-            countdownSubscription.d();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 
@@ -95,7 +95,7 @@ public class UpdateEmailFragment extends BaseFragment implements EmailView {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The @BindView fields are used just below, so this call must come first.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         mTvTitle.setText(R.string.update_email);
     }
@@ -109,12 +109,12 @@ public class UpdateEmailFragment extends BaseFragment implements EmailView {
             case R.id.tv_submit:
                 // Both actions need a logged-in user for the guid and a valid address.
                 // validateEmail also refreshes the email field that is sent.
-                if (!UserManager.getInstance().isLogin() || !validateEmail()) {
+                if (!UserManager.getInstance().isLoggedIn() || !validateEmail()) {
                     return;
                 }
                 String verifyCode = EditTextUtils.getText(mEtVerifyCode);
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.showResource(getContext(), R.string.hint_input_verify_code);
+                    ToastUtils.show(getContext(), R.string.hint_input_verify_code);
                     return;
                 }
                 // The params object is reused across clicks, so both fields are overwritten on
@@ -124,7 +124,7 @@ public class UpdateEmailFragment extends BaseFragment implements EmailView {
                 ((EmailPresenter) presenter).changeEmail(changeEmailParams, UserManager.getInstance().getUser().getGuid());
                 break;
             case R.id.tv_verify_code:
-                if (!UserManager.getInstance().isLogin() || !validateEmail()) {
+                if (!UserManager.getInstance().isLoggedIn() || !validateEmail()) {
                     return;
                 }
                 codeBindParams.setEmail(email);
@@ -140,14 +140,14 @@ public class UpdateEmailFragment extends BaseFragment implements EmailView {
     public final boolean validateEmail() {
         String email = EditTextUtils.getText(mEtEmail);
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.showResource(getContext(), R.string.hint_input_email);
+            ToastUtils.show(getContext(), R.string.hint_input_email);
             return false;
         }
         if (EmailFormat.isValid(email)) {
             this.email = email;
             return true;
         } else {
-            ToastUtils.showResource(getContext(), R.string.hint_incorrect_email_format);
+            ToastUtils.show(getContext(), R.string.hint_incorrect_email_format);
             return false;
         }
     }
@@ -163,24 +163,24 @@ public class UpdateEmailFragment extends BaseFragment implements EmailView {
      */
     @Override
     public final void onBindSuccess(ResultBean resultBean) {
-        ToastUtils.showMessage(getContext(), resultBean.getMessage());
+        ToastUtils.show(getContext(), resultBean.getMessage());
         // 60-second resend countdown, ticking once per second
-        countdownSubscription = e.d(1L, TimeUnit.SECONDS)
-                .e(new s<>(60))
-                .f(new EditTextUtils())
-                .g(a_2.a())
-                .a(new ClearVerifyCodeAction(this, 0))
-                .b(new DisableVerifyCodeAction(this))
-                .i(new LoginCallback(3, this));
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60)
+                .map(new CountdownMapper(3))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new ClearVerifyCodeAction(this, 0))
+                .doOnSubscribe(new DisableVerifyCodeAction(this))
+                .subscribe(new LoginCallback(3, this));
     }
 
     @Override
     public final void onChangeEmailSuccess(ResultBean resultBean) {
-        ToastUtils.showMessage(getContext(), resultBean.getMessage());
+        ToastUtils.show(getContext(), resultBean.getMessage());
         // The keyboard and the event are handled while the fragment is still shown, so pop() comes
         // last.
-        InputUtils.hideSoftInput(mEtVerifyCode);
-        c_2.b().e(new EmailChangedEvent());
+        QMUIKeyboardHelper.hideKeyboard(mEtVerifyCode);
+        EventBus.getDefault().post(new EmailChangedEvent());
         pop();
     }
 

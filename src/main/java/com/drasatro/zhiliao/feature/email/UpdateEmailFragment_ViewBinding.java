@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.c_2;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -22,25 +22,25 @@ public class UpdateEmailFragment_ViewBinding implements Unbinder {
     public UpdateEmailFragment_ViewBinding(final UpdateEmailFragment target, View source) {
         View view;
         this.target = target;
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'");
-        target.mTvTitle = c_2.a(c_2.b(source, R.id.tv_title, "field 'mTvTitle'"),
+        target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"),
                 R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mEtEmail = c_2.a(c_2.b(source, R.id.et_email, "field 'mEtEmail'"),
+        target.mEtEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_email, "field 'mEtEmail'"),
                 R.id.et_email, "field 'mEtEmail'", EditText.class);
-        target.mEtVerifyCode = c_2.a(
-                c_2.b(source, R.id.et_verify_code, "field 'mEtVerifyCode'"),
+        target.mEtVerifyCode = Utils.castView(
+                Utils.findRequiredView(source, R.id.et_verify_code, "field 'mEtVerifyCode'"),
                 R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
         // tv_verify_code is both a field and a click target, so one lookup serves both.
-        view = c_2.b(source, R.id.tv_verify_code,
+        view = Utils.findRequiredView(source, R.id.tv_verify_code,
                 "field 'mTvVerifyCode' and method 'onViewClicked'");
         target.mTvVerifyCode =
-                c_2.a(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
+                Utils.castView(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
         verifyCodeView = view;
         view.setOnClickListener(new VerifyCodeClickListener(target));
-        view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new BackClickListener(target));
-        view = c_2.b(source, R.id.tv_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         submitView = view;
         view.setOnClickListener(new SubmitClickListener(target));
     }

@@ -1,8 +1,8 @@
 package com.drasatro.zhiliao.feature.event;
 
-import bus.CrudEvent;
+import app.event.CrudEvent;
 import org.greenrobot.eventbus.EventBus;
-import sync.SyncManager;
+import app.sync.SyncManager;
 
 /**
  * Tells subscribers data changed, then starts a sync.

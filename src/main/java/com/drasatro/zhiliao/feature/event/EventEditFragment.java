@@ -33,7 +33,7 @@ import app.event.ui.ChildEventPresenter;
 import app.event.ui.ClearInputClickListener;
 import app.event.ui.EventDataListener;
 import app.event.ui.GlideImageLoader;
-import eventedit.ImageAdapter;
+import app.event.ui.EventDetailAdapter;
 import app.event.ui.KeyboardVisibilityListener;
 import app.event.ui.MediaPermissionHandler;
 import app.event.ui.NonScrollingGridLayoutManager;
@@ -43,33 +43,36 @@ import app.event.ui.RemarkSubmitListener;
 import app.event.ui.StoragePermissionHandler;
 
 import app.ui.base.BaseFragment;
-import bus.EventRemovedEvent;
-import bus.LoginSuccessEvent;
-import bus.TargetEvent;
-import colors.ColorResolver;
+import app.event.EventRemovedEvent;
+import app.event.LoginSuccessEvent;
+import app.event.StartEvent;
+import androidx.core.content.ContextCompat;
 import compress.CompressCallback;
 import compress.FileSource;
 import compress.ImageCompressor;
 import config.AppConfig;
 import app.dialog.DialogHelper;
 import app.dialog.LoginCallback;
-import drawable.StateDrawableUtil;
+import app.ui.StateDrawableUtil;
 import app.imagepicker.ImageSelector;
-import input.InputUtils;
-import json.JsonParser;
-import log.Logger;
+import app.input.InputUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.google.gson.Gson;
+import app.log.Logger;
+import app.reminder.EventReminders;
+import app.util.PermissionHelper;
 import app.mvp.BasePresenter;
 import app.reminder.ChildEventHelper;
 import app.reminder.EnclosureHelper;
 import app.reminder.EventHelper;
 import app.settings.DisplaySettings;
-import settings.ImagePickerConfig;
+import app.settings.ImagePickerConfig;
 import storage.DirectoryUtils;
-import text.EditTextUtils;
-import text.SqlBuilder;
+import app.util.EditTextUtils;
+import account.GifFilter;
 import app.cashier.ToastUtils;
-import user.AppPaths;
-import user.UserManager;
+import common.FilePaths;
+import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.DrawableTint;
 import app.util.FileCopyUtils;
@@ -113,7 +116,7 @@ public class EventEditFragment extends BaseFragment
     @BindView(R.id.cl_sub_task)
     public ConstraintLayout mClSubTask;
 
-    @BindView(R.id.et_add_event)
+    @BindView(R.id.et_event)
     public EditText mEtAddEvent;
 
     @BindView(R.id.et_remark)
@@ -151,14 +154,14 @@ public class EventEditFragment extends BaseFragment
      */
     public Event originalEvent;
 
-    public ImageAdapter imageAdapter;
+    public EventDetailAdapter imageAdapter;
     public SubtaskAdapter subtaskAdapter;
 
     public ImagePickerConfig imagePickerConfig;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(TargetEvent event) {
-        if (event.target instanceof EventEditFragment) {
+    public void onEvent(StartEvent event) {
+        if (event.fragment instanceof EventEditFragment) {
             // Reloads from the DAO by local id. Title or remark typed but not yet saved is
             // dropped, and bindEvent retakes the snapshot.
             this.event = App.getEventDao().load(this.event.getLocalId());
@@ -209,14 +212,14 @@ public class EventEditFragment extends BaseFragment
                         String localId = event.getLocalId();
                         // the limit depends on login and vip state
                         boolean limitReached = UserManager.getInstance().isLoggedIn()
-                                ? (Logger.isVip() ? ChildEventHelper.isVipLimitReached(localId)
-                                : ChildEventHelper.isUserLimitReached(localId))
-                                : ChildEventHelper.isGuestLimitReached(localId);
+                                ? (UserManager.isVip() ? ChildEventHelper.isOverVipLimit(localId)
+                                : ChildEventHelper.isOverFreeLimit(localId))
+                                : ChildEventHelper.isOverGuestLimit(localId);
                         // Once this add reaches the limit, the panel closes and the method returns
                         // early, so the keyboard is not reopened below.
                         if (limitReached) {
                             mClSubTask.setVisibility(View.GONE);
-                            InputUtils.hideKeyboard(mEtAddEvent);
+                            QMUIKeyboardHelper.hideKeyboard(mEtAddEvent);
                             return;
                         }
                     }
@@ -224,7 +227,7 @@ public class EventEditFragment extends BaseFragment
                 // Reached when the panel was just opened, the input was empty, or the limit is
                 // still open.
                 mEtAddEvent.findFocus();
-                InputUtils.showKeyboard(mEtAddEvent, false);
+                QMUIKeyboardHelper.showKeyboard(mEtAddEvent, false);
                 break;
             case R.id.iv_back:
                 pop();
@@ -249,20 +252,20 @@ public class EventEditFragment extends BaseFragment
             case R.id.tv_add_img:
                 // Only a logged-in VIP may attach images. Everyone else gets the VIP hint and
                 // nothing opens.
-                if (Logger.isVip() && UserManager.getInstance().isLoggedIn()) {
+                if (UserManager.isVip() && UserManager.getInstance().isLoggedIn()) {
                     String localId = event.getLocalId();
                     // At most 20 enclosures per event, counted in the enclosure table. This is the
                     // same 20 as maxSize and the maxCount arithmetic.
-                    if (Logger.isVip() && App.getEnclosureDao().queryBuilder()
+                    if (UserManager.isVip() && App.getEnclosureDao().queryBuilder()
                             .where(EnclosureDao.Properties.EventId.eq(localId)).count() >= 20L) {
-                        DialogHelper.showHint(_mActivity, R.string.vip_hint_picture_over_count);
+                        DialogHelper.showConfirmDialog(_mActivity, R.string.vip_hint_picture_over_count);
                         return;
                     }
                     DialogHelper.showOptionDialog(getContext(),
                             "相册", "照相机", new CameraPermissionHandler(this, 0));
                     break;
                 }
-                DialogHelper.showVipHint(1, _mActivity);
+                DialogHelper.showVipDialog(1, _mActivity);
                 return;
             default:
                 break;
@@ -274,16 +277,16 @@ public class EventEditFragment extends BaseFragment
      * color. The checkbox and priority icons share the result.
      */
     public void updatePriorityColor() {
-        int color = ColorResolver.resolve(getContext(), R.color.priority_none);
+        int color = ContextCompat.getColor(getContext(), R.color.priority_none);
         switch (event.getPriorityLevel()) {
             case 1:
-                color = ColorResolver.resolve(getContext(), R.color.priority_low);
+                color = ContextCompat.getColor(getContext(), R.color.priority_low);
                 break;
             case 2:
-                color = ColorResolver.resolve(getContext(), R.color.priority_middle);
+                color = ContextCompat.getColor(getContext(), R.color.priority_middle);
                 break;
             case 3:
-                color = ColorResolver.resolve(getContext(), R.color.priority_high);
+                color = ContextCompat.getColor(getContext(), R.color.priority_high);
                 break;
             default:
                 break;
@@ -323,7 +326,7 @@ public class EventEditFragment extends BaseFragment
         builder.backgroundDrawable = StateDrawableUtil.createStateDrawable(getContext());
         builder.title = "图片";
         // The picker output directory is created before the picker is configured.
-        DirectoryUtils.createDir(AppPaths.root);
+        DirectoryUtils.createDir(FilePaths.localDir);
         builder.showCamera = false;
         builder.titleColor = Color.WHITE;
         builder.cameraDrawable = StateDrawableUtil.createStateDrawable(getContext());
@@ -337,7 +340,7 @@ public class EventEditFragment extends BaseFragment
         mRvSubtask.setAdapter(subtaskAdapter);
         //图片
         mRvImages.setLayoutManager(new NonScrollingGridLayoutManager(getContext()));
-        imageAdapter = new ImageAdapter(0);
+        imageAdapter = new EventDetailAdapter(0);
         mRvImages.setAdapter(imageAdapter);
 
         // Hidden until the add-subtask button is tapped.
@@ -345,13 +348,9 @@ public class EventEditFragment extends BaseFragment
         // Runs before the LineBreakWatcher listeners are attached, so the setText calls inside
         // bindEvent do not reach them.
         bindEvent();
-        subtaskAdapter.onItemChildClickListener = new ChildEventClickListener(this);
+        subtaskAdapter.setOnItemChildClickListener(new ChildEventClickListener(this));
         // the adapter may be bound to a list only once
-        if (subtaskAdapter.recyclerView != null) {
-            throw new RuntimeException("Don't bind twice");
-        }
-        subtaskAdapter.recyclerView = mRvSubtask;
-        mRvSubtask.setAdapter(subtaskAdapter);
+        subtaskAdapter.bindToRecyclerView(mRvSubtask);
         subtaskAdapter.callback = new SubtaskCallbackImpl(this);
 
         mEtAddEvent.setOnFocusChangeListener(new AddEventFocusListener(this));
@@ -366,9 +365,9 @@ public class EventEditFragment extends BaseFragment
         mIvChildCheckbox.setOnClickListener(new AddEventClickListener(this));
         mIvDelete.setOnClickListener(new ClearInputClickListener(this));
 
-        imageAdapter.previewListener = new PreviewItemClickListener(this);
+        imageAdapter.setOnItemClickListener(new PreviewItemClickListener(this));
 
-        InputUtils.addKeyboardListener(getActivity(), new KeyboardVisibilityListener(this));
+        InputUtils.setKeyboardListener(getActivity(), new KeyboardVisibilityListener(this));
 
         //友盟统计
         if (UserManager.getInstance().isLoggedIn()) {
@@ -405,7 +404,7 @@ public class EventEditFragment extends BaseFragment
         updatePriorityColor();
         updateRemindAndRepeat();
         updateCheckboxState();
-        mTvCreateDate.setText(SqlBuilder.start("创建于")
+        mTvCreateDate.setText(new StringBuilder("创建于")
                 .append(DateUtils.toCompactDate(event.getCreateDate()))
                 .toString());
         mEtRemark.setText(event.getRemark());
@@ -431,7 +430,7 @@ public class EventEditFragment extends BaseFragment
 
         //重复
         int repeatType = event.getRepeatType();
-        // 0 means no repeat and 6 means custom. Any other type is named by Logger.repeatName.
+        // 0 means no repeat and 6 means custom. Any other type is named by EventReminders.repeatName.
         if (repeatType == 0) {
             mTvRepeat.setText("无");
         } else if (repeatType == 6) {
@@ -439,11 +438,11 @@ public class EventEditFragment extends BaseFragment
             mTvRepeat.setText("自定义");
             // If the JSON is empty or does not parse, the label stays "自定义".
             if (TextUtils.isEmpty(repeatJson)) return;
-            Repeat repeat = (Repeat) new JsonParser().fromJson(Repeat.class, repeatJson);
+            Repeat repeat = (Repeat) new Gson().fromJson(repeatJson, Repeat.class);
             if (repeat == null) return;
             mTvRepeat.setText(repeat.toString());
         } else {
-            mTvRepeat.setText(Logger.repeatName(repeatType));
+            mTvRepeat.setText(EventReminders.repeatName(repeatType));
         }
     }
 
@@ -451,11 +450,11 @@ public class EventEditFragment extends BaseFragment
         // Status 0 shows an unchecked box with black title text. Every non-zero status shows it
         // checked with hint-colored text.
         if (event.getEventStatus() == 0) {
-            mEtEventTitle.setTextColor(ColorResolver.resolve(getContext(), R.color.text_black));
+            mEtEventTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.text_black));
             mIvCheckbox.setSelected(false);
         } else {
             mIvCheckbox.setSelected(true);
-            mEtEventTitle.setTextColor(ColorResolver.resolve(getContext(), R.color.text_hint));
+            mEtEventTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.text_hint));
         }
     }
 
@@ -466,12 +465,12 @@ public class EventEditFragment extends BaseFragment
 
     @Override
     public void onChildEventsLoaded(List<ChildEvent> childEvents) {
-        subtaskAdapter.setData(childEvents);
+        subtaskAdapter.setNewData(childEvents);
     }
 
     @Override
     public void onEnclosuresLoaded(List<Enclosure> enclosures) {
-        imageAdapter.setData(enclosures);
+        imageAdapter.setNewData(enclosures);
         // Remaining picker slots, e.g. 5 enclosures leave 15.
         imagePickerConfig.maxCount = 20 - enclosures.size();
     }
@@ -481,7 +480,7 @@ public class EventEditFragment extends BaseFragment
         // Inflated without a parent, so layout params declared on the root are not applied until
         // wrapView or the container sets them.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_event, null);
-        return wrapView(view);
+        return attachToSwipeBack(view);
     }
 
     public static EventEditFragment newInstance(Event event) {
@@ -529,7 +528,7 @@ public class EventEditFragment extends BaseFragment
         // Pairs with the registration in onViewCreated, so no bus event reaches a destroyed view.
         EventBus.getDefault().unregister(this);
         //保证键盘关闭
-        InputUtils.hideKeyboard(mEtEventTitle);
+        QMUIKeyboardHelper.hideKeyboard(mEtEventTitle);
         // Posted before super.onDestroyView while getView is still available. It runs 300 ms
         // later, after the view is torn down.
         getView().postDelayed(new DelayedEventPost(), 300L);
@@ -539,8 +538,8 @@ public class EventEditFragment extends BaseFragment
     public void openImageSelector() {
         ImageSelector imageSelector = ImageSelector.getInstance();
         DisplaySettings.DisplaySettingsDefaults builder = new DisplaySettings.DisplaySettingsDefaults();
-        DirectoryUtils.createDir(AppPaths.root);
-        builder.enableCrop = false;
+        DirectoryUtils.createDir(FilePaths.localDir);
+        builder.enabled = false;
         imageSelector.openCamera(this, new DisplaySettings(builder));
     }
 
@@ -548,7 +547,7 @@ public class EventEditFragment extends BaseFragment
     public void onRequestPermissionsResult(int requestCode, String[] paramArrayOfString,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, paramArrayOfString, grantResults);
-        int pendingCode = Logger.requestCode;
+        int pendingCode = PermissionHelper.requestCode;
         // Results for request codes other than the pending one are ignored. An empty grantResults
         // array, as on a cancelled request, counts as denied.
         if (pendingCode == requestCode) {
@@ -610,32 +609,32 @@ public class EventEditFragment extends BaseFragment
         if (input.length() <= 0) return;
         //准备文件
         String postfix = input.getName().substring(input.getName().lastIndexOf("."));
-        File target = new File(AppPaths.root
+        File target = new File(FilePaths.localDir
                 .concat("img_").concat(AppConfig.generateId()).concat(postfix));
-        // The copy goes to a fresh name under AppPaths.root, leaving the picked file untouched. It
-        // runs only when source and target differ, the source is a regular file, and any old
+        // The copy goes to a fresh name under FilePaths.localDir, leaving the picked file untouched.
+        // It runs only when source and target differ, the source is a regular file, and any old
         // target was removed.
         if (!input.equals(target) && input.exists() && input.isFile() && (!target.exists() || target.delete())) {
             File parentFile = target.getParentFile();
             if (parentFile != null && (parentFile.exists() ? parentFile.isDirectory() : parentFile.mkdirs())) {
                 try {
-                    FileCopyUtils.copy(target, new FileInputStream(input));
+                    FileCopyUtils.copyStreamToFile(target, new FileInputStream(input));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
             }
         }
-        Logger.log("EventEditFragment", SqlBuilder.start("压缩前：")
+        Logger.log("EventEditFragment", new StringBuilder("压缩前：")
                 .append(input.length()).append("   name:").append(input.getAbsolutePath())
                 .toString());
 
         ImageCompressor.Builder builder = new ImageCompressor.Builder(_mActivity);
         builder.sources.add(new FileSource(target));
-        builder.quality = 100;
-        builder.outputDir = AppPaths.root;
-        builder.renamer = new SqlBuilder();
-        builder.login = new LoginCallback(4, target);
-        builder.callback = new CompressCallback() {
+        builder.ignoreSize = 100;
+        builder.targetDir = FilePaths.localDir;
+        builder.filter = new GifFilter();
+        builder.renamer = new LoginCallback(4, target);
+        builder.listener = new CompressCallback() {
             @Override
             public void onError() {
                 ToastUtils.show(_mActivity, "上传头像出错");
@@ -643,7 +642,7 @@ public class EventEditFragment extends BaseFragment
 
             @Override
             public void onSuccess(File file) {
-                Logger.log("EventEditFragment", SqlBuilder.start("压缩后：")
+                Logger.log("EventEditFragment", new StringBuilder("压缩后：")
                         .append(file.length()).append("   name:").append(file.getAbsolutePath())
                         .toString());
                 Enclosure enclosure = new Enclosure();
@@ -661,14 +660,14 @@ public class EventEditFragment extends BaseFragment
                 App.getEnclosureDao().insert(enclosure);
                 List<Enclosure> enclosureList = ownerEvent.getEnclosureList();
                 enclosureList.add(enclosure);
-                ownerEvent.setEnclosure(EnclosureHelper.serialize(enclosureList));
+                ownerEvent.setEnclosure(EnclosureHelper.toJson(enclosureList));
                 Logger.log("c", "insert:" + ownerEvent.getEnclosure());
                 EventHelper.updateEventAndNotify(ownerEvent, true);
                 // Reloaded after the update so `event` carries the new serialized enclosure list.
                 event = App.getEventDao().load(event.getLocalId());
                 imageAdapter.addData(enclosure);
                 // Recomputed from the adapter so the picker cap follows each added image.
-                imagePickerConfig.maxCount = 20 - imageAdapter.data.size();
+                imagePickerConfig.maxCount = 20 - imageAdapter.getData().size();
             }
 
             @Override

@@ -4,18 +4,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.ChildEvent;
 
 import app.util.TextInputConstants;
-import keyboard.KeyboardUtils;
-import logging.Logger;
-import presenter.EventEditPresenter;
-import subtask.SubtaskChecker;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import app.log.Logger;
+import app.event.ui.EventDataListener;
+import app.reminder.ChildEventHelper;
 
 /**
  * Runs when a typed line break is removed from a subtask field and treats it like Enter: save the
@@ -46,33 +44,28 @@ public final class SubtaskActionListener implements TextInputConstants.OnLineBre
       // A blank title is neither saved nor deleted here, and focus is not moved.
       if (!TextUtils.isEmpty(title)) {
         event.setEventTitle(title);
-        ((EventEditPresenter) callback.fragment.mPresenter).updateChildEvent(event);
+        ((EventDataListener) callback.fragment.presenter).onChildChanged(event);
         // after the last subtask focus goes to the add-subtask input, otherwise to the next subtask
-        if (position == callback.fragment.mSubtaskAdapter.mData.size() - 1) {
+        if (position == callback.fragment.subtaskAdapter.getData().size() - 1) {
           EventEditFragment fragment = callback.fragment;
           // When the add-subtask row should be hidden, focus moves nowhere.
-          if (SubtaskChecker.shouldHideAddSubtask(fragment._mActivity, fragment.mEvent.getLocalId())) {
+          if (ChildEventHelper.checkChildEventLimit(fragment._mActivity, fragment.event.getLocalId())) {
             callback.fragment.mClSubTask.setVisibility(View.GONE);
           } else {
             callback.fragment.mClSubTask.setVisibility(View.VISIBLE);
             callback.fragment.mEtAddEvent.findFocus();
-            KeyboardUtils.showKeyboard(callback.fragment.mEtAddEvent, false);
+            QMUIKeyboardHelper.showKeyboard(callback.fragment.mEtAddEvent, false);
           }
         } else {
-          BaseQuickAdapter subtaskAdapter = callback.fragment.mSubtaskAdapter;
+          BaseQuickAdapter subtaskAdapter = callback.fragment.subtaskAdapter;
           // Moves to the row directly below. The recycler view must already be bound to the
           // adapter.
           position++;
-          RecyclerView recyclerView = subtaskAdapter.mRecyclerView;
-          if (recyclerView == null) {
-            throw new RuntimeException("please bind recyclerView first!");
-          }
-          BaseViewHolder nextHolder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
-          EditText nextEditText = (EditText) (nextHolder != null ? nextHolder.getView(R.id.et_event) : null);
+          EditText nextEditText = (EditText) subtaskAdapter.getViewByPosition(position, R.id.et_event);
           nextEditText.findFocus();
           // Places the cursor at the end of the next subtask's text so typing appends to it.
           nextEditText.setSelection(nextEditText.getText().toString().length());
-          KeyboardUtils.showKeyboard(nextEditText, false);
+          QMUIKeyboardHelper.showKeyboard(nextEditText, false);
         }
       }
     }

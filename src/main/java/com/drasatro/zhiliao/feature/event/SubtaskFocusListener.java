@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drasatro.zhiliao.data.model.ChildEvent;
 
-import logging.Logger;
-import presenter.EventEditPresenter;
+import app.log.Logger;
+import app.event.ui.EventDataListener;
 
 /**
  * Saves a subtask when its title field loses focus. Gaining focus does nothing.
@@ -40,10 +40,10 @@ public final class SubtaskFocusListener implements View.OnFocusChangeListener {
       if (!hasFocus) {
         // an emptied subtask is removed, otherwise its new title is saved
         if (TextUtils.isEmpty(title)) {
-          ((EventEditPresenter) callback.fragment.mPresenter).deleteChildEvent(event);
+          ((EventDataListener) callback.fragment.presenter).onChildRemoved(event);
         } else {
           event.setEventTitle(title);
-          ((EventEditPresenter) callback.fragment.mPresenter).updateChildEvent(event);
+          ((EventDataListener) callback.fragment.presenter).onChildChanged(event);
         }
       }
     }

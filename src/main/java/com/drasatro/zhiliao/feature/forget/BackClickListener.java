@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.forget;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends back clicks to ForgetPasswordFragment.onViewClicked, which then dispatches on view id.
  */
-public final class BackClickListener extends DebouncingClickListener {
+public final class BackClickListener extends DebouncingOnClickListener {
   public final ForgetPasswordFragment fragment;
 
   public BackClickListener(ForgetPasswordFragment fragment) {

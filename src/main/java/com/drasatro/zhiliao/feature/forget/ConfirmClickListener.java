@@ -2,13 +2,13 @@ package com.drasatro.zhiliao.feature.forget;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends confirm clicks to ForgetPasswordFragment.onViewClicked, which then dispatches on the view
  * id.
  */
-public final class ConfirmClickListener extends DebouncingClickListener {
+public final class ConfirmClickListener extends DebouncingOnClickListener {
   public final ForgetPasswordFragment fragment;
 
   public ConfirmClickListener(ForgetPasswordFragment fragment) {

@@ -1,6 +1,6 @@
 package com.drasatro.zhiliao.feature.forget;
 
-import common.EditTextUtils;
+import app.util.EditTextUtils;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,8 +34,8 @@ import forgetpassword.ForgetPasswordPresenter;
 import forgetpassword.ForgetPasswordPresenterImpl;
 import forgetpassword.ForgetPasswordView;
 
-import utils.DensityUtils;
-import utils.InputUtils;
+import app.ui.base.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 /**
  * Reset has two steps: first request a code for an email, then submit the code. On success,
@@ -72,22 +72,22 @@ public class ForgetPasswordFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.from(getActivity()).inflate(R.layout.fragment_forget_password, null);
-        return wrapRootView(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         //输入框，背景圆角阴影
-        mForgetPwdLayout.b.l(
+        mForgetPwdLayout.setRadiusAndShadow(
                 DensityUtils.dp2px(getContext(), 16),
                 DensityUtils.dp2px(getContext(), 29),
                 1.0F);
         mForgetPwdLayout.setShadowColor(0xFFC3C3C3);
 
         //按钮，背景圆角阴影
-        mBtnConfirm.a(
+        mBtnConfirm.setRadiusAndShadow(
                 DensityUtils.dp2px(getContext(), 23),
                 DensityUtils.dp2px(getContext(), 19),
                 1.0F);
@@ -116,7 +116,7 @@ public class ForgetPasswordFragment extends BaseFragment
                     String code = EditTextUtils.getText(mEtVerifyCode);
                     // An empty code stops here with a hint, and no request is made.
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtils.showRes(getContext(), R.string.hint_input_verify_code);
+                        ToastUtils.show(getContext(), R.string.hint_input_verify_code);
                     } else {
                         // The same params object is reused across clicks, and only its code
                         // changes each time.
@@ -137,7 +137,7 @@ public class ForgetPasswordFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        InputUtils.hideSoftInput(mEtEmail);
+        QMUIKeyboardHelper.hideKeyboard(mEtEmail);
         // Drops pending countdown posts so none of them runs after the view is gone.
         handler.removeCallbacksAndMessages(null);
     }
@@ -146,10 +146,10 @@ public class ForgetPasswordFragment extends BaseFragment
         // The input is trimmed, so a field holding only spaces counts as empty.
         String email = mEtEmail.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.showRes(getContext(), R.string.hint_input_email);
+            ToastUtils.show(getContext(), R.string.hint_input_email);
             return false;
         } else if (!EmailFormat.isValid(email)) {
-            ToastUtils.showRes(getContext(), R.string.hint_incorrect_email_format);
+            ToastUtils.show(getContext(), R.string.hint_incorrect_email_format);
             return false;
         } else {
             // Stored only after both checks pass, so this field always holds the last address that
@@ -161,7 +161,7 @@ public class ForgetPasswordFragment extends BaseFragment
 
     @Override
     public void showVersion(ResultBean result) {
-        ToastUtils.showText(getContext(), result.getMessage());
+        ToastUtils.show(getContext(), result.getMessage());
 
         // Clears any pending tick first, so a repeated request starts again from 60 instead of
         // leaving an earlier tick queued.
@@ -174,7 +174,7 @@ public class ForgetPasswordFragment extends BaseFragment
 
     @Override
     public void showVerifyCodeSent(ResultBean result) {
-        ToastUtils.showText(getContext(), result.getMessage());
+        ToastUtils.show(getContext(), result.getMessage());
         // The validated address is handed on to the reset step through the fragment arguments.
         String email = this.email;
         ResetPasswordFragment fragment = new ResetPasswordFragment();

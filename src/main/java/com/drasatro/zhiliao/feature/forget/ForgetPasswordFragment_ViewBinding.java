@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.layout.QMUIButton;
@@ -30,22 +30,22 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mForgetPwdLayout = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.forget_pwd_layout, "field 'mForgetPwdLayout'"), R.id.forget_pwd_layout, "field 'mForgetPwdLayout'", QMUILinearLayout.class);
+    target.mForgetPwdLayout = Utils.castView(Utils.findRequiredView(source, R.id.forget_pwd_layout, "field 'mForgetPwdLayout'"), R.id.forget_pwd_layout, "field 'mForgetPwdLayout'", QMUILinearLayout.class);
     // This view is both the field mTvVerifyCode and a click target, so it is looked up once and
     // reused. The confirm button follows the same pattern.
-    view = ViewFinder.findRequiredView(source, R.id.tv_verify_code, "field 'mTvVerifyCode' and method 'onViewClicked'");
-    target.mTvVerifyCode = ViewFinder.castView(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_verify_code, "field 'mTvVerifyCode' and method 'onViewClicked'");
+    target.mTvVerifyCode = Utils.castView(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
     verifyCodeView = view;
     view.setOnClickListener(new VerifyCodeClickListener(target));
-    target.mEtEmail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_email, "field 'mEtEmail'"), R.id.et_email, "field 'mEtEmail'", AutoCompleteTextView.class);
-    target.mEtVerifyCode = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_verify_code, "field 'mEtVerifyCode'"), R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-    target.mBtnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIButton.class);
+    target.mEtEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_email, "field 'mEtEmail'"), R.id.et_email, "field 'mEtEmail'", AutoCompleteTextView.class);
+    target.mEtVerifyCode = Utils.castView(Utils.findRequiredView(source, R.id.et_verify_code, "field 'mEtVerifyCode'"), R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIButton.class);
     confirmView = view;
     view.setOnClickListener(new ConfirmClickListener(target));
     // iv_back has no field. Only its click is bound, and backView keeps the view so unbind can
     // detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new BackClickListener(target));
   }

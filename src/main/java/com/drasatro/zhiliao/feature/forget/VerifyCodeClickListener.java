@@ -2,13 +2,13 @@ package com.drasatro.zhiliao.feature.forget;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends verify-code clicks to ForgetPasswordFragment.onViewClicked, which then dispatches on the
  * view id.
  */
-public final class VerifyCodeClickListener extends DebouncingClickListener {
+public final class VerifyCodeClickListener extends DebouncingOnClickListener {
   public final ForgetPasswordFragment fragment;
 
   public VerifyCodeClickListener(ForgetPasswordFragment fragment) {

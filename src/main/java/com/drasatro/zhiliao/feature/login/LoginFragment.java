@@ -1,6 +1,6 @@
 package com.drasatro.zhiliao.feature.login;
 
-import text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import app.login.RegisterPresenter;
 import app.login.RegisterPresenterImpl;
 import app.login.RegisterView;
 import app.mvp.BasePresenter;
-import sync.SyncManager;
+import app.sync.SyncManager;
 import app.ui.base.BaseFragment;
 import app.util.AgreementTextBuilder;
 import app.util.EmailFormat;
@@ -35,21 +35,21 @@ import com.qmuiteam.qmui.layout.QMUIButton;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 
-import callback.EmailLoginCallback;
+import app.login.EmailLoginCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.LoginSuccessEvent;
-import event.SettingsChangedEvent;
+import app.event.LoginSuccessEvent;
+import app.event.SettingsChangedEvent;
 
 import config.AppConfig;
 
-import link.LinkMovement;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 
-import ui.DensityUtils;
-import ui.InputUtils;
+import app.ui.base.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 /**
  * Email login screen with an agreement toggle and a WeChat entry point. A successful login arrives
@@ -81,13 +81,13 @@ public class LoginFragment extends BaseFragment implements RegisterView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return wrapContentView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_login, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_login, null));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        InputUtils.hideKeyboard(mEtEmail);
+        QMUIKeyboardHelper.hideKeyboard(mEtEmail);
         // Pairs with the register call in onViewCreated. Without it the bus keeps delivering
         // events to this fragment after its view is gone.
         EventBus.getDefault().unregister(this);
@@ -110,25 +110,22 @@ public class LoginFragment extends BaseFragment implements RegisterView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         presenter = new RegisterPresenterImpl(this);
 
         mTvAgreement.setSelected(true);
         // shared movement method instance, created on first use
-        if (LinkMovement.instance == null) {
-            LinkMovement.instance = new LinkMovement();
-        }
-        mTvAgreement.setMovementMethodCompat(LinkMovement.instance);
+        mTvAgreement.setMovementMethodCompat(QMUILinkTouchMovementMethod.getInstance());
         mTvAgreement.setText(AgreementTextBuilder.createClickableAgreementText(_mActivity, "隐私政策", "用户条款",
                 getString(R.string.register_agreement)));
         // The checkbox state comes from the stored value, not the layout, so it survives leaving
         // and reopening the screen.
         updateAgreementChecked();
 
-        mLoginLayout.b.l(DensityUtils.dpToPx(getContext(), 16), DensityUtils.dpToPx(getContext(), 29), 1);
+        mLoginLayout.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 29), 1);
         mLoginLayout.setShadowColor(0xFFC3C3C3);
-        mBtnLogin.a(DensityUtils.dpToPx(getContext(), 23), DensityUtils.dpToPx(getContext(), 19), 1);
+        mBtnLogin.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 23), DensityUtils.dp2px(getContext(), 19), 1);
         mBtnLogin.setShadowColor(getResources().getColor(R.color.base_color));
     }
 
@@ -166,11 +163,11 @@ public class LoginFragment extends BaseFragment implements RegisterView {
                 String password = EditTextUtils.getText(mEtPassword);
 
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_email);
+                    ToastUtils.show(getContext(), R.string.hint_input_email);
                 } else if (!EmailFormat.isValid(email)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_incorrect_email_format);
+                    ToastUtils.show(getContext(), R.string.hint_incorrect_email_format);
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_password);
                 } else {
                     paramCorrect = true;
                     RegisterParams.Email emailRegister = new RegisterParams.Email();
@@ -195,7 +192,7 @@ public class LoginFragment extends BaseFragment implements RegisterView {
 
     @Override
     public void onRegisterSuccess() {
-        ToastUtils.showToast(getContext(), R.string.login_success_tip);
+        ToastUtils.show(getContext(), R.string.login_success_tip);
         // Sync starts before the success event is posted and the screen closes.
         SyncManager.getInstance().start();
         EventBus.getDefault().post(new LoginSuccessEvent(1));

@@ -68,7 +68,7 @@ public class GuidanceFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         applyStatusBarPadding(mToolbar2);
         // Both toolbars get status-bar padding above, and first launch only swaps which one is
@@ -78,11 +78,11 @@ public class GuidanceFragment extends BaseFragment {
             mToolbar.setVisibility(View.GONE);
         }
         mLottieAnimationView.setAnimation("lottie_guide.json");
-        mLottieAnimationView.h();
+        mLottieAnimationView.playAnimation();
         viewBtnLayoutParams = mViewBtn.getLayoutParams();
         mLottieAnimationView.getViewTreeObserver().addOnGlobalLayoutListener(new GuidanceLayoutListener(this));
         // Listen to the frame updates of the view's underlying animator
-        mLottieAnimationView.e.c.addUpdateListener(new GuidanceAnimationListener(this));
+        mLottieAnimationView.addAnimatorUpdateListener(new GuidanceAnimationListener(this));
     }
 
     @OnClick({ R.id.view_btn, R.id.iv_back, R.id.tv_skip })

@@ -2,7 +2,7 @@ package com.drasatro.zhiliao.feature.lottie;
 
 import android.view.View;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,18 +26,18 @@ public class GuidanceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar2 = ViewFinder.findRequiredView(source, R.id.toolbar2, "field 'mToolbar2'");
-    view = ViewFinder.findRequiredView(source, R.id.view_btn, "field 'mViewBtn' and method 'onViewClicked'");
+    target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar2 = Utils.findRequiredView(source, R.id.toolbar2, "field 'mToolbar2'");
+    view = Utils.findRequiredView(source, R.id.view_btn, "field 'mViewBtn' and method 'onViewClicked'");
     target.mViewBtn = view;
     viewBtnView = view;
     view.setOnClickListener(new OnViewBtnClickListener(target));
     // The found view must be a LottieAnimationView for the cast.
-    target.mLottieAnimationView = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.lottieAnimationView, "field 'mLottieAnimationView'"), R.id.lottieAnimationView, "field 'mLottieAnimationView'", LottieAnimationView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.mLottieAnimationView = Utils.castView(Utils.findRequiredView(source, R.id.lottieAnimationView, "field 'mLottieAnimationView'"), R.id.lottieAnimationView, "field 'mLottieAnimationView'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new OnBackClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_skip, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_skip, "method 'onViewClicked'");
     skipView = view;
     view.setOnClickListener(new OnSkipClickListener(target));
   }

@@ -2,13 +2,13 @@ package com.drasatro.zhiliao.feature.lottie;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends taps on tv_skip to GuidanceFragment.onViewClicked, which marks the guide seen and opens
  * MainFragment.
  */
-public final class OnSkipClickListener extends DebouncingClickListener {
+public final class OnSkipClickListener extends DebouncingOnClickListener {
   public final GuidanceFragment fragment;
 
   public OnSkipClickListener(GuidanceFragment fragment) {

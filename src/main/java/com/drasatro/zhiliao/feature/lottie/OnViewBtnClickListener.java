@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.lottie;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends taps on view_btn to GuidanceFragment.onViewClicked, which advances or finishes the guide.
  */
-public final class OnViewBtnClickListener extends DebouncingClickListener {
+public final class OnViewBtnClickListener extends DebouncingOnClickListener {
   public final GuidanceFragment fragment;
 
   public OnViewBtnClickListener(GuidanceFragment fragment) {

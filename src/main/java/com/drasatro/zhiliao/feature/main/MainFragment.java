@@ -46,7 +46,7 @@ import app.ui.base.BaseFragment;
 
 import app.mvp.BasePresenter;
 
-import sync.SyncManager;
+import app.sync.SyncManager;
 import app.sync.SyncTokenManager;
 
 import app.util.KeyValueStore;
@@ -69,25 +69,27 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import user.UserManager;
+import app.user.UserManager;
 
-import event.CrudEvent;
-import event.EmailChangedEvent;
-import event.ListEvent;
-import event.LoginSuccessEvent;
-import event.ShowPageEvent;
-import event.SyncRequestEvent;
-import event.UserChangedEvent;
+import app.event.CrudEvent;
+import app.event.EmailChangedEvent;
+import app.event.DetailedListEvent;
+import app.event.LoginSuccessEvent;
+import app.event.ShowPageEvent;
+import app.event.NotificationReadEvent;
+import app.event.UserChangedEvent;
 
-import theme.StateDrawableUtil;
+import app.ui.StateDrawableUtil;
 
-import common.Logger;
+import app.log.Logger;
+import app.util.AppHooks;
+import app.widget.provider.WidgetUpdater;
 
 import image.ImageOptions;
 
 import app.dialog.DialogHelper;
 import app.dialog.ReminderAdapter;
-import ui.SurpriseDialogBinder;
+import app.dialog.DismissConfirmBinder;
 
 public class MainFragment extends BaseFragment implements MainView {
     private static final String TAG = "MainFragment";
@@ -144,7 +146,7 @@ public class MainFragment extends BaseFragment implements MainView {
         boolean show_privacy_agreement= (boolean) KeyValueStore.getValue("first_install_agreement",false);
         if(show_privacy_agreement){
             UMConfigure.init(_mActivity,"YOUR_UMENG_APP_KEY" , "Umeng",UMConfigure.DEVICE_TYPE_PHONE, null);
-            Logger.handleIntent(_mActivity.getIntent());
+            Logger.logIntent(_mActivity.getIntent());
         }
 
         Logger.debug(TAG,"onViewCreated:"+EventBus.getDefault().isRegistered(this));
@@ -219,10 +221,10 @@ public class MainFragment extends BaseFragment implements MainView {
         refreshAll();
 
         // The cached sync token is cleared on every entry to this screen.
-        SyncTokenManager.setCachedToken(null);
+        SyncTokenManager.cachedToken = null;
 
         mBottomNavigation.setOnItemClickListener(new BottomNavigationListener(this));
-        eventListAdapter.onItemClickListener = new DetailedListClickListener(this);
+        eventListAdapter.setOnItemClickListener(new DetailedListClickListener(this));
         addListItemView.setOnClickListener(new AddDetailedListClickListener(this));
         allItemView.setOnClickListener(new FirstTabClickListener(this));
         collectionItemView.setOnClickListener(new SecondTabClickListener(this));
@@ -243,7 +245,7 @@ public class MainFragment extends BaseFragment implements MainView {
                     .load(user.getAvatarUrl())
                     .apply(ImageOptions.circle())
                     .into(mIvAvatar);
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 mTvVipOpen.setVisibility(View.GONE);
                 mIvVipCrown.setImageResource(R.mipmap.ic_vip_crown_blue);
             } else {
@@ -268,15 +270,15 @@ public class MainFragment extends BaseFragment implements MainView {
     public final void selectAllItem() {
         allItemView.setSelected(true);
         collectionItemView.setSelected(false);
-        eventListAdapter.selectedList = null;
-        eventListAdapter.refresh();
+        eventListAdapter.selectedReminders = null;
+        eventListAdapter.notifyDataSetChanged();
     }
 
     public final void switchList(int viewType, @Nullable DetailedList detailedList, boolean switchDrawer) {
         allItemView.setSelected(false);
         collectionItemView.setSelected(false);
-        eventListAdapter.selectedList = null;
-        eventListAdapter.refresh();
+        eventListAdapter.selectedReminders = null;
+        eventListAdapter.notifyDataSetChanged();
         switch (viewType) {
             case 1:
                 allItemView.setSelected(true);
@@ -285,8 +287,8 @@ public class MainFragment extends BaseFragment implements MainView {
                 collectionItemView.setSelected(true);
                 break;
             case 3:
-                eventListAdapter.selectedList = detailedList;
-                eventListAdapter.refresh();
+                eventListAdapter.selectedReminders = detailedList;
+                eventListAdapter.notifyDataSetChanged();
                 break;
         }
         todoFragment.switchList(viewType, detailedList);
@@ -326,16 +328,16 @@ public class MainFragment extends BaseFragment implements MainView {
     }
 
     @Override
-    public final void showLocalDataCount(long count) {
+    public final void showEmptyGuidCount(long count) {
         // With no local data, no dialog is shown. Any dialog already open is dismissed first.
         if (count > 0L) {
-            DialogHelper.dismiss();
+            DialogHelper.dismissAll();
             // Offer to import data created while logged out into the current account
-            DialogHelper.showConfirmDialog(getContext(), "本地数据", "发现本地数据，是否导入到当前账号中",
-                    new DialogHelper.OnConfirmListener() {
+            DialogHelper.showOkDialog(getContext(), "本地数据", "发现本地数据，是否导入到当前账号中",
+                    new DialogHelper.ConfirmListener() {
                 @Override
                 public final void onConfirm() {
-                    ((MainPresenter) presenter).importLocalData();
+                    ((MainPresenter) presenter).assignOwnerToData();
                     // Sync starts right after the import call so the imported data is uploaded.
                     SyncManager.getInstance().start();
                 }
@@ -387,7 +389,7 @@ public class MainFragment extends BaseFragment implements MainView {
 
     @Override
     public final void showDetailedLists(List<DetailedList> detailedLists) {
-        eventListAdapter.setData(detailedLists);
+        eventListAdapter.setNewData(detailedLists);
     }
 
 
@@ -418,7 +420,7 @@ public class MainFragment extends BaseFragment implements MainView {
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
     }
 
 
@@ -434,14 +436,14 @@ public class MainFragment extends BaseFragment implements MainView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SyncRequestEvent event) {
+    public void onEvent(NotificationReadEvent event) {
         syncRemoteData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowPageEvent event) {
         if (event.type == 1) {
-            Logger.onSessionChanged();
+            WidgetUpdater.refreshAll();
         }
         refreshAll();
     }
@@ -469,18 +471,18 @@ public class MainFragment extends BaseFragment implements MainView {
                 dialog.dimAmount = 0.2F;
                 dialog.margin = 40;
                 dialog.cancelable = false;
-                dialog.viewBinder = new SurpriseDialogBinder(activity);
+                dialog.convertListener = new DismissConfirmBinder(activity);
                 dialog.show();
                 break;
             case 3:
-                Logger.onSessionChanged();
+                WidgetUpdater.refreshAll();
                 break;
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ListEvent event) {
+    public void onEvent(DetailedListEvent event) {
         refreshAll();
         // For type 4, the view falls back to All only when the event's list is the one currently
         // shown, which requires event.list to be non-null. Other types select the event's list
@@ -493,7 +495,7 @@ public class MainFragment extends BaseFragment implements MainView {
         } else {
             switchList(3, event.list, false);
         }
-        mRvEventList.h0(0);
+        mRvEventList.scrollToPosition(0);
         SyncManager.getInstance().start();
     }
 
@@ -508,12 +510,12 @@ public class MainFragment extends BaseFragment implements MainView {
         Logger.debug("logcat", "miiui@ eventId MainFragment-onResume ");
         // The lock is checked when the runnable runs 200 ms later, not at resume time, so
         // reporting and the version check are skipped while the privacy lock is up.
-        MainHandlerHolder.handler.postDelayed(new Runnable() {
+        MainHandlerHolder.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(!PrivacyPwdFragment.locked) {
-                    Logger.reportForeground();
-                    Logger.checkVersion(_mActivity);
+                if(!PrivacyPwdFragment.isShowing) {
+                    AppHooks.reportForeground();
+                    AppHooks.checkVersion(_mActivity);
                 }
             }
         }, 200L);

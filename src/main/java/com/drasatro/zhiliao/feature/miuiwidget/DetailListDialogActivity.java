@@ -17,16 +17,16 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.SelectableListAdapter;
-import log.Logger;
+import app.log.Logger;
 import app.reminder.DetailedListHelper;
-import user.UserManager;
-import display.DensityUtils;
+import app.user.UserManager;
+import app.ui.base.DensityUtils;
 import detail.AllFilterClickListener;
 import detail.CollectFilterClickListener;
 import detail.DetailListItemClickListener;
-import detail.WidgetBean;
+import com.drasatro.zhiliao.data.model.WidgetBean;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,7 +39,7 @@ import com.drasatro.zhiliao.data.greendao.WidgetBeanDao;
  * Bottom-sheet style dialog where a home-screen widget picks which detail list it shows. The
  * widget is identified by the app-widget id in the launching intent.
  */
-public class DetailListDialogActivity extends HostActivity {
+public class DetailListDialogActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
 
@@ -85,7 +85,7 @@ public class DetailListDialogActivity extends HostActivity {
             finish();
         } else {
             // Logged-out users get an empty guid.
-            widgetBean.guid = UserManager.getInstance().isLogin()? UserManager.getInstance().getUser().getGuid():"";
+            widgetBean.guid = UserManager.getInstance().isLoggedIn()? UserManager.getInstance().getUser().getGuid():"";
 
             mRecyclerView.setAdapter(adapter);
 
@@ -114,7 +114,7 @@ public class DetailListDialogActivity extends HostActivity {
             adapter.addHeaderView(collect);
 
             // Data is set after both headers are added, so list items start after the header rows.
-            adapter.setData(DetailedListHelper.queryDetailedLists());
+            adapter.setNewData(DetailedListHelper.queryDetailedLists());
 
             // The stored filter decides the first highlight. Empty means all, "1" means
             // favourites, and anything else is a detail list id.
@@ -123,16 +123,16 @@ public class DetailListDialogActivity extends HostActivity {
             } else if (widgetBean.detailFilter.equals("1")) { // 收藏
                 tv2.setSelected(true);
             } else {
-                adapter.selectedId = widgetBean.detailFilter;
+                adapter.selected = widgetBean.detailFilter;
                 adapter.notifyDataSetChanged();
                 // list position is offset by the header views
-                mRecyclerView.h0(adapter.data.indexOf(App.getDetailedListDao().load(widgetBean.detailFilter))+ adapter.getHeaderCount());
+                mRecyclerView.scrollToPosition(adapter.getData().indexOf(App.getDetailedListDao().load(widgetBean.detailFilter))+ adapter.getHeaderLayoutCount());
             }
 
             all.setOnClickListener(new AllFilterClickListener(this));
             collect.setOnClickListener(new CollectFilterClickListener(this));
         }
-        adapter.itemClickListener = new DetailListItemClickListener(this);
+        adapter.setOnItemClickListener(new DetailListItemClickListener(this));
     }
 
     /**
@@ -178,13 +178,13 @@ public class DetailListDialogActivity extends HostActivity {
         // wide screen, width is 1080 - 2 × 26 = 1028 px.
         if (horizontalMarginDp > 0) {
             int screenWidth = DensityUtils.getScreenWidth(this);
-            width = screenWidth - 2 * DensityUtils.dpToPx(this, horizontalMarginDp);
+            width = screenWidth - 2 * DensityUtils.dp2px(this, horizontalMarginDp);
         } else {
             width = fixedWidthDp;
             // Only positive values are dp sizes. MATCH_PARENT and WRAP_CONTENT are negative and
             // pass through unchanged.
             if (width > 0) {
-                width = DensityUtils.dpToPx(this, width);
+                width = DensityUtils.dp2px(this, width);
             }
         }
         params.width = width;
@@ -192,7 +192,7 @@ public class DetailListDialogActivity extends HostActivity {
         int height = this.fixedHeightDp;
         // Same rule as width: the default WRAP_CONTENT stays as it is.
         if (height > 0) {
-            height = DensityUtils.dpToPx(this, height);
+            height = DensityUtils.dp2px(this, height);
         }
         params.height = height;
 

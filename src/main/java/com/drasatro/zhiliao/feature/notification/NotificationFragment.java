@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.MessageBus;
-import event.NotificationReadEvent;
+import org.greenrobot.eventbus.EventBus;
+import app.event.NotificationReadEvent;
 import app.event.ui.EventDetailAdapter;
 import app.mvp.BasePresenter;
 import app.notification.NotificationItemClickListener;
@@ -17,7 +17,7 @@ import app.notification.NotificationPresenter;
 import app.notification.NotificationPresenterImpl;
 import app.notification.NotificationView;
 import app.ui.base.BaseFragment;
-import user.UserManager;
+import app.user.UserManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,23 +50,23 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     // Inflated with no parent, so the root's layout_ attributes are not applied at inflate time.
-    return wrapContent(inflater.from(getActivity()).inflate(R.layout.fragment_recyclerview, null));
+    return attachToSwipeBack(inflater.from(getActivity()).inflate(R.layout.fragment_recyclerview, null));
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
     applyStatusBarPadding(mToolbar);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     adapter = new EventDetailAdapter(1);
     mRecyclerView.setAdapter(adapter);
     // Logged-out users get no fetch, so the list stays empty.
-    if (UserManager.getInstance().isLogin()) {
+    if (UserManager.getInstance().isLoggedIn()) {
       ((NotificationPresenter) this.presenter)
           .fetchNotifications(UserManager.getInstance().getUser().getGuid());
     }
-    adapter.itemClickListener = new NotificationItemClickListener(this);
+    adapter.setOnItemClickListener(new NotificationItemClickListener(this));
   }
 
   @Override
@@ -86,7 +86,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
 
   @Override
   public final void showNotifications(List<Notification> notifications) {
-    adapter.setItems(notifications);
+    adapter.setNewData((List) notifications);
     // An empty list sends no read report. Otherwise only the first item's id is sent, with type 1.
     if (notifications.size() > 0) {
       Notification notification = notifications.get(0);
@@ -101,6 +101,6 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
   public final void onSetReadingSuccess() {
     // Posts a NotificationReadEvent on the default bus so other screens can react to the read
     // state.
-    MessageBus.getDefault().post(new NotificationReadEvent());
+    EventBus.getDefault().post(new NotificationReadEvent());
   }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.BindingClickListener;
-import app.init.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,16 +23,16 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mRecyclerView = ViewFinder.castView(ViewFinder
+    target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mRecyclerView = Utils.castView(Utils
         .findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     // The listener captures target directly, so it has to be cleared in unbind to drop that
     // reference.
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

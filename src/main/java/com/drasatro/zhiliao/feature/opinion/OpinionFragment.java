@@ -13,11 +13,11 @@ import app.mvp.BasePresenter;
 import app.opinion.OpinionPresenter;
 import app.opinion.OpinionPresenterImpl;
 import app.opinion.OpinionView;
-import text.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseFragment;
-import user.UserManager;
+import app.user.UserManager;
 import app.util.EmailFormat;
-import display.InputUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,13 +52,13 @@ public class OpinionFragment extends BaseFragment implements OpinionView {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return wrapContent(inflater.from(getActivity()).inflate(R.layout.fragment_opinion, null));
+    return attachToSwipeBack(inflater.from(getActivity()).inflate(R.layout.fragment_opinion, null));
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.b(view, this);
+    ButterKnife.bind(this, view);
     applyStatusBarPadding(mToolbar);
     mTvTitle.setText(R.string.setting_feedback);
     // Only the highlight is set here. params gets an opinion type only when a type tab is tapped.
@@ -74,7 +74,7 @@ public class OpinionFragment extends BaseFragment implements OpinionView {
   public final void showResult(ResultBean resultBean) {
     ToastUtils.show(getContext(), resultBean.getMessage());
     // The keyboard is hidden before pop() while the email field is still attached.
-    InputUtils.hideKeyboard(mEtEmail);
+    QMUIKeyboardHelper.hideKeyboard(mEtEmail);
     pop();
   }
 
@@ -124,7 +124,7 @@ public class OpinionFragment extends BaseFragment implements OpinionView {
         }
         if (hasParamsValid) {
             // With no logged-in user a valid form is not sent and no message is shown.
-            if (UserManager.getInstance().isLogin()) {
+            if (UserManager.getInstance().isLoggedIn()) {
               ((OpinionPresenter)this.presenter).submitOpinion(params, UserManager.getInstance().getUser().getGuid());
             }
         }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import bind.BindingClickListener;
-import app.init.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -35,56 +35,56 @@ public class OpinionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mTvTitle = ViewFinder.castView(ViewFinder
+    target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mTvTitle = Utils.castView(Utils
         .findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // For the type tabs, one lookup serves both the field and the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_suggest, "field 'mTvSuggest' and method 'onViewClicked'");
-    target.mTvSuggest = ViewFinder.castView(view, R.id.tv_suggest, "field 'mTvSuggest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_suggest, "field 'mTvSuggest' and method 'onViewClicked'");
+    target.mTvSuggest = Utils.castView(view, R.id.tv_suggest, "field 'mTvSuggest'", TextView.class);
     suggestView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         // The tapped view is passed on, since onViewClicked switches on its id.
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_error, "field 'mTvError' and method 'onViewClicked'");
-    target.mTvError = ViewFinder.castView(view, R.id.tv_error, "field 'mTvError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_error, "field 'mTvError' and method 'onViewClicked'");
+    target.mTvError = Utils.castView(view, R.id.tv_error, "field 'mTvError'", TextView.class);
     errorView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_seek_help, "field 'mTvSeekHelp' and method 'onViewClicked'");
-    target.mTvSeekHelp = ViewFinder.castView(view, R.id.tv_seek_help, "field 'mTvSeekHelp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_seek_help, "field 'mTvSeekHelp' and method 'onViewClicked'");
+    target.mTvSeekHelp = Utils.castView(view, R.id.tv_seek_help, "field 'mTvSeekHelp'", TextView.class);
     seekHelpView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mEtContent = ViewFinder.castView(ViewFinder
+    target.mEtContent = Utils.castView(Utils
         .findRequiredView(source, R.id.et_content, "field 'mEtContent'"), R.id.et_content, "field 'mEtContent'", EditText.class);
-    target.mEtEmail = ViewFinder.castView(ViewFinder
+    target.mEtEmail = Utils.castView(Utils
         .findRequiredView(source, R.id.et_email, "field 'mEtEmail'"), R.id.et_email, "field 'mEtEmail'", EditText.class);
     // Back and submit are not fields, so they are kept only in this binding.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -27,8 +27,8 @@ import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.qmuiteam.qmui.layout.QMUIButton;
 
-import gb.EventBus;
-import gb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,27 +41,28 @@ import app.ui.base.BaseFragment;
 
 import app.mvp.BasePresenter;
 
-import r4.UserManager;
+import app.user.UserManager;
 
 import r5.DialogBinder;
 import r5.PrivacyPwdPresenter;
 import r5.PrivacyPwdPresenterImpl;
 import r5.VerifyCodeConvertListener;
 
-import s4.EmailChangedEvent;
-import s4.PrivacyPwdEvent;
+import app.event.EmailChangedEvent;
+import app.event.UserChangedEvent;
 
-import sb.l_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import ub.a_2;
 
-import xb.s;
 
-import z1.Logger;
+import app.log.Logger;
+import app.util.AppHooks;
 
 import app.dialog.CountdownCallback;
 
-import z8.DensityUtils;
+import app.ui.base.DensityUtils;
 
 public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
   @BindView(R.id.view_pwd1) public View mPwd1;
@@ -92,7 +93,7 @@ public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
   public boolean isVerifying;
   public Dialog dialog2;
   public UpdatePrivacyPwdParams updateParams = new UpdatePrivacyPwdParams();
-  public l_2 countdownDisposable;
+  public Subscription countdownDisposable;
   public static boolean isShowing = false;
 
   @OnClick({R.id.iv_back, R.id.iv_forget, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9, R.id.btn_0, R.id.iv_delete})
@@ -216,8 +217,8 @@ public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
             }else {
               pop();
             }
-            Logger.afterUnlock(_mActivity);
-            Logger.finishUnlock();
+            AppHooks.checkVersion(_mActivity);
+            AppHooks.reportForeground();
           } else {
             ToastUtils.show(getContext(), "密码错误");
           }
@@ -274,23 +275,23 @@ public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
     }else {
       pop();
     }
-    Logger.afterUnlock(_mActivity);
-    Logger.finishUnlock();
+    AppHooks.checkVersion(_mActivity);
+    AppHooks.reportForeground();
   }
 
   @Override
   public void onCodeSent(ResultBean result) {
     ToastUtils.show(getContext(), result.getMessage());
     if (tvCountdown != null) {
-      countdownDisposable = sb.e.d(
+      countdownDisposable = Observable.interval(
           1L,
           TimeUnit.SECONDS)
-          .e(new s<>(60))
-          .f(new CountdownMapper(1))
-          .g(a_2.a())
-          .a(new ResetVerifyCodeAction(this, 1))
-          .b(new ClearVerifyCodeAction(this, 2))
-          .i(new CountdownCallback(4, this));
+          .take(60)
+          .map(new CountdownMapper(1))
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnCompleted(new ResetVerifyCodeAction(this, 1))
+          .doOnSubscribe(new ClearVerifyCodeAction(this, 2))
+          .subscribe(new CountdownCallback(4, this));
     }
   }
 
@@ -348,7 +349,7 @@ public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(PrivacyPwdEvent event) {
+  public void onEvent(UserChangedEvent event) {
     if (TextUtils.isEmpty(UserManager.getInstance().getUser().getPrivacyPwd())) {
       pop();
     }
@@ -358,8 +359,8 @@ public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
   public void onDestroy() {
     super.onDestroy();
     isShowing = false;
-    if (countdownDisposable != null && !countdownDisposable.c()) {
-      countdownDisposable.d();
+    if (countdownDisposable != null && !countdownDisposable.isUnsubscribed()) {
+      countdownDisposable.unsubscribe();
     }
   }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.DebouncingClickListener;
-import app.init.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.layout.QMUIButton;
@@ -53,99 +53,99 @@ public class PrivacyPwdFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvHint = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_hint, "field 'mTvHint'"), R.id.tv_hint, "field 'mTvHint'", TextView.class);
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    view = ViewFinder.findRequiredView(source, R.id.btn_0, "field 'btn0' and method 'onViewClicked'");
-    target.btn0 = ViewFinder.castView(view, R.id.btn_0, "field 'btn0'", QMUIButton.class);
+    target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'mTvHint'"), R.id.tv_hint, "field 'mTvHint'", TextView.class);
+    target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    view = Utils.findRequiredView(source, R.id.btn_0, "field 'btn0' and method 'onViewClicked'");
+    target.btn0 = Utils.castView(view, R.id.btn_0, "field 'btn0'", QMUIButton.class);
     // The raw view is kept separately from target.btn0 because unbind nulls the fragment field
     // before it removes the listener.
     btn0View = view;
     // All thirteen clickable views forward to the same onViewClicked with the clicked view.
     // Telling keys apart is left to the fragment, so a new button bound here needs handling there
     // too.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_7, "field 'btn7' and method 'onViewClicked'");
-    target.btn7 = ViewFinder.castView(view, R.id.btn_7, "field 'btn7'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_7, "field 'btn7' and method 'onViewClicked'");
+    target.btn7 = Utils.castView(view, R.id.btn_7, "field 'btn7'", QMUIButton.class);
     btn7View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_8, "field 'btn8' and method 'onViewClicked'");
-    target.btn8 = ViewFinder.castView(view, R.id.btn_8, "field 'btn8'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_8, "field 'btn8' and method 'onViewClicked'");
+    target.btn8 = Utils.castView(view, R.id.btn_8, "field 'btn8'", QMUIButton.class);
     btn8View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_9, "field 'btn9' and method 'onViewClicked'");
-    target.btn9 = ViewFinder.castView(view, R.id.btn_9, "field 'btn9'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_9, "field 'btn9' and method 'onViewClicked'");
+    target.btn9 = Utils.castView(view, R.id.btn_9, "field 'btn9'", QMUIButton.class);
     btn9View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_4, "field 'btn4' and method 'onViewClicked'");
-    target.btn4 = ViewFinder.castView(view, R.id.btn_4, "field 'btn4'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_4, "field 'btn4' and method 'onViewClicked'");
+    target.btn4 = Utils.castView(view, R.id.btn_4, "field 'btn4'", QMUIButton.class);
     btn4View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_5, "field 'btn5' and method 'onViewClicked'");
-    target.btn5 = ViewFinder.castView(view, R.id.btn_5, "field 'btn5'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_5, "field 'btn5' and method 'onViewClicked'");
+    target.btn5 = Utils.castView(view, R.id.btn_5, "field 'btn5'", QMUIButton.class);
     btn5View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_6, "field 'btn6' and method 'onViewClicked'");
-    target.btn6 = ViewFinder.castView(view, R.id.btn_6, "field 'btn6'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_6, "field 'btn6' and method 'onViewClicked'");
+    target.btn6 = Utils.castView(view, R.id.btn_6, "field 'btn6'", QMUIButton.class);
     btn6View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
-    target.btn1 = ViewFinder.castView(view, R.id.btn_1, "field 'btn1'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_1, "field 'btn1' and method 'onViewClicked'");
+    target.btn1 = Utils.castView(view, R.id.btn_1, "field 'btn1'", QMUIButton.class);
     btn1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_2, "field 'btn2' and method 'onViewClicked'");
-    target.btn2 = ViewFinder.castView(view, R.id.btn_2, "field 'btn2'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_2, "field 'btn2' and method 'onViewClicked'");
+    target.btn2 = Utils.castView(view, R.id.btn_2, "field 'btn2'", QMUIButton.class);
     btn2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_3, "field 'btn3' and method 'onViewClicked'");
-    target.btn3 = ViewFinder.castView(view, R.id.btn_3, "field 'btn3'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_3, "field 'btn3' and method 'onViewClicked'");
+    target.btn3 = Utils.castView(view, R.id.btn_3, "field 'btn3'", QMUIButton.class);
     btn3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -153,14 +153,14 @@ public class PrivacyPwdFragment_ViewBinding implements Unbinder {
     });
     // The password slots and the toolbar are bound as plain View, with no cast and no listener.
     // They are only nulled in unbind and need no teardown entry.
-    target.mPwd1 = ViewFinder.findRequiredView(source, R.id.pwd_1, "field 'mPwd1'");
-    target.mPwd2 = ViewFinder.findRequiredView(source, R.id.pwd_2, "field 'mPwd2'");
-    target.mPwd3 = ViewFinder.findRequiredView(source, R.id.pwd_3, "field 'mPwd3'");
-    target.mPwd4 = ViewFinder.findRequiredView(source, R.id.pwd_4, "field 'mPwd4'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_forget, "field 'mIvForget' and method 'onViewClicked'");
-    target.mIvForget = ViewFinder.castView(view, R.id.iv_forget, "field 'mIvForget'", ImageView.class);
+    target.mPwd1 = Utils.findRequiredView(source, R.id.pwd_1, "field 'mPwd1'");
+    target.mPwd2 = Utils.findRequiredView(source, R.id.pwd_2, "field 'mPwd2'");
+    target.mPwd3 = Utils.findRequiredView(source, R.id.pwd_3, "field 'mPwd3'");
+    target.mPwd4 = Utils.findRequiredView(source, R.id.pwd_4, "field 'mPwd4'");
+    view = Utils.findRequiredView(source, R.id.iv_forget, "field 'mIvForget' and method 'onViewClicked'");
+    target.mIvForget = Utils.castView(view, R.id.iv_forget, "field 'mIvForget'", ImageView.class);
     ivForgetView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -168,17 +168,17 @@ public class PrivacyPwdFragment_ViewBinding implements Unbinder {
     });
     // The back and delete icons have no field on the fragment. The view is kept only in
     // ivBackView, and in ivDeleteView below, so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
     ivDeleteView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

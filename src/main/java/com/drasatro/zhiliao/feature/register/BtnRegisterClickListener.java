@@ -2,13 +2,13 @@ package com.drasatro.zhiliao.feature.register;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards register-button clicks to RegisterFragment.onViewClicked through the
- * DebouncingClickListener base.
+ * DebouncingOnClickListener base.
  */
-public final class BtnRegisterClickListener extends DebouncingClickListener {
+public final class BtnRegisterClickListener extends DebouncingOnClickListener {
   public final RegisterFragment fragment;
 
   public BtnRegisterClickListener(RegisterFragment fragment) {

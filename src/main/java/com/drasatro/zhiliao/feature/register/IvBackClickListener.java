@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.register;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards back-icon clicks to RegisterFragment.onViewClicked through the debouncing base.
  */
-public final class IvBackClickListener extends DebouncingClickListener {
+public final class IvBackClickListener extends DebouncingOnClickListener {
   public final RegisterFragment fragment;
 
   public IvBackClickListener(RegisterFragment fragment) {

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.register;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards QQ-icon clicks to RegisterFragment.onViewClicked, which currently ignores them.
  */
-public final class IvQqClickListener extends DebouncingClickListener {
+public final class IvQqClickListener extends DebouncingOnClickListener {
   public final RegisterFragment fragment;
 
   public IvQqClickListener(RegisterFragment fragment) {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import account.BaseRegisterPresenter;
 import account.RegisterPresenter;
+import app.login.RegisterPresenterImpl;
 import app.login.RegisterView;
 
 import app.ui.base.BaseFragment;
@@ -28,13 +28,13 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import app.dialog.CountdownCallback;
 import app.dialog.DialogHelper;
 
-import edit.EditTextUtils;
+import app.util.EditTextUtils;
 
-import event.LoginSuccessEvent;
+import app.event.LoginSuccessEvent;
 
-import link.LinkMovement;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 
-import login.EmailLoginCallback;
+import app.login.EmailLoginCallback;
 
 import app.mvp.BasePresenter;
 
@@ -42,12 +42,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import sync.SyncManager;
+import app.sync.SyncManager;
 
 import app.cashier.ToastUtils;
 
-import ui.DensityUtils;
-import ui.InputUtils;
+import app.ui.base.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import app.util.AgreementTextBuilder;
 import app.util.EmailFormat;
@@ -101,7 +101,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_register, null);
-        return bindContentView(root);
+        return attachToSwipeBack(root);
     }
 
     @Override
@@ -110,14 +110,11 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         // Paired with unregister in onDestroyView, so WeChat user info only arrives while the view
         // exists. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         mTvAgreement.setSelected(true);
         // Shared movement method, created on first use
-        if (LinkMovement.instance == null) {
-            LinkMovement.instance = new LinkMovement();
-        }
-        mTvAgreement.setMovementMethodCompat(LinkMovement.instance);
+        mTvAgreement.setMovementMethodCompat(QMUILinkTouchMovementMethod.getInstance());
         mTvAgreement.setText(AgreementTextBuilder.createClickableAgreementText(
                 _mActivity,
                 "隐私政策",
@@ -131,16 +128,16 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         boolean checked = (boolean) KeyValueStore.getValue("first_install_agreement_checkbox_register", false);
         mTvAgreement.setSelected(checked);
 
-        mRegisterLayout.b.l(
-                DensityUtils.dp(getContext(), 16),
-                DensityUtils.dp(getContext(), 29),
+        mRegisterLayout.setRadiusAndShadow(
+                DensityUtils.dp2px(getContext(), 16),
+                DensityUtils.dp2px(getContext(), 29),
                 1.0f);
         mRegisterLayout.setShadowColor(0xFFC3C3C3);
 
 
-        mBtnRegister.a(
-                DensityUtils.dp(getContext(), 23),
-                DensityUtils.dp(getContext(), 19),
+        mBtnRegister.setRadiusAndShadow(
+                DensityUtils.dp2px(getContext(), 23),
+                DensityUtils.dp2px(getContext(), 19),
                 1.0f);
         mBtnRegister.setShadowColor(0xFF54ABFF);
     }
@@ -166,7 +163,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         RegisterParams.Wechat p = new RegisterParams.Wechat();
         p.wxUnionId = message.getUnionid();
         params.setWxRegisterQuery(p);
-        ((BaseRegisterPresenter) presenter).register(params);
+        ((app.login.RegisterPresenter) presenter).register(params);
     }
 
     /**
@@ -195,16 +192,16 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
                 // (5 chars) is rejected and "abc123" passes.
                 boolean canRegister = true;
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_email);
+                    ToastUtils.show(getContext(), R.string.hint_input_email);
                     canRegister = false;
                 } else if (!EmailFormat.isValid(email)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_incorrect_email_format);
+                    ToastUtils.show(getContext(), R.string.hint_incorrect_email_format);
                     canRegister = false;
                 } else if (TextUtils.isEmpty(pass)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_password);
                     canRegister = false;
                 } else if (pass.length() < 6) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_password_min_six);
+                    ToastUtils.show(getContext(), R.string.hint_input_password_min_six);
                     canRegister = false;
                 }
 
@@ -254,9 +251,8 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
      * Same as onRegisterSuccess except the toast and the event code (1 here, 2 there). Sync starts
      * before the event is posted.
      */
-    @Override
     public final void onLoginSuccess() {
-        ToastUtils.showToast(getContext(), R.string.login_success_tip);
+        ToastUtils.show(getContext(), R.string.login_success_tip);
 
         SyncManager.getInstance().start();
         EventBus.getDefault().post(new LoginSuccessEvent(1));
@@ -267,7 +263,7 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
 
     @Override
     public final void onRegisterSuccess() {
-        ToastUtils.showToast(getContext(), R.string.register_success_tip);
+        ToastUtils.show(getContext(), R.string.register_success_tip);
 
         SyncManager.getInstance().start();
         EventBus.getDefault().post(new LoginSuccessEvent(2));
@@ -281,6 +277,6 @@ public class RegisterFragment extends BaseFragment implements RegisterView {
         // Pairs with the register call in onViewCreated. The keyboard is hidden through the email
         // field.
         EventBus.getDefault().unregister(this);
-        InputUtils.hideKeyboard(mEtEmail);
+        QMUIKeyboardHelper.hideKeyboard(mEtEmail);
     }
 }

@@ -2,13 +2,13 @@ package com.drasatro.zhiliao.feature.register;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the agreement text to RegisterFragment.onViewClicked through the
- * DebouncingClickListener base.
+ * DebouncingOnClickListener base.
  */
-public final class TvAgreementClickListener extends DebouncingClickListener {
+public final class TvAgreementClickListener extends DebouncingOnClickListener {
   public final RegisterFragment fragment;
 
   public TvAgreementClickListener(RegisterFragment fragment) {

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.register;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards login-link clicks to RegisterFragment.onViewClicked through the debouncing base.
  */
-public final class TvLoginClickListener extends DebouncingClickListener {
+public final class TvLoginClickListener extends DebouncingOnClickListener {
   public final RegisterFragment fragment;
 
   public TvLoginClickListener(RegisterFragment fragment) {

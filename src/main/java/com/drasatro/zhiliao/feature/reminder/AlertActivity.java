@@ -22,32 +22,27 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
-import app.cashier.ToastUtils;
+import app.util.Labels;
 import app.reminder.EventHelper;
 import app.ui.base.BaseActivity;
 import app.util.DateUtils;
 import app.util.DrawableTint;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Date;
 
-import callback.EmailLoginCallback;
+import app.login.EmailLoginCallback;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import consumer.ActionConsumer;
+import rx.Observable;
 
-import reactive.Scheduler;
+import rx.schedulers.Schedulers;
 
-import schedulers.SchedulerHolder;
-
-import events.OpenEventEditEvent;
-import events.ReminderEvent;
-
-import observable.ObservableCallable;
-import observable.ObservableSubscribeOn;
+import app.event.StartEvent;
+import app.event.ReminderEvent;
 
 /**
  * 提醒窗口
@@ -99,8 +94,6 @@ public class AlertActivity extends BaseActivity {
      * 填充日程数据
      */
     public final void populateEvent() {
-        GestureConfig.instance.setEnableGesture(false);
-
         event = (Event) getIntent().getSerializableExtra("event");
         // Without an "event" extra nothing can be shown, so the alert closes before any work or
         // vibration.
@@ -110,12 +103,7 @@ public class AlertActivity extends BaseActivity {
         }
         // 在后台线程执行任务
         EmailLoginCallback callable = new EmailLoginCallback(8, this);
-        ObservableCallable source = new ObservableCallable<>(callable);
-        Scheduler scheduler = SchedulerHolder.ioScheduler;
-        if (scheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        new ObservableSubscribeOn<>(source, scheduler).subscribe(new ActionConsumer());
+        Observable.fromCallable(callable).subscribeOn(Schedulers.io()).subscribe();
 
         // Vibrates for 1000 ms. Any failure is only logged so the labels below still get filled.
         try {
@@ -210,7 +198,7 @@ public class AlertActivity extends BaseActivity {
             mTvDetailedList.setText(detailedList.getName());
         }
 
-        DrawableTint.tint(mViewPriority.getBackground(), ToastUtils.getPriorityColor(event.getPriorityLevel()));
+        DrawableTint.tint(mViewPriority.getBackground(), Labels.priorityColor(event.getPriorityLevel()));
     }
 
 
@@ -224,7 +212,7 @@ public class AlertActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cl_container:
                 startActivity(new Intent(this, MainActivity.class));
-                EventBus.getDefault().post(new OpenEventEditEvent(EventEditFragment.newInstance(event)));
+                EventBus.getDefault().post(new StartEvent(EventEditFragment.newInstance(event)));
                 break;
             case R.id.rl_root:
             case R.id.tv_cancel:
@@ -232,7 +220,7 @@ public class AlertActivity extends BaseActivity {
             case R.id.tv_confirm:
                 EventHelper.finishEventWithDefaults(event);
                 startActivity(new Intent(this, MainActivity.class));
-                EventBus.getDefault().post(new OpenEventEditEvent(EventEditFragment.newInstance(event)));
+                EventBus.getDefault().post(new StartEvent(EventEditFragment.newInstance(event)));
                 break;
             default:
                 return;

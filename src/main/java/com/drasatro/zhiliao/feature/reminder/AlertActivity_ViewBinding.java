@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.DebouncingClickListener;
-import app.init.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -34,40 +34,40 @@ public class AlertActivity_ViewBinding implements Unbinder {
 
     View view;
     // Only view_priority is stored without a cast, because the activity field is a plain View.
-    target.mTvTime = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_remind_date, "field 'mTvTime'"), R.id.tv_remind_date, "field 'mTvTime'", TextView.class);
-    target.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mViewPriority = ViewFinder.findRequiredView(source, R.id.view_priority, "field 'mViewPriority'");
-    target.mIvDetailedListColor = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_detailed_list_color, "field 'mIvDetailedListColor'"), R.id.iv_detailed_list_color, "field 'mIvDetailedListColor'", ImageView.class);
-    target.mTvDetailedList = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_detailed_list, "field 'mTvDetailedList'"), R.id.tv_detailed_list, "field 'mTvDetailedList'", TextView.class);
-    target.mTvRemark = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_remark, "field 'mTvRemark'"), R.id.tv_remark, "field 'mTvRemark'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    target.mTvTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_remind_date, "field 'mTvTime'"), R.id.tv_remind_date, "field 'mTvTime'", TextView.class);
+    target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mViewPriority = Utils.findRequiredView(source, R.id.view_priority, "field 'mViewPriority'");
+    target.mIvDetailedListColor = Utils.castView(Utils.findRequiredView(source, R.id.iv_detailed_list_color, "field 'mIvDetailedListColor'"), R.id.iv_detailed_list_color, "field 'mIvDetailedListColor'", ImageView.class);
+    target.mTvDetailedList = Utils.castView(Utils.findRequiredView(source, R.id.tv_detailed_list, "field 'mTvDetailedList'"), R.id.tv_detailed_list, "field 'mTvDetailedList'", TextView.class);
+    target.mTvRemark = Utils.castView(Utils.findRequiredView(source, R.id.tv_remark, "field 'mTvRemark'"), R.id.tv_remark, "field 'mTvRemark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     // All four listeners call the same onClick, which dispatches on the view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_root, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_root, "method 'onClick'");
     rootView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_container, "method 'onClick'");
     containerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -10,11 +10,10 @@ import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
 import app.reminder.EventHelper;
-import app.reminder.NotificationHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.OpenEventEditEvent;
+import app.event.StartEvent;
 
 /**
  * 接收提醒通知点击后的结果（确定、取消）
@@ -37,7 +36,7 @@ public class NotificationRecevier extends BroadcastReceiver {
                     // FLAG_ACTIVITY_NEW_TASK.
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mainIntent);
-                    EventBus.getDefault().post(new OpenEventEditEvent(EventEditFragment.newInstance(event)));
+                    EventBus.getDefault().post(new StartEvent(EventEditFragment.newInstance(event)));
                     break;
                 case "action_cancel":
                     break;
@@ -45,8 +44,8 @@ public class NotificationRecevier extends BroadcastReceiver {
                     return;
             }
 
-            // Every handled action cancels the same fixed notification id.
-            notificationManager.cancel(NotificationHelper.notificationId);
+            // Every handled action cancels the notification it came from.
+            notificationManager.cancel(intent.getIntExtra("notification_id", 0));
         }
     }
 }

@@ -19,20 +19,20 @@ import com.drasatro.zhiliao.feature.todo.TodoEventAdapter;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import app.mvp.BasePresenter;
 import app.ui.base.BaseFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.CrudEvent;
+import app.event.CrudEvent;
 
 import search.SearchEditorActionListener;
 import search.SearchItemListener;
@@ -40,8 +40,8 @@ import search.SearchPresenter;
 import search.SearchPresenterImpl;
 import search.SearchView;
 
-import tools.DensityUtils;
-import tools.InputUtils;
+import app.ui.base.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 public class SearchFragment extends BaseFragment implements SearchView {
     @BindView(R.id.toolbar)
@@ -58,7 +58,7 @@ public class SearchFragment extends BaseFragment implements SearchView {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so layout params on the root element are ignored. wrapView
         // decides the final container.
-        return wrapView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_search, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_search, null));
     }
 
 
@@ -68,10 +68,10 @@ public class SearchFragment extends BaseFragment implements SearchView {
         // Registration is tied to the view lifecycle and is undone in onDestroyView.
         EventBus.getDefault().register(this);
 
-        ButterKnife.bind(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
 
-        InputUtils.showSoftInput(mEtInput, true);
+        QMUIKeyboardHelper.showKeyboard(mEtInput, true);
 
         // Corner radius 5 dp, shadow elevation 20 dp, full shadow alpha, and an opaque grey shadow
         // colour.
@@ -82,7 +82,7 @@ public class SearchFragment extends BaseFragment implements SearchView {
         // The list starts empty; results arrive through appendSearchResults.
         adapter = new TodoEventAdapter(new ArrayList<>(), _mActivity);
         mRecyclerView.setAdapter(adapter);
-        adapter.itemListener = new SearchItemListener(this);
+        adapter.setOnItemChildClickListener(new SearchItemListener(this));
 
         mEtInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
@@ -113,27 +113,23 @@ public class SearchFragment extends BaseFragment implements SearchView {
 
     @Override
     public final void appendSearchResults(List<Event> eventList) {
-        adapter.setListener(null);
+        adapter.setNewData(null);
         // 追加结果并通知列表插入的区间（位置需计入头部数量）
-        adapter.data.addAll(eventList);
-        int offset = adapter.data.size() - eventList.size();
-        int positionStart = adapter.getHeaderCount() + offset;
-        adapter.notifyItemRangeInserted(positionStart, eventList.size());
-        adapter.onDataSizeChanged(eventList.size());
+        adapter.addData(eventList);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CrudEvent crudEvent) {
         // Open swipe state is reset before the presenter reloads, so no row stays swiped after a
         // create, update or delete.
-        adapter.swipeManager.reset();
+        adapter.swipeManager.closeAllItems();
         ((SearchPresenter) presenter).refresh();
     }
 
     @Override
     public final boolean onBackPressedSupport() {
         // Hides the keyboard before the default back handling.
-        InputUtils.hideSoftInput(mEtInput);
+        QMUIKeyboardHelper.hideKeyboard(mEtInput);
         return super.onBackPressedSupport();
     }
 

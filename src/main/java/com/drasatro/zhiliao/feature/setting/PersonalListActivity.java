@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.User;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import version.UserInfo;
 
@@ -48,7 +48,7 @@ public class PersonalListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // With no signed-in user no row can be filled, so the list closes.
-        User user = UserManager.getInstance().getCurrentUser();
+        User user = UserManager.getInstance().getUser();
         if (user == null) {
             finish();
             return;

@@ -37,33 +37,34 @@ import com.drasatro.zhiliao.feature.theme.view.ThemeActivity;
 import com.drasatro.zhiliao.feature.vip.VIPFragment;
 import com.umeng.analytics.MobclickAgent;
 
-import account.UserManager;
+import app.user.UserManager;
+import app.network.ApiClient;
 
 import app.ui.base.BaseFragment;
 
 import config.AppConfig;
 
-import events.DeveloperModeEvent;
-import events.EmailChangedEvent;
-import events.LoginSuccessEvent;
-import events.UserChangedEvent;
+import app.event.DeveloperModeEvent;
+import app.event.EmailChangedEvent;
+import app.event.LoginSuccessEvent;
+import app.event.UserChangedEvent;
 
-import gb.j;
+import org.greenrobot.eventbus.Subscribe;
 
-import image.AvatarOptions;
+import image.ImageOptions;
 
 import java.util.List;
 
-import logging.Logger;
 
 import app.mvp.BasePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import popup.DailyRemindViewBinder;
+import app.dialog.OnDismissListener;
+import app.dialog.RemindDialog;
 import app.dialog.DialogHelper;
-import popup.RecommendViewBinder;
+import app.dialog.EmptyDialog;
 
 import app.reminder.RemindRepository;
 
@@ -122,14 +123,14 @@ public class SettingFragment extends BaseFragment implements VersionView {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_setting, null);
-        return attachContentView(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
-        gb.c_2.b().i(this);
+        ButterKnife.bind(this, view);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         applyStatusBarPadding(mToolbar);
         // The developer row starts visible in the layout and is hidden here unless developer mode
         // is on.
@@ -145,23 +146,23 @@ public class SettingFragment extends BaseFragment implements VersionView {
      * 刷新登录状态
      */
     public final void refreshLoginState() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             mTvEmail.setVisibility(View.VISIBLE);
             mTvAccount.setVisibility(View.VISIBLE);
             mTvLogout.setVisibility(View.VISIBLE);
             mIvVipCrown.setVisibility(View.VISIBLE);
             mTvLoginRegister.setVisibility(View.GONE);
             com.drasatro.zhiliao.data.model.User user = UserManager.getInstance().getUser();
-            com.bumptech.glide.b_2.e(getContext())
-                    .m(user.getAvatarUrl())
-                    .t(AvatarOptions.create())
-                    .x(mIvAvatar);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(user.getAvatarUrl())
+                    .apply(ImageOptions.circle())
+                    .into(mIvAvatar);
             mTvNickname.setText(user.getNickname());
             mTvEmail.setText(user.getEmail());
             // The switch only mirrors whether a privacy password is set; it is not an input. A
             // logged-out user always sees it off.
             mSwPrivacy.setChecked(!TextUtils.isEmpty(user.getPrivacyPwd()));
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 mLlAdvancedVip.setVisibility(View.VISIBLE);
                 // VIP type 4 shows a permanent label and type 7 a trial label instead of a date.
                 // Every other VIP type shows getVipEndDate formatted by toIsoDate.
@@ -232,7 +233,7 @@ public class SettingFragment extends BaseFragment implements VersionView {
             // Both the account row and its text open the same page: the account center when logged
             // in, login otherwise.
             case R.id.tv_account:
-                if(UserManager.getInstance().isLogin()) {
+                if(UserManager.getInstance().isLoggedIn()) {
                     start(new AccountFragment());
                 } else {
                     start(new LoginFragment());
@@ -252,7 +253,7 @@ public class SettingFragment extends BaseFragment implements VersionView {
                 Context context = getContext();
                 // The summary is re-read when the dialog is dismissed, so changes made in it
                 // appear here.
-                DialogHelper.OnDismissCallback callback = new DialogHelper.OnDismissCallback() {
+                OnDismissListener callback = new OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         updateDailyRemindText();
@@ -263,13 +264,13 @@ public class SettingFragment extends BaseFragment implements VersionView {
                 dialog.dimAmount = 0.2F;
                 dialog.margin = 40;
                 dialog.cancelable = false;
-                dialog.viewBinder = new DailyRemindViewBinder(context, callback);
+                dialog.convertListener = new RemindDialog(context, callback);
                 dialog.show();
                 break;
             }
             // 个人
             case R.id.ll_personal:
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     _mActivity.startActivity(new Intent(_mActivity, PersonalListActivity.class));
                 } else {
                     DialogHelper.showNotLoginDialog(R.string.login_hint_persion,_mActivity);
@@ -287,7 +288,7 @@ public class SettingFragment extends BaseFragment implements VersionView {
                 break;
             // 隐私密码
             case R.id.ll_privacy_password:
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     com.drasatro.zhiliao.data.model.User user = UserManager.getInstance().getUser();
                     // Order matters: an email must be bound first, then a password is created if
                     // none exists. Only after that does the presenter call run.
@@ -318,12 +319,12 @@ public class SettingFragment extends BaseFragment implements VersionView {
                 break;
             // 第三方共享个人信息清单
             case R.id.ll_thirdparty:
-                WebActivity.start2(_mActivity, "http://www.vendor.example/thirdpartyinfo.html", "第三方共享个人信息清单");
+                WebActivity.start2(_mActivity, ApiClient.baseUrl() + "thirdpartyinfo.html", "第三方共享个人信息清单");
                 break;
             // 意见反馈
             case R.id.ll_feedback:
                 Log.e("aaa","aaaa");
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserManager.getInstance().isLoggedIn()) {
                     DialogHelper.showNotLoginDialog(R.string.login_hint_feedback,_mActivity);
                 } else {
                     start(new OpinionFragment());
@@ -342,7 +343,7 @@ public class SettingFragment extends BaseFragment implements VersionView {
                 dialog.animStyle = R.style.SlideAnimation;
                 dialog.dimAmount = 0.2F;
                 dialog.margin = 15;
-                dialog.viewBinder = new RecommendViewBinder();
+                dialog.convertListener = new EmptyDialog();
                 dialog.show();
                 break;
             }
@@ -379,22 +380,22 @@ public class SettingFragment extends BaseFragment implements VersionView {
     public final void showVersion(ResultBean resultBean) {
         // The server message is shown as a toast, then an EmailChangedEvent is posted.
         ToastUtils.show(getContext(), resultBean.getMessage());
-        gb.c_2.b().e(new EmailChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmailChangedEvent());
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        gb.c_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     // 收到登录成功事件
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessEvent event) {
         refreshLoginState();
     }
 
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeveloperModeEvent event) {
         // This only hides the row; it is never shown again while this view exists, even if
         // developer mode turns back on.
@@ -404,7 +405,7 @@ public class SettingFragment extends BaseFragment implements VersionView {
     }
 
     // 收到用户改变事件
-    @j(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserChangedEvent event) {
         refreshLoginState();
     }

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Forwards this view's click to the fragment's shared onViewClicked handler.
  */
-public final class BackTopClickListener extends c1.b_2 {
+public final class BackTopClickListener extends butterknife.internal.DebouncingOnClickListener {
 	public final TodoFragment fragment;
 
 	public BackTopClickListener(TodoFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	@Override public void a(
+	@Override public void doClick(
 			View view) {
 		fragment.onViewClicked(view);
 	}

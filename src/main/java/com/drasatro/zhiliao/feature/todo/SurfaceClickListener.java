@@ -43,10 +43,10 @@ public final class SurfaceClickListener implements View.OnClickListener {
                 } else {
                     selected.add(event);
                 }
-                listener.fragment.onSelectionChanged();
+                listener.fragment.updateActionButtons();
             }
         } else {
-            swipeLayout.b(true, true);
+            swipeLayout.close(true, true);
             adapter.activity.start(EventEditFragment.newInstance(event), 2);
         }
     }

@@ -11,14 +11,14 @@ import java.util.List;
 
 import app.dialog.DialogHelper;
 import app.event.CrudEvent;
-import app.event.DetailedListEventMessage;
+import app.event.DetailedListEvent;
 import app.reminder.DetailedListHelper;
 import app.reminder.EnclosureHelper;
 import app.user.UserManager;
-import gb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Deletes the detailed list held by owner.outer once the user confirms, together with its events,
+ * Deletes the fragment's current detailed list once the user confirms, together with its events,
  * their child events and their enclosures.
  */
 public final class TodoDeleteTask implements DialogHelper.ConfirmListener {
@@ -31,9 +31,9 @@ public final class TodoDeleteTask implements DialogHelper.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        owner.outer.menuHolder.menuLayout.close();
-        DetailedList detailedList = owner.outer.detailedList;
-        int state = DetailedListHelper.state;
+        owner.fragment.adapter.swipeManager.closeAllItems();
+        DetailedList detailedList = owner.fragment.currentList;
+        int state = DetailedListHelper.defaultStatus;
         List<Event> eventList = App.getEventDao().queryBuilder()
                 .where(EventDao.Properties.DetailedListId.eq(detailedList.getUuid()))
                 .list();
@@ -91,8 +91,8 @@ public final class TodoDeleteTask implements DialogHelper.ConfirmListener {
             App.getDetailedListDao().delete(detailedList);
         }
         // Both branches reach this point, so code 4 with the list and a CrudEvent are passed to
-        // c_2.b().e whether rows were flagged or removed.
-        c_2.b().e(new DetailedListEventMessage(4, detailedList));
-        c_2.b().e(new CrudEvent());
+        // EventBus.getDefault().post whether rows were flagged or removed.
+        EventBus.getDefault().post(new DetailedListEvent(4, detailedList));
+        EventBus.getDefault().post(new CrudEvent());
     }
 }

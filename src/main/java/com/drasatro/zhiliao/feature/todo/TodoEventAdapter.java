@@ -11,15 +11,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.daimajia.swipe.SwipeLayout;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 
-import f4.g_2;
-import app.state.ListItem;
 import app.todo.BaseTodoAdapter;
 import app.todo.DeleteEventClickListener;
 import app.todo.EventCompleteClickListener;
@@ -27,10 +28,10 @@ import app.todo.ItemFoldClickListener;
 import app.todo.MoveToListClickListener;
 import app.util.DateUtils;
 import app.util.DrawableTint;
-import app.cashier.ToastUtils;
-import app.header.DateHeader;
-import app.header.MonthHeader;
-import app.header.TodoConfig;
+import app.util.Labels;
+import app.state.DateHeader;
+import app.state.MonthGroup;
+import app.state.MonthHeader;
 import swipe.ItemSwipeAdapter;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  *
  */
 
-public final class TodoEventAdapter extends BaseTodoAdapter {
+public final class TodoEventAdapter extends BaseTodoAdapter<MultiItemEntity, BaseViewHolder> {
     /**
      * 选择项目的监听器
      */
@@ -72,26 +73,31 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
     public SupportActivity activity;
 
     /**
-     * View types 1 to 5 are the same numbers p switches on. Types 3 and 4 share the month layout
+     * View types 1 to 5 are the same numbers convert switches on. Types 3 and 4 share the month layout
      * and differ only in how they are filled. Type 5 has no case, so nothing is bound for it.
      */
     public TodoEventAdapter(ArrayList data, SupportActivity activity) {
         super(data);
-        A(1, R.layout.item_event_plan_date);
-        A(2, R.layout.item_event);
-        A(3, R.layout.item_event_plan_month);
-        A(4, R.layout.item_event_plan_month);
-        A(5, R.layout.item_finished_line);
+        addItemType(1, R.layout.item_event_plan_date);
+        addItemType(2, R.layout.item_event);
+        addItemType(3, R.layout.item_event_plan_month);
+        addItemType(4, R.layout.item_event_plan_month);
+        addItemType(5, R.layout.item_finished_line);
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void notifyDatasetChanged() {
     }
 
     @Override
-    public void p(g_2 holder, ListItem item) {
-        switch (holder.f) {
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.swipeLayout;
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, MultiItemEntity item) {
+        switch (holder.getItemViewType()) {
             case 1:
                 DateHeader dateHeader = (DateHeader) item;
                 // A negative offset is a future day: -1 is tomorrow and -2 the day after. Every
@@ -105,24 +111,24 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
                 } else {
                     week = DateUtils.weekdayName(dateHeader.date);
                 }
-                holder.v(R.id.tv_date, dateHeader.toString());
-                holder.v(R.id.tv_week, week);
+                holder.setText(R.id.tv_date, dateHeader.toString());
+                holder.setText(R.id.tv_week, week);
                 break;
 
             case 4:
                 MonthHeader monthHeader = (MonthHeader) item;
                 // This month header hides its count and arrow and sets no click listener, so it
                 // cannot be folded.
-                holder.w(R.id.tv_count, false);
-                holder.v(R.id.tv_month, monthHeader.toString());
-                holder.w(R.id.iv_arrow, false);
+                holder.setVisible(R.id.tv_count, false);
+                holder.setText(R.id.tv_month, monthHeader.toString());
+                holder.setVisible(R.id.iv_arrow, false);
                 break;
 
             case 3:
-                TodoConfig todoConfig = (TodoConfig) item;
-                holder.v(R.id.tv_month, todoConfig.toString());
+                MonthGroup todoConfig = (MonthGroup) item;
+                holder.setText(R.id.tv_month, todoConfig.toString());
                 //个数
-                holder.v(R.id.tv_count, todoConfig.events.size() + "个待办事项");
+                holder.setText(R.id.tv_count, todoConfig.events.size() + "个待办事项");
                 // The arrow points down while expanded and up while folded. A click on the whole
                 // row goes to ItemFoldClickListener with this config.
                 final int arrow;
@@ -131,58 +137,58 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
                 } else {
                     arrow = R.drawable.ic_arrow_up_blue;
                 }
-                ImageView ivArrow = (ImageView) holder.t(R.id.iv_arrow);
+                ImageView ivArrow = (ImageView) holder.getView(R.id.iv_arrow);
                 ivArrow.setImageResource(arrow);
-                holder.a_5.setOnClickListener(new ItemFoldClickListener(this, todoConfig, holder));
+                holder.itemView.setOnClickListener(new ItemFoldClickListener(this, todoConfig, holder));
                 break;
 
             case 2:
                 final Event event = (Event) item;
                 // Swiping is off in selection mode, so a row's move and delete actions can't be
                 // opened while events are being picked.
-                final SwipeLayout layout = (SwipeLayout) holder.t(R.id.swipeLayout);
+                final SwipeLayout layout = (SwipeLayout) holder.getView(R.id.swipeLayout);
                 final Context context = layout.getContext();
                 // 设置`滑动`是否允许
                 layout.setSwipeEnabled(!selectionMode);
                 // 给各个SwipeLayout绑定一个唯一id
-                swipeManager.bindSwipeLayout(holder.c(), holder.a_5);
+                swipeManager.bindSwipeLayout(holder.getLayoutPosition(), holder.itemView);
 
-                holder.v(R.id.tv_content, event.getEventTitle());
+                holder.setText(R.id.tv_content, event.getEventTitle());
                 // 提醒图标
-                holder.u(R.id.iv_remind, !TextUtils.isEmpty(event.getRemindDate())
+                holder.setGone(R.id.iv_remind, !TextUtils.isEmpty(event.getRemindDate())
                         && event.getEventStatus() == 0);
                 // 重复图标
-                holder.u(R.id.iv_repeat, event.getRepeatType() != 0);
+                holder.setGone(R.id.iv_repeat, event.getRepeatType() != 0);
                 // 子待办事项个
-                holder.u(R.id.iv_child_event, event.getChildEventCount() > 0L);
+                holder.setGone(R.id.iv_child_event, event.getChildEventCount() > 0L);
                 // 选择事件图标
-                holder.u(R.id.iv_radiobox, selectionMode);
+                holder.setGone(R.id.iv_radiobox, selectionMode);
                 // Status 1 counts as complete here and below. A complete event hides its move and
                 // date buttons.
-                holder.u(R.id.iv_move_list, !(event.getEventStatus() == 1));//完成事件隐藏移动清单按钮
-                holder.u(R.id.iv_calendar, !(event.getEventStatus() == 1));//完成事件隐藏日期按钮
-                holder.w(R.id.iv_checkbox, !selectionMode);
-                holder.r(R.id.iv_checkbox);
-                holder.s();
-                ImageView ivRadio = (ImageView) holder.t(R.id.iv_radiobox);
+                holder.setGone(R.id.iv_move_list, !(event.getEventStatus() == 1));//完成事件隐藏移动清单按钮
+                holder.setGone(R.id.iv_calendar, !(event.getEventStatus() == 1));//完成事件隐藏日期按钮
+                holder.setVisible(R.id.iv_checkbox, !selectionMode);
+                holder.addOnClickListener(R.id.iv_checkbox);
+                holder.addOnLongClickListener();
+                ImageView ivRadio = (ImageView) holder.getView(R.id.iv_radiobox);
                 // Recycled rows keep their old view state, so selection, checkbox and text color
                 // are set on every bind. Selection is matched through Event.equals.
                 ivRadio.setSelected(selectedEvents.contains(event));
-                ImageView ivCheckbox = (ImageView) holder.t(R.id.iv_checkbox);
+                ImageView ivCheckbox = (ImageView) holder.getView(R.id.iv_checkbox);
                 boolean complete = event.getEventStatus() == 1;
                 int color;
                 if (complete) {
                     ivCheckbox.setSelected(true);
                     color = ivCheckbox.getResources().getColor(R.color.text_hint);
-                    ((TextView) holder.t(R.id.tv_content)).setTextColor(color);
+                    ((TextView) holder.getView(R.id.tv_content)).setTextColor(color);
                 } else {
                     ivCheckbox.setSelected(false);
                     color = ivCheckbox.getResources().getColor(R.color.text_black);
-                    ((TextView) holder.t(R.id.tv_content)).setTextColor(color);
+                    ((TextView) holder.getView(R.id.tv_content)).setTextColor(color);
                 }
-                final TextView tvDateStart = (TextView) holder.t(R.id.tv_target_date_start);
-                final TextView tvPlan7Date = (TextView) holder.t(R.id.tv_plan_date);
-                ConstraintLayout clContainer = (ConstraintLayout) holder.t(R.id.cl_container);
+                final TextView tvDateStart = (TextView) holder.getView(R.id.tv_target_date_start);
+                final TextView tvPlan7Date = (TextView) holder.getView(R.id.tv_plan_date);
+                ConstraintLayout clContainer = (ConstraintLayout) holder.getView(R.id.cl_container);
                 // Date text is a day word or compact date, a space, then the start time. An end
                 // time adds "-" and, only when it falls on another day, its own day word. For
                 // example, a start tomorrow that ends later the same day gives 明天 <start>-<end>.
@@ -255,8 +261,8 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
                     } else {
                         textColor = R.color.text_hint;
                     }
-                    tvDateStart.setTextColor(w.b_2.b(this.i, textColor));
-                    tvPlan7Date.setTextColor(w.b_2.b(this.i, textColor));
+                    tvDateStart.setTextColor(ContextCompat.getColor(this.mContext, textColor));
+                    tvPlan7Date.setTextColor(ContextCompat.getColor(this.mContext, textColor));
 
                     if (event.plan7DaysAfterStyle) {
                         tvPlan7Date.setVisibility(View.VISIBLE);
@@ -269,7 +275,7 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
                 }
                 clContainer.setLayoutParams(params);
                 //清单颜色处理
-                View viewColor = holder.t(R.id.view_detailed_list_color);
+                View viewColor = holder.getView(R.id.view_detailed_list_color);
                 DetailedList detailedList = event.getDetailedList();
                 // B6B6B6 and 000000 count as no list color. The check reads getColorHex, but the
                 // parsed value is getUIColorHex, and Color.parseColor throws
@@ -288,27 +294,27 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
                 // Both checkbox states are tinted with the event's priority color.
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 Drawable seatedDrawable = context.getDrawable(R.drawable.ic_checkbox_pressed);
-                DrawableTint.tint(seatedDrawable, ToastUtils.getPriorityColor(event.getPriorityLevel()));
+                DrawableTint.tint(seatedDrawable, Labels.priorityColor(event.getPriorityLevel()));
                 // The selected state must be added first. StateListDrawable uses the first
                 // matching entry, and the empty state set below matches every state.
                 stateListDrawable.addState(new int[]{android.R.attr.state_selected}, seatedDrawable);
 
                 Drawable normalDrawable = context.getDrawable(R.drawable.ic_checkbox_normal);
-                DrawableTint.tint(normalDrawable, ToastUtils.getPriorityColor(event.getPriorityLevel()));
+                DrawableTint.tint(normalDrawable, Labels.priorityColor(event.getPriorityLevel()));
                 stateListDrawable.addState(new int[0], normalDrawable);
 
                 ivCheckbox.setImageDrawable(stateListDrawable);
 
-                int adapterPositionWithoutHeaders = holder.c() - t();
+                int adapterPositionWithoutHeaders = holder.getLayoutPosition() - getHeaderLayoutCount();
                 // Each bind installs new listeners that hold this row's event, replacing those
                 // left from the view's previous use.
-                holder.t(R.id.fl_surface).setOnClickListener(new SurfaceClickListener(this, ivRadio, event, layout));
+                holder.getView(R.id.fl_surface).setOnClickListener(new SurfaceClickListener(this, ivRadio, event, layout));
                 //移动日期
-                holder.t(R.id.iv_calendar).setOnClickListener(new EventCompleteClickListener(this, layout, event, adapterPositionWithoutHeaders));
+                holder.getView(R.id.iv_calendar).setOnClickListener(new EventCompleteClickListener(this, layout, event, adapterPositionWithoutHeaders));
                 //移动清单
-                holder.t(R.id.iv_move_list).setOnClickListener(new MoveToListClickListener(this, layout, event));
+                holder.getView(R.id.iv_move_list).setOnClickListener(new MoveToListClickListener(this, layout, event));
                 //删除
-                holder.t(R.id.iv_delete).setOnClickListener(new DeleteEventClickListener(this, layout, event));
+                holder.getView(R.id.iv_delete).setOnClickListener(new DeleteEventClickListener(this, layout, event));
 
                 break;
         }
@@ -319,18 +325,18 @@ public final class TodoEventAdapter extends BaseTodoAdapter {
      * swipe管理器
      */
     public static final class SwipeItemManager extends ItemSwipeAdapter {
-        public SwipeItemManager(RecyclerView.e adapter) {
+        public SwipeItemManager(RecyclerView.Adapter adapter) {
             super(adapter);
         }
 
         /**
-         * Resets openPosition to -1 and runs b(false, false) on every entry of shownLayouts, which
+         * Resets openPosition to -1 and runs close(false, false) on every entry of openLayouts, which
          * must hold only SwipeLayout instances or the loop throws ClassCastException.
          */
         public void closeAllItems() {
             openPosition = -1;
-            for (SwipeLayout layout : (HashSet<SwipeLayout>) shownLayouts) {
-                layout.b(false, false);
+            for (SwipeLayout layout : (HashSet<SwipeLayout>) openLayouts) {
+                layout.close(false, false);
             }
         }
     }

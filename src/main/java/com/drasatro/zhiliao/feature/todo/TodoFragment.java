@@ -1,18 +1,17 @@
 package com.drasatro.zhiliao.feature.todo;
 
 import app.ui.base.BaseFragment;
-import dialog.Dialogs;
-import dialog.ListSettingConverter;
+import app.dialog.DialogHelper;
+import app.dialog.TodoMenuDialog;
 import app.mvp.BasePresenter;
 import app.reminder.EventHelper;
-import app.state.ListItem;
 import app.sync.BatchEditListStartAction;
 import app.sync.BatchEnclosureErrorSubscriber;
 import app.sync.BatchEnclosureSubscriber;
 import app.sync.BatchPriorityErrorSubscriber;
 import app.sync.BatchPriorityStartAction;
 import app.sync.BatchPrioritySubscriber;
-import sync.SyncManager;
+import app.sync.SyncManager;
 import app.sync.UpdateChildEventsDetailedAction;
 import app.sync.UpdateEventsPriorityAction;
 import app.todo.BackTopScrollListener;
@@ -47,9 +46,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import entity.TodoConfig;
-import entity.TodoListItem;
+import app.state.MonthGroup;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.greendao.ChildEventDao;
@@ -57,6 +56,7 @@ import com.drasatro.zhiliao.data.greendao.EventDao;
 import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
+import com.drasatro.zhiliao.data.model.FinishedItem;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.UpdateEventsDetailedListParams;
 import com.drasatro.zhiliao.data.params.UpdateEventsPriorityParams;
@@ -65,21 +65,21 @@ import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.widget.GalleryTransformer;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import rxschedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
 import app.util.DateUtils;
 
-import user.UserManager;
+import app.user.UserManager;
 
-import event.CrudEvent;
-import event.ShowPageEvent;
+import app.event.CrudEvent;
+import app.event.ShowPageEvent;
 
 import rx.Observable;
 
-import rxandroid.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -87,8 +87,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
-import display.DensityUtils;
+import app.log.Logger;
+
+import app.widget.provider.WidgetUpdater;
+import app.ui.base.DensityUtils;
 
 public class TodoFragment extends BaseFragment implements TodoView {
     public static final int DEFAULT_TYPE = 0;
@@ -147,18 +149,18 @@ public class TodoFragment extends BaseFragment implements TodoView {
 
     public boolean editMode;
 
-    public TodoListItem viewState = new TodoListItem();
+    public FinishedItem viewState = new FinishedItem();
 
     public static void onCheckboxClicked(TodoFragment fragment, View view, int position) {
         view.setSelected(!view.isSelected());
         // The view's selected state is flipped before the data changes. The item at this position
-        // is taken out of the adapter's data and that same item is passed to toggleFinished, so
-        // the row leaves the list whatever its finished state was.
-        EventHelper.toggleFinished(fragment.adapter.data.remove(position));
+        // is taken out of the adapter's data and that same item is passed to
+        // finishEventWithDefaults, so the row leaves the list whatever its finished state was.
+        EventHelper.finishEventWithDefaults((Event) fragment.adapter.getData().remove(position));
     }
 
     @Override
-    public TodoListItem getEventAdapter() {
+    public FinishedItem getFinishedHeader() {
         return viewState;
     }
 
@@ -180,9 +182,9 @@ public class TodoFragment extends BaseFragment implements TodoView {
 
         // This EventBus call and the one in onDestroyView bracket the view's lifetime. The
         // @Subscribe handlers touch views, so both calls must stay in the view callbacks.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
 
         //刷新
@@ -224,11 +226,11 @@ public class TodoFragment extends BaseFragment implements TodoView {
         queryTodos(false);
 
         viewPager.addOnPageChangeListener(new TodoPageChangeListener(this));
-        adapter.onCheckboxClickListener = new CheckboxClickListener(this);
-        adapter.onItemLongPressListener = new ItemLongPressListener(this);
+        adapter.setOnItemChildClickListener(new CheckboxClickListener(this));
+        adapter.setOnItemChildLongClickListener(new ItemLongPressListener(this));
         adapter.selectionListener = new FragmentSelectionListener(this);
 
-        mRecyclerView.j(new BackTopScrollListener(this));
+        mRecyclerView.addOnScrollListener(new BackTopScrollListener(this));
     }
 
     public void setItemAnimationEnabled(boolean val) {
@@ -244,7 +246,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
     public void onDestroyView() {
         super.onDestroyView();
         Logger.log("TodoFragment", "onDestroyView");
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -253,27 +255,27 @@ public class TodoFragment extends BaseFragment implements TodoView {
     }
 
     @Override
-    public void showEvents(List<ListItem> events, boolean change) {
+    public void showEvents(List<MultiItemEntity> events, boolean change) {
         Logger.log("TodoFragment", "switchCard:" + change);
         // Item animations are turned off before every data swap, whichever branch runs.
         setItemAnimationEnabled(false);
         if (change) {
             // The old size must be read before clear(); after it the size is 0.
-            int size = adapter.data.size();
-            adapter.data.clear();
+            int size = adapter.getData().size();
+            adapter.getData().clear();
             // Both calls start at index 1, matching the single header view added in onViewCreated.
             // The first call gets the old row count, the second the new one.
-            adapter.a.f(1, size);
+            adapter.notifyItemRangeRemoved(1, size);
             Logger.log("TodoFragment", "data:" + events.size());
-            adapter.data.addAll(events);
-            adapter.a.e(1, events.size());
+            adapter.getData().addAll(events);
+            adapter.notifyItemRangeInserted(1, events.size());
         } else {
             adapter.setNewData(events);
         }
 
         if (((TodoPresenter) presenter).getType() == 3) {
             for (int i = 0; i < events.size(); i++) {
-                if (events.get(i) instanceof TodoConfig) {
+                if (events.get(i) instanceof MonthGroup) {
                     adapter.expand(adapter.getHeaderLayoutCount() + i, false, false);
                 }
             }
@@ -281,12 +283,12 @@ public class TodoFragment extends BaseFragment implements TodoView {
     }
 
     @Override
-    public void setCurrentType(int type) {
+    public void showCount(int type) {
         this.currentType = type;
     }
 
     @Override
-    public void showError2(String message) {
+    public void showMessage(String message) {
         //设置title
         int count = viewPager.getCurrentItem();
         // The page's title view is found by a tag equal to its page index. When no view has that
@@ -301,7 +303,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
 
     public void queryTodos(boolean change) {
         Logger.log("TodoFragment", "query");
-        adapter.itemState.reset();
+        adapter.swipeManager.closeAllItems();
         ((TodoPresenter) presenter).setRefreshing(change);
         ((TodoPresenter) presenter).notifyDataChanged();
     }
@@ -374,8 +376,8 @@ public class TodoFragment extends BaseFragment implements TodoView {
             // list, so updateActionButtons still reads it.
             adapter.selectedEvents = new ArrayList<>();
         }
-        adapter.itemState.reset();
-        adapter.e();
+        adapter.swipeManager.closeAllItems();
+        adapter.notifyDataSetChanged();
         if (this.editMode) {
             mIvMenu.setVisibility(View.INVISIBLE);
             mIvMore.setVisibility(View.GONE);
@@ -409,7 +411,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back_top:
-                mRecyclerView.k0(0);
+                mRecyclerView.smoothScrollToPosition(0);
                 break;
             case R.id.iv_menu:
                 MainFragment mainFragment = (MainFragment) getParentFragment();
@@ -421,7 +423,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                 break;
             case R.id.iv_more:
                 Context context = getContext();
-                Dialogs.VipDialogCallback callback = new Dialogs.VipDialogCallback() {
+                DetailedListHandler callback = new DetailedListHandler(this) {
 
                     @Override
                     public void onPointClick() {
@@ -438,15 +440,15 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         switchList(3, list);
                     }
                 };
-                HashSet openDialogs = Dialogs.openDialogs;
+                HashSet openDialogs = DialogHelper.dialogs;
                 CustomDialog dialog = new CustomDialog(context);
-                dialog.layoutRes = R.layout.dialog_setting_list;
+                dialog.layoutId = R.layout.dialog_setting_list;
                 dialog.dimAmount = 0.2F;
                 // 80 is Gravity.BOTTOM.
                 dialog.gravity = 80;
                 dialog.animStyle = R.style.SlideAnimation;
                 dialog.margin = 15;
-                dialog.viewConverter = new ListSettingConverter(context, currentList, callback);
+                dialog.convertListener = new TodoMenuDialog(context, currentList, callback);
                 dialog.show();
                 break;
             case R.id.tv_confirm:
@@ -457,20 +459,20 @@ public class TodoFragment extends BaseFragment implements TodoView {
                 // rows of other types. With any selection, even a partial one, it clears
                 // everything.
                 if (adapter.selectedEvents.size() == 0) {
-                    for (int i = 0; i < adapter.data.size(); i++) {
-                        if (adapter.data.get(i) instanceof Event) {
-                            Event event = (Event) adapter.data.get(i);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (adapter.getData().get(i) instanceof Event) {
+                            Event event = (Event) adapter.getData().get(i);
                             adapter.selectedEvents.add(event);
                         }
                     }
                 } else {
                     adapter.selectedEvents = new ArrayList<>();
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 updateActionButtons();
                 break;
             case R.id.iv_priority:
-                Dialogs.showPriorityDialog(getContext(), 0, new Dialogs.PriorityCallback() {
+                DialogHelper.showPriorityDialog(getContext(), 0, new DialogHelper.PriorityCallback() {
                     @Override
                     public void onPriorityPicked(int priority, int which) {
                         // The new priority is set on the in-memory events first, so every event
@@ -479,7 +481,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         for (int i = 0; i < events.size(); i++) {
                             events.get(i).setPriorityLevel(priority);
                         }
-                        List<Event> changed = new ArrayList<>();
+                        ArrayList<Event> changed = new ArrayList<>();
                         for (int i = 0; i < events.size(); i++) {
                             Event event = events.get(i);
                             // The stored copy must be read before updateEvent overwrites it,
@@ -504,7 +506,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                             event.setUpdateDate(DateUtils.now());
                             EventHelper.updateEvent(event);
                         }
-                        EventBus.b().e(new CrudEvent());
+                        EventBus.getDefault().post(new CrudEvent());
                         //退出编辑模式
                         setEditMode(false);
 
@@ -523,7 +525,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         UpdateEventsPriorityParams params = new UpdateEventsPriorityParams();
                         params.setPriorityLevel(priority);
                         params.setUpdateDate(DateUtils.now());
-                        List<String> localIds = new ArrayList<>();
+                        ArrayList<String> localIds = new ArrayList<>();
                         for (Event event : changed) {
                             localIds.add(event.getLocalId());
                         }
@@ -535,16 +537,16 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         String cookie = CookieHelper.getCookie(sc.user.getGuid(), params.getPriorityLevel());
                         // The cookie is built from the user guid and the chosen priority level.
                         // Any earlier subscription reference on the SyncManager is replaced.
-                        sc.subscription = Observable.m(new UpdateEventsPriorityAction(SyncManager.runner, params, cookie, changed))
-                                .k(Schedulers.b())
-                                .g(AndroidSchedulers.a())
-                                .b(new BatchPriorityStartAction(sc, localIds))
-                                .h(new BatchPriorityErrorSubscriber(sc, new BatchPrioritySubscriber(sc)));
+                        sc.subscription = Observable.create(new UpdateEventsPriorityAction(SyncManager.runner, params, cookie, changed))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new BatchPriorityStartAction(sc, localIds))
+                                .subscribe(new BatchPriorityErrorSubscriber(sc, new BatchPrioritySubscriber(sc)));
                     }
                 });
                 break;
             case R.id.iv_move:
-                Dialogs.showPureListDialog(getContext(), new Dialogs.ListPickListener() {
+                DialogHelper.showPureListDialog(getContext(), new DialogHelper.ListPickListener() {
                     @Override
                     public void onListPicked(DetailedList list) {
                         List<Event> events = adapter.selectedEvents;
@@ -554,7 +556,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                             events.get(i).setDetailedListId(null == list ? null : list.getUuid());
                         }
                         //收集
-                        List<Event> changed = new ArrayList<>();
+                        ArrayList<Event> changed = new ArrayList<>();
                         for (int i = 0; i < events.size(); i++) {
                             Event event = events.get(i);
                             Event old = App.getEventDao().queryBuilder()
@@ -571,7 +573,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                             event.setUpdateDate(DateUtils.now());
                             EventHelper.updateEvent(event);
                         }
-                        EventBus.b().e(new CrudEvent());
+                        EventBus.getDefault().post(new CrudEvent());
                         //退出编辑模式
                         setEditMode(false);
 
@@ -589,7 +591,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         // "" stands for no list here, and the cookie is built from this value.
                         params.setDetailedListId(null == list ? "" : list.getUuid());
                         params.setUpdateDate(DateUtils.now());
-                        List<String> localIds = new ArrayList<>();
+                        ArrayList<String> localIds = new ArrayList<>();
                         for (Event event : changed) {
                             localIds.add(event.getLocalId());
                         }
@@ -597,16 +599,16 @@ public class TodoFragment extends BaseFragment implements TodoView {
 
                         //init cookie
                         String cookie = CookieHelper.getCookie(sc.user.getGuid(), params.getDetailedListId());
-                        sc.subscription = Observable.m(new UpdateChildEventsDetailedAction(SyncManager.runner, params, cookie, changed))
-                                .k(Schedulers.b())
-                                .g(AndroidSchedulers.a())
-                                .b(new BatchEditListStartAction(sc, localIds))
-                                .h(new BatchEnclosureErrorSubscriber(sc, new BatchEnclosureSubscriber(sc)));
+                        sc.subscription = Observable.create(new UpdateChildEventsDetailedAction(SyncManager.runner, params, cookie, changed))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new BatchEditListStartAction(sc, localIds))
+                                .subscribe(new BatchEnclosureErrorSubscriber(sc, new BatchEnclosureSubscriber(sc)));
                     }
                 }, null, true);
                 break;
             case R.id.iv_delete:
-                Dialogs.showOkDialog(getContext(), "", "是否删除所选待办事项？", new Dialogs.ConfirmListener() {
+                DialogHelper.showOkDialog(getContext(), "", "是否删除所选待办事项？", new DialogHelper.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         List<Event> selected = adapter.selectedEvents;
@@ -614,7 +616,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         // A user who is not logged in gets a cascade delete. A logged-in user has
                         // each child event deleted by the parent's localId before the parent is
                         // removed.
-                        if (!UserManager.getInstance().isLogin()) {
+                        if (!UserManager.getInstance().isLoggedIn()) {
                             for (Event event : selected) {
                                 EventHelper.deleteEventCascade(event);
                             }
@@ -634,8 +636,8 @@ public class TodoFragment extends BaseFragment implements TodoView {
                         }
                         // The CrudEvent posted next has an action other than 1 only if its
                         // constructor sets one. Otherwise onEvent(CrudEvent) skips the re-query.
-                        Logger.afterDelete();
-                        EventBus.b().e(new CrudEvent());
+                        WidgetUpdater.refreshAll();
+                        EventBus.getDefault().post(new CrudEvent());
                         updateActionButtons();
                         setEditMode(false);
                         // Sync is started after the deletes so the removals are sent.
@@ -657,4 +659,16 @@ public class TodoFragment extends BaseFragment implements TodoView {
     }
 
     //endregion
+
+    /**
+     * Callback of the list menu (TodoMenuDialog); its click listeners reach this page through
+     * fragment.
+     */
+    public abstract static class DetailedListHandler implements DialogHelper.VipDialogCallback {
+        public final TodoFragment fragment;
+
+        public DetailedListHandler(TodoFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

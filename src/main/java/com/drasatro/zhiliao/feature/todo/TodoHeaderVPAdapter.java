@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 
-import app.cashier.StateDrawableUtil;
+import app.ui.StateDrawableUtil;
 import app.ui.base.DensityUtils;
 
 /**
@@ -55,11 +55,11 @@ public class TodoHeaderVPAdapter extends PagerAdapter {
         @SuppressLint("InflateParams") final QMUIRelativeLayout root = (QMUIRelativeLayout) LayoutInflater
                 .from(container.getContext()).inflate(R.layout.item_todo_header, null, false);
 
-        int paddingHor = DensityUtils.dpToPx(container.getContext(), 12);
-        int paddingVer = DensityUtils.dpToPx(container.getContext(), 15);
-        root.b.l(paddingHor, paddingVer, 1.0F);
+        int paddingHor = DensityUtils.dp2px(container.getContext(), 12);
+        int paddingVer = DensityUtils.dp2px(container.getContext(), 15);
+        root.setRadiusAndShadow(paddingHor, paddingVer, 1.0F);
 
-        root.setShadowColor(StateDrawableUtil.getShadowColor(root.getContext()));
+        root.setShadowColor(StateDrawableUtil.getSchemeColor(root.getContext()));
 
         container.addView(root);
 

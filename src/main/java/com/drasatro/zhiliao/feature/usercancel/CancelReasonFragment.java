@@ -1,6 +1,6 @@
 package com.drasatro.zhiliao.feature.usercancel;
 
-import app.text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,13 +49,13 @@ public class CancelReasonFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_cancel_reason, null);
-        return wrapRootView(rootView);
+        return attachToSwipeBack(rootView);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         setStatusBarPlaceholderHeight(mStatusBar);
         InputUtils.setKeyboardListener(_mActivity, new KeyboardHeightListener(this));
         mRadioGroup.setOnCheckedChangeListener(new CancelReasonCheckListener(this));

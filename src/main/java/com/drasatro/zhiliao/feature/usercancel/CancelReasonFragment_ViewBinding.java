@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.b_2;
-import app.init.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -28,20 +28,20 @@ public class CancelReasonFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mStatusBar = c_2.b(source, R.id.status_bar, "field 'mStatusBar'");
-        target.mRadioGroup = c_2.a(c_2.b(source, R.id.radioGroup, "field 'mRadioGroup'"), R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
-        target.mEtContent = c_2.a(c_2.b(source, R.id.et_content, "field 'mEtContent'"), R.id.et_content, "field 'mEtContent'", EditText.class);
-        view = c_2.b(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
-        target.mTvSubmit = c_2.a(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+        target.mStatusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+        target.mRadioGroup = Utils.castView(Utils.findRequiredView(source, R.id.radioGroup, "field 'mRadioGroup'"), R.id.radioGroup, "field 'mRadioGroup'", RadioGroup.class);
+        target.mEtContent = Utils.castView(Utils.findRequiredView(source, R.id.et_content, "field 'mEtContent'"), R.id.et_content, "field 'mEtContent'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
+        target.mTvSubmit = Utils.castView(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
         // The submit view is kept so unbind can detach its listener after the fragment field has
         // been cleared.
         viewSubmit = view;
         view.setOnClickListener(new SubmitClickListener(target));
-        target.mSpaceKeyboard = c_2.a(c_2.b(source, R.id.space_keyboard, "field 'mSpaceKeyboard'"), R.id.space_keyboard, "field 'mSpaceKeyboard'", Space.class);
-        target.mScrollView = c_2.a(c_2.b(source, R.id.scrollView, "field 'mScrollView'"), R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mSpaceKeyboard = Utils.castView(Utils.findRequiredView(source, R.id.space_keyboard, "field 'mSpaceKeyboard'"), R.id.space_keyboard, "field 'mSpaceKeyboard'", Space.class);
+        target.mScrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollView, "field 'mScrollView'"), R.id.scrollView, "field 'mScrollView'", ScrollView.class);
         // iv_back has no field on the fragment; it is kept here only so its listener can be
         // detached.
-        view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new BackClickListener(target));
     }
@@ -70,7 +70,7 @@ public class CancelReasonFragment_ViewBinding implements Unbinder {
      * Both listeners forward to onViewClicked, which tells the views apart by id, so the listener
      * class itself decides nothing.
      */
-    private static final class SubmitClickListener extends b_2 {
+    private static final class SubmitClickListener extends DebouncingOnClickListener {
         private final CancelReasonFragment fragment;
 
         SubmitClickListener(CancelReasonFragment fragment) {
@@ -78,12 +78,12 @@ public class CancelReasonFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }
 
-    private static final class BackClickListener extends b_2 {
+    private static final class BackClickListener extends DebouncingOnClickListener {
         private final CancelReasonFragment fragment;
 
         BackClickListener(CancelReasonFragment fragment) {
@@ -91,7 +91,7 @@ public class CancelReasonFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }

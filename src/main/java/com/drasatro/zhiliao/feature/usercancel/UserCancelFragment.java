@@ -16,7 +16,7 @@ import app.cashier.ToastUtils;
 import app.dialog.CountdownCallback;
 import app.email.ClearVerifyCodeAction;
 import app.mvp.BasePresenter;
-import app.text.EditTextUtils;
+import app.util.EditTextUtils;
 import app.ui.base.BaseFragment;
 import app.util.MainHandlerHolder;
 
@@ -41,11 +41,12 @@ import app.user.UserManager;
 
 import app.event.EmailChangedEvent;
 
-import sb.l_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import xb.s;
 
-import app.log.Logger;
+import app.log.ErrorLogAction;
 
 /**
  * Second step of account cancellation. With a bound email the user enters a verify code and
@@ -75,7 +76,7 @@ public class UserCancelFragment extends BaseFragment implements UserCancelView {
     public static final int DEFAULT_STATE = 0;
 
     public User user;
-    public l_2 timerDisposable; //计时器
+    public Subscription timerDisposable; //计时器
 
     public UserCancelParams cancelParams = new UserCancelParams();
 
@@ -96,13 +97,13 @@ public class UserCancelFragment extends BaseFragment implements UserCancelView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_cancel, null);
-        return wrapRootView(rootView);
+        return attachToSwipeBack(rootView);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         setStatusBarPlaceholderHeight(mStatusBar);
         // Read once here and used by every click below, so it must be non-null while this screen
         // is shown.
@@ -123,22 +124,22 @@ public class UserCancelFragment extends BaseFragment implements UserCancelView {
     public void onDestroyView() {
         super.onDestroyView();
         // The timer is only created in onVersionInfo, so it may still be null here.
-        if (timerDisposable != null && !timerDisposable.c()) {
-            timerDisposable.d();
+        if (timerDisposable != null && !timerDisposable.isUnsubscribed()) {
+            timerDisposable.unsubscribe();
         }
     }
 
     @Override
     public void onVersionInfo(ResultBean result) {
-        ToastUtils.showToast(getContext(), result.getMessage());
+        ToastUtils.show(getContext(), result.getMessage());
         // Kept in timerDisposable so onDestroyView can stop it.
-        timerDisposable = sb.e.d(1L, TimeUnit.SECONDS)
-                .e(new s<Long>(60))
-                .f(new CountdownMapper(2))
-                .g(ub.a_2.a())
-                .a(new ResetVerifyCodeAction(this, 2))
-                .b(new ClearVerifyCodeAction(this, 3))
-                .j(new CountdownCallback(6, this), new Logger());
+        timerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60)
+                .map(new CountdownMapper(2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new ResetVerifyCodeAction(this, 2))
+                .doOnSubscribe(new ClearVerifyCodeAction(this, 3))
+                .subscribe(new CountdownCallback(6, this), new ErrorLogAction());
     }
 
     @Override
@@ -147,8 +148,8 @@ public class UserCancelFragment extends BaseFragment implements UserCancelView {
             @Override
             public void run() {
                 int state = UserCancelFragment.DEFAULT_STATE;
-                ToastUtils.showToast(_mActivity, result.getMessage());
-                gb.c_2.b().e(new EmailChangedEvent());
+                ToastUtils.show(_mActivity, result.getMessage());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmailChangedEvent());
                 // Each popTo with false keeps its target on the stack, so this walks back to
                 // SettingFragment, and the final pop() then removes whatever is on top.
                 popTo(CancelReasonFragment.class, false);
@@ -193,11 +194,11 @@ public class UserCancelFragment extends BaseFragment implements UserCancelView {
                 // The code is checked before the password. If either is empty, its hint is shown
                 // and nothing is sent.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.showToastRes(_mActivity, R.string.hint_input_verify_code);
+                    ToastUtils.show(_mActivity, R.string.hint_input_verify_code);
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.showToastRes(_mActivity, R.string.hint_input_password);
+                    ToastUtils.show(_mActivity, R.string.hint_input_password);
                     return;
                 }
                 // By this point the params hold the reason from onCreate and the email from
@@ -213,7 +214,7 @@ public class UserCancelFragment extends BaseFragment implements UserCancelView {
                 if ("确认注销".equals(confirm)) {
                     ((UserCancelPresenter) presenter).cancelUser(cancelParams, user.getGuid());
                 } else {
-                    ToastUtils.showToast(_mActivity, "为防止误操作，请您在下方输入“确认注销”以通过验证");
+                    ToastUtils.show(_mActivity, "为防止误操作，请您在下方输入“确认注销”以通过验证");
                 }
                 break;
         }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
 
-import app.init.b_2;
-import app.init.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -30,31 +30,31 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mStatusBar = c_2.b(source, R.id.status_bar, "field 'mStatusBar'");
-        target.mGroupAlert = c_2.a(c_2.b(source, R.id.group_alert, "field 'mGroupAlert'"), R.id.group_alert, "field 'mGroupAlert'", Group.class);
-        target.mGroupHasEmail = c_2.a(c_2.b(source, R.id.group_has_email, "field 'mGroupHasEmail'"), R.id.group_has_email, "field 'mGroupHasEmail'", Group.class);
-        target.mGroupHasntEmail = c_2.a(c_2.b(source, R.id.group_hasnt_email, "field 'mGroupHasntEmail'"), R.id.group_hasnt_email, "field 'mGroupHasntEmail'", Group.class);
-        target.mTvHint = c_2.a(c_2.b(source, R.id.tv_hint, "field 'mTvHint'"), R.id.tv_hint, "field 'mTvHint'", TextView.class);
-        target.mEtVerifyCode = c_2.a(c_2.b(source, R.id.et_verify_code, "field 'mEtVerifyCode'"), R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
-        target.mEtPassword = c_2.a(c_2.b(source, R.id.et_password, "field 'mEtPassword'"), R.id.et_password, "field 'mEtPassword'", EditText.class);
-        target.mEtConfirm = c_2.a(c_2.b(source, R.id.et_confirm, "field 'mEtConfirm'"), R.id.et_confirm, "field 'mEtConfirm'", EditText.class);
+        target.mStatusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+        target.mGroupAlert = Utils.castView(Utils.findRequiredView(source, R.id.group_alert, "field 'mGroupAlert'"), R.id.group_alert, "field 'mGroupAlert'", Group.class);
+        target.mGroupHasEmail = Utils.castView(Utils.findRequiredView(source, R.id.group_has_email, "field 'mGroupHasEmail'"), R.id.group_has_email, "field 'mGroupHasEmail'", Group.class);
+        target.mGroupHasntEmail = Utils.castView(Utils.findRequiredView(source, R.id.group_hasnt_email, "field 'mGroupHasntEmail'"), R.id.group_hasnt_email, "field 'mGroupHasntEmail'", Group.class);
+        target.mTvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'mTvHint'"), R.id.tv_hint, "field 'mTvHint'", TextView.class);
+        target.mEtVerifyCode = Utils.castView(Utils.findRequiredView(source, R.id.et_verify_code, "field 'mEtVerifyCode'"), R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
+        target.mEtPassword = Utils.castView(Utils.findRequiredView(source, R.id.et_password, "field 'mEtPassword'"), R.id.et_password, "field 'mEtPassword'", EditText.class);
+        target.mEtConfirm = Utils.castView(Utils.findRequiredView(source, R.id.et_confirm, "field 'mEtConfirm'"), R.id.et_confirm, "field 'mEtConfirm'", EditText.class);
         // tv_verify_code is both a field and a click target, so one lookup serves both.
-        view = c_2.b(source, R.id.tv_verify_code, "field 'mTvVerifyCode' and method 'onViewClicked'");
-        target.mTvVerifyCode = c_2.a(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_verify_code, "field 'mTvVerifyCode' and method 'onViewClicked'");
+        target.mTvVerifyCode = Utils.castView(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
         viewVerifyCode = view;
         view.setOnClickListener(new VerifyCodeClickListener(target));
         // iv_back, tv_next, tv_submit and tv_submit_2 get listeners only, with no field on the
         // fragment.
-        view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new BackClickListener(target));
-        view = c_2.b(source, R.id.tv_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
         viewNext = view;
         view.setOnClickListener(new NextClickListener(target));
-        view = c_2.b(source, R.id.tv_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         viewSubmit = view;
         view.setOnClickListener(new SubmitClickListener(target));
-        view = c_2.b(source, R.id.tv_submit_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit_2, "method 'onViewClicked'");
         viewSubmit2 = view;
         view.setOnClickListener(new SubmitConfirmClickListener(target));
     }
@@ -89,7 +89,7 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         viewSubmit2 = null;
     }
 
-    private static final class VerifyCodeClickListener extends b_2 {
+    private static final class VerifyCodeClickListener extends DebouncingOnClickListener {
         private final UserCancelFragment fragment;
 
         VerifyCodeClickListener(UserCancelFragment fragment) {
@@ -97,12 +97,12 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }
 
-    private static final class BackClickListener extends b_2 {
+    private static final class BackClickListener extends DebouncingOnClickListener {
         private final UserCancelFragment fragment;
 
         BackClickListener(UserCancelFragment fragment) {
@@ -110,12 +110,12 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }
 
-    private static final class NextClickListener extends b_2 {
+    private static final class NextClickListener extends DebouncingOnClickListener {
         private final UserCancelFragment fragment;
 
         NextClickListener(UserCancelFragment fragment) {
@@ -123,12 +123,12 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }
 
-    private static final class SubmitClickListener extends b_2 {
+    private static final class SubmitClickListener extends DebouncingOnClickListener {
         private final UserCancelFragment fragment;
 
         SubmitClickListener(UserCancelFragment fragment) {
@@ -136,12 +136,12 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }
 
-    private static final class SubmitConfirmClickListener extends b_2 {
+    private static final class SubmitConfirmClickListener extends DebouncingOnClickListener {
         private final UserCancelFragment fragment;
 
         SubmitConfirmClickListener(UserCancelFragment fragment) {
@@ -149,7 +149,7 @@ public class UserCancelFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a(View source) {
+        public void doClick(View source) {
             this.fragment.onViewClicked(source);
         }
     }

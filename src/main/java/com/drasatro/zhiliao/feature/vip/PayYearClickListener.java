@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.vip;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards doClick to onViewClicked, which branches on the clicked view's id.
  */
-public final class PayYearClickListener extends DebouncingClickListener {
+public final class PayYearClickListener extends DebouncingOnClickListener {
 
   public final VIPFragment fragment;
 

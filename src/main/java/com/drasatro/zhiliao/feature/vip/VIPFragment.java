@@ -12,6 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.data.model.Amount;
@@ -21,14 +23,13 @@ import com.drasatro.zhiliao.data.params.AlipayParmParams;
 import com.drasatro.zhiliao.feature.login.LoginFragment;
 import com.drasatro.zhiliao.feature.register.RegisterFragment;
 
-import account.UserManager;
+import app.user.UserManager;
 
 import app.ui.base.BaseFragment;
 
-import common.Logger;
 
-import event.LoginSuccessEvent;
-import event.RegisterSuccessEvent;
+import app.event.LoginSuccessEvent;
+import app.event.PaySuccessEvent;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -49,16 +50,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.alipay.AlipayHelper;
 import app.alipay.PayRunnable;
 
-import sb.e;
-import sb.l_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import ub.a_2;
 
 import app.util.DateUtils;
 
-import xb.s;
 
-import z3.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Membership screen. It shows the user's membership state and the year/month prices, and a click
@@ -102,7 +102,7 @@ public class VIPFragment extends BaseFragment implements VipView {
      * overwrites the order type before createOrder.
      */
     public AlipayParmParams payParams = new AlipayParmParams();
-    public l_2 countDownSubscription;
+    public Subscription countDownSubscription;
     public DecimalFormat priceFormat = new DecimalFormat("0.00");
 
     /**
@@ -134,7 +134,7 @@ public class VIPFragment extends BaseFragment implements VipView {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater from = LayoutInflater.from(getActivity());
         View view = from.inflate(R.layout.fragment_vip_intro, null);
-        return wrapContentView(view);
+        return attachToSwipeBack(view);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class VIPFragment extends BaseFragment implements VipView {
         // Registered here and unregistered in onDestroyView. The two calls must stay paired,
         // because EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         refreshUserInfo();
     }
@@ -158,11 +158,11 @@ public class VIPFragment extends BaseFragment implements VipView {
             //获取用户信息
             User user = UserManager.getInstance().getUser();
             //设置信息
-            Glide.with(getContext()).load(user.getAvatarUrl()).apply(f_2.t()).into(mIvAvatar);
+            Glide.with(getContext()).load(user.getAvatarUrl()).apply(RequestOptions.circleCropTransform()).into(mIvAvatar);
             mTvNickname.setText(
                     String.format(getString(R.string.member_nickname), user.getNickname()));
             ((VipPresenter) presenter).loadAmount(user.getGuid());
-            if (Logger.isVip()) {
+            if (UserManager.isVip()) {
                 mTvVipTypeDesc.setVisibility(View.VISIBLE);
                 //会员
                 if (user.getVipType() == 1 || user.getVipType() == 5) {
@@ -181,15 +181,15 @@ public class VIPFragment extends BaseFragment implements VipView {
                         String.format(
                                 getString(R.string.member_deadline),
                                 DateUtils.toIsoDate(user.getVipEndDate())));
-                mTvVipTypeDesc.setTextColor(w.b_2.b(_mActivity, R.color.color_35291E));
-                mTvVipType.setTextColor(w.b_2.b(_mActivity, R.color.color_35291E));
+                mTvVipTypeDesc.setTextColor(ContextCompat.getColor(_mActivity, R.color.color_35291E));
+                mTvVipType.setTextColor(ContextCompat.getColor(_mActivity, R.color.color_35291E));
             } else {
                 mIvVipType.setVisibility(View.GONE);
                 mIvVipBg.setImageResource(R.mipmap.ic_member_unopened_bg);
                 mTvVipType.setText(R.string.member_type_unopened);
                 mTvVipTypeDesc.setText(R.string.member_type_unopened_desc);
-                mTvVipTypeDesc.setTextColor(w.b_2.b(_mActivity, R.color.white));
-                mTvVipType.setTextColor(w.b_2.b(_mActivity, R.color.white));
+                mTvVipTypeDesc.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
+                mTvVipType.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
             }
             mTvPayByMonth.setVisibility(View.VISIBLE);
             mTvYearMountPrice.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class VIPFragment extends BaseFragment implements VipView {
             mTvNickname.setText("未登录");
             Glide.with(getContext())
                     .load(R.mipmap.ic_avatar_not_login)
-                    .apply(f_2.t())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(mIvAvatar);
             mTvPayByMonth.setVisibility(View.GONE);
             mTvYearMountPrice.setVisibility(View.GONE);
@@ -209,8 +209,8 @@ public class VIPFragment extends BaseFragment implements VipView {
             mTvVipType.setText(R.string.member_type_unopened);
             mIvVipType.setVisibility(View.GONE);
             mTvVipTypeDesc.setText(R.string.member_type_unopened_desc);
-            mTvVipTypeDesc.setTextColor(w.b_2.b(_mActivity, R.color.white));
-            mTvVipType.setTextColor(w.b_2.b(_mActivity, R.color.white));
+            mTvVipTypeDesc.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
+            mTvVipType.setTextColor(ContextCompat.getColor(_mActivity, R.color.white));
             // While logged out, the price labels act as entry points. The year row opens
             // LoginFragment and the month row opens RegisterFragment, matching the click handler
             // below.
@@ -228,9 +228,9 @@ public class VIPFragment extends BaseFragment implements VipView {
             break;
         case R.id.ll_pay_year:
             if (UserManager.getInstance().isLoggedIn()) {
-                // Types 31 and 11 are used only when countDownSubscription exists and its c()
-                // returns false. Otherwise the plain types 3 and 1 are sent.
-                canPay = countDownSubscription != null && !countDownSubscription.c();
+                // Types 31 and 11 are used only when countDownSubscription exists and its
+                // isUnsubscribed() returns false. Otherwise the plain types 3 and 1 are sent.
+                canPay = countDownSubscription != null && !countDownSubscription.isUnsubscribed();
                 payParams.setOrderType(canPay ? 31 : 3);
                 ((VipPresenter) presenter).createOrder(payParams, UserManager.getInstance().getUser().getGuid());
             } else {
@@ -239,7 +239,7 @@ public class VIPFragment extends BaseFragment implements VipView {
             break;
         case R.id.ll_pay_month:
             if (UserManager.getInstance().isLoggedIn()) {
-                canPay = countDownSubscription != null && !countDownSubscription.c();
+                canPay = countDownSubscription != null && !countDownSubscription.isUnsubscribed();
                 payParams.setOrderType(canPay ? 11 : 1);
                 ((VipPresenter) presenter).createOrder(payParams, UserManager.getInstance().getUser().getGuid());
             } else {
@@ -254,9 +254,9 @@ public class VIPFragment extends BaseFragment implements VipView {
         super.onDestroyView();
         // The subscription is stopped here so the countdown lambda no longer writes to
         // mTvCountDown after the view is gone.
-        boolean canPay = countDownSubscription != null && !countDownSubscription.c();
+        boolean canPay = countDownSubscription != null && !countDownSubscription.isUnsubscribed();
         if (canPay){
-            countDownSubscription.d();
+            countDownSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -280,12 +280,12 @@ public class VIPFragment extends BaseFragment implements VipView {
             订阅
              */
             countDownSubscription =
-                    e.d(1L, TimeUnit.SECONDS)
-                            .e(new s<>(second))
-                            .f(aLong -> second - aLong)
-                            .g(a_2.a())
-                            .a(new AmountSubscriber(this,amount))
-                            .i(
+                    Observable.interval(1L, TimeUnit.SECONDS)
+                            .take(second)
+                            .map(aLong -> second - aLong)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnCompleted(new AmountSubscriber(this,amount))
+                            .subscribe(
                                     aLong -> {
                                         // clear() resets the calendar to its zero point, so adding
                                         // n seconds gives exactly n as a time of day. For example,
@@ -347,7 +347,7 @@ public class VIPFragment extends BaseFragment implements VipView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RegisterSuccessEvent event) {
+    public void onEvent(PaySuccessEvent event) {
         refreshUserInfo();
     }
 

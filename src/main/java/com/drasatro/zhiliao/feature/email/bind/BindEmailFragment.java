@@ -2,7 +2,7 @@ package com.drasatro.zhiliao.feature.email.bind;
 
 import app.email.ClearVerifyCodeAction;
 
-import text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,20 +34,19 @@ import com.drasatro.zhiliao.data.params.CodeBindParams;
 import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
 
-import gb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import user.UserManager;
+import app.user.UserManager;
 
-import event.EmailChangedEvent;
+import app.event.EmailChangedEvent;
 
-import sb.e;
-import sb.l_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-import ub.a_2;
 
-import xb.s;
 
-import input.InputUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +72,7 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
     /**
      * Assigned only in onCodeBindSuccess, so it stays null until a code has been requested.
      */
-    public l_2 countdownSubscription;
+    public Subscription countdownSubscription;
     public static final int ZERO_VALUE = 0;
     public BindParams bindParams = new BindParams();
     public CodeBindParams codeBindParams = new CodeBindParams();
@@ -90,7 +89,7 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_email_bind, null);
         // Binding here lets mTvTitle be set before the view is returned. onViewCreated then relies
         // on mToolbar already being bound.
-        ButterKnife.b(root, this);
+        ButterKnife.bind(this, root);
         mTvTitle.setText(R.string.bind_email);
         return root;
     }
@@ -98,8 +97,8 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        if (countdownSubscription != null && !countdownSubscription.c()) {
-            countdownSubscription.d();
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
         }
     }
 
@@ -117,7 +116,7 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
                 break;
             case R.id.tv_verify_code:
                 // Requesting a code needs a logged-in user for the guid.
-                if (!UserManager.getInstance().isLogin() || !validateEmail()) {
+                if (!UserManager.getInstance().isLoggedIn() || !validateEmail()) {
                     return;
                 }
                 codeBindParams.setEmail(email);
@@ -133,11 +132,11 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
                 String password = EditTextUtils.getText(mEtPassword);
                 // The code is checked before the password, so an empty code is reported first.
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.showResource(getContext(), R.string.hint_input_verify_code);
+                    ToastUtils.show(getContext(), R.string.hint_input_verify_code);
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.showResource(getContext(), R.string.hint_input_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_password);
                     return;
                 }
                 // bindParams is filled now but read only in onVerifyCodeSuccess. It must hold the
@@ -159,29 +158,29 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
     public final boolean validateEmail() {
         String email = EditTextUtils.getText(mEtEmail);
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.showResource(getContext(), R.string.hint_input_email);
+            ToastUtils.show(getContext(), R.string.hint_input_email);
             return false;
         }
         if (EmailFormat.isValid(email)) {
             this.email = email;
             return true;
         } else {
-            ToastUtils.showResource(getContext(), R.string.hint_incorrect_email_format);
+            ToastUtils.show(getContext(), R.string.hint_incorrect_email_format);
             return false;
         }
     }
 
     @Override
     public final void onCodeBindSuccess(ResultBean resultBean) {
-        ToastUtils.showMessage(getContext(), resultBean.getMessage());
+        ToastUtils.show(getContext(), resultBean.getMessage());
         // 60-second resend countdown, ticking once per second
-        countdownSubscription = e.d(1L, TimeUnit.SECONDS)
-                .e(new s<>(60))
-                .f(new CountdownMapper(0))
-                .g(a_2.a())
-                .a(new ResetVerifyCodeAction(this, 0))
-                .b(new ClearVerifyCodeAction(this, 1))
-                .i(new CountdownCallback(3, this));
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(60)
+                .map(new CountdownMapper(0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new ResetVerifyCodeAction(this, 0))
+                .doOnSubscribe(new ClearVerifyCodeAction(this, 1))
+                .subscribe(new CountdownCallback(3, this));
     }
 
     /**
@@ -190,17 +189,17 @@ public class BindEmailFragment extends BaseFragment implements BindCallback {
      */
     @Override
     public final void onVerifyCodeSuccess(ResultBean resultBean) {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             ((AccountBindView) presenter).bind(bindParams, UserManager.getInstance().getUser().getGuid());
         }
     }
 
     @Override
-    public final void onBindEmailSuccess(ResultBean resultBean) {
-        ToastUtils.showMessage(getContext(), resultBean.getMessage());
+    public final void onBindSuccess(ResultBean resultBean) {
+        ToastUtils.show(getContext(), resultBean.getMessage());
         // Listeners of EmailChangedEvent are notified before the screen is popped.
-        c_2.b().e(new EmailChangedEvent());
-        InputUtils.hideSoftInput(mEtPassword);
+        EventBus.getDefault().post(new EmailChangedEvent());
+        QMUIKeyboardHelper.hideKeyboard(mEtPassword);
         pop();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.c_2;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -23,28 +23,28 @@ public class BindEmailFragment_ViewBinding implements Unbinder {
     public BindEmailFragment_ViewBinding(final BindEmailFragment target, View source) {
         View view;
         this.target = target;
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'");
-        target.mTvTitle = c_2.a(c_2.b(source, R.id.tv_title, "field 'mTvTitle'"),
+        target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"),
                 R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mEtEmail = c_2.a(c_2.b(source, R.id.et_email, "field 'mEtEmail'"),
+        target.mEtEmail = Utils.castView(Utils.findRequiredView(source, R.id.et_email, "field 'mEtEmail'"),
                 R.id.et_email, "field 'mEtEmail'", EditText.class);
-        target.mEtVerifyCode = c_2.a(
-                c_2.b(source, R.id.et_verify_code, "field 'mEtVerifyCode'"),
+        target.mEtVerifyCode = Utils.castView(
+                Utils.findRequiredView(source, R.id.et_verify_code, "field 'mEtVerifyCode'"),
                 R.id.et_verify_code, "field 'mEtVerifyCode'", EditText.class);
         // tv_verify_code serves as both a field and a click target from one lookup.
-        view = c_2.b(source, R.id.tv_verify_code,
+        view = Utils.findRequiredView(source, R.id.tv_verify_code,
                 "field 'mTvVerifyCode' and method 'onViewClicked'");
         target.mTvVerifyCode =
-                c_2.a(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
+                Utils.castView(view, R.id.tv_verify_code, "field 'mTvVerifyCode'", TextView.class);
         verifyCodeView = view;
         view.setOnClickListener(new VerifyCodeClickListener(target));
         // mEtPassword is bound here and also cleared in unbind. The two lists must stay in step.
-        target.mEtPassword = c_2.a(c_2.b(source, R.id.et_password, "field 'mEtPassword'"),
+        target.mEtPassword = Utils.castView(Utils.findRequiredView(source, R.id.et_password, "field 'mEtPassword'"),
                 R.id.et_password, "field 'mEtPassword'", EditText.class);
-        view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new BackClickListener(target));
-        view = c_2.b(source, R.id.tv_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
         submitView = view;
         view.setOnClickListener(new SubmitClickListener(target));
     }

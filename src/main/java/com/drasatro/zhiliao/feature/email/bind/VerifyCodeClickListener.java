@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.email.bind;
 
 import android.view.View;
 
-import app.init.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards to onViewClicked, which acts on the clicked view's id.
  */
-public final class VerifyCodeClickListener extends b_2 {
+public final class VerifyCodeClickListener extends DebouncingOnClickListener {
 	public final BindEmailFragment fragment;
 
 	public VerifyCodeClickListener(BindEmailFragment fragment) {
@@ -15,7 +15,7 @@ public final class VerifyCodeClickListener extends b_2 {
 	}
 
 	@Override
-	public final void a(View view) {
+	public final void doClick(View view) {
 		fragment.onViewClicked(view);
 	}
 }

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.event.preview;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends close clicks to PreviewImageFragment.onViewClicked, which then dispatches on the view id.
  */
-public final class CloseClickListener extends DebouncingClickListener {
+public final class CloseClickListener extends DebouncingOnClickListener {
   public final PreviewImageFragment fragment;
 
   public CloseClickListener(PreviewImageFragment fragment) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,14 +45,14 @@ public class PreviewImageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.from(getActivity()).inflate(R.layout.fragment_preview_image, null);
-        return wrapRootView(view);
+        return attachToSwipeBack(view);
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
 
         loadEnclosures();
 
@@ -95,14 +94,13 @@ public class PreviewImageFragment extends BaseFragment {
                 // Deleting waits for a confirmation. Only the confirm choice carries a listener,
                 // DeleteConfirmListener, which holds this fragment.
                 AlertDialog.Builder builder = new AlertDialog.Builder(_mActivity);
-                AlertController.AlertParams params = builder.a;
-                params.d = "删除";
-                params.f = "是否删除这张图片？";
-                builder.c(
+                builder.setTitle("删除");
+                builder.setMessage("是否删除这张图片？");
+                builder.setPositiveButton(
                         R.string.confirm,
                         new DeleteConfirmListener(this));
-                builder.b(R.string.cancel, null);
-                builder.a().show();
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.create().show();
                 break;
             }
         }

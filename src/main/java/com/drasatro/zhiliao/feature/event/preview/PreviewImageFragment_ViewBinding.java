@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -25,13 +25,13 @@ public class PreviewImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mTvPosition = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_position, "field 'mTvPosition'"), R.id.tv_position, "field 'mTvPosition'", TextView.class);
+    target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTvPosition = Utils.castView(Utils.findRequiredView(source, R.id.tv_position, "field 'mTvPosition'"), R.id.tv_position, "field 'mTvPosition'", TextView.class);
     // Close and delete both go to onViewClicked, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onViewClicked'");
     deleteView = view;
     view.setOnClickListener(new DeleteClickListener(target));
   }

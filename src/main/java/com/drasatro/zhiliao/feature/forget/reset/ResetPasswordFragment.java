@@ -1,6 +1,6 @@
 package com.drasatro.zhiliao.feature.forget.reset;
 
-import text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,9 +25,9 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.ResetPasswordParams;
 import com.qmuiteam.qmui.layout.QMUIButton;
 
-import user.UserManager;
+import app.user.UserManager;
 
-import ui.DensityUtils;
+import app.ui.base.DensityUtils;
 
 /**
  * 修改密码
@@ -76,10 +76,10 @@ public class ResetPasswordFragment extends BaseFragment implements PasswordReset
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
 
-        mBtnConfirm.a(DensityUtils.dpToPx(getContext(), 23), DensityUtils.dpToPx(getContext(), 19), 1);
+        mBtnConfirm.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 23), DensityUtils.dp2px(getContext(), 19), 1);
         mBtnConfirm.setShadowColor(0xFF54ABFF);
     }
 
@@ -99,14 +99,14 @@ public class ResetPasswordFragment extends BaseFragment implements PasswordReset
                 // Emptiness is checked before equality. One empty field shows the same prompt as
                 // two empty fields.
                 if (TextUtils.isEmpty(password1) || TextUtils.isEmpty(password2)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_new_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_new_password);
                 } else {
                     // Exact, case-sensitive comparison: "abc" and "ABC" count as different.
                     if (password1.equals(password2)) {
                         paramCorrect = true;
                         resetParams.setPassword(password1);
                     } else {
-                        ToastUtils.showToast(getContext(), R.string.hint_new_password_twice_inconsistent);
+                        ToastUtils.show(getContext(), R.string.hint_new_password_twice_inconsistent);
                     }
                 }
 
@@ -120,7 +120,7 @@ public class ResetPasswordFragment extends BaseFragment implements PasswordReset
 
     @Override
     public void onResetSuccess(ResultBean result) {
-        ToastUtils.showToast(getContext(), result.getMessage());
+        ToastUtils.show(getContext(), result.getMessage());
         UserManager userManager = UserManager.getInstance();
         // The result payload is cast to String and used as the new last login date. Any other
         // payload type throws ClassCastException here.

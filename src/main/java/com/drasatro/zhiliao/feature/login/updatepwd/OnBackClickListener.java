@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.login.updatepwd;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends taps on iv_back to UpdatePasswordFragment.onViewClicked, which pops the screen.
  */
-public final class OnBackClickListener extends DebouncingClickListener {
+public final class OnBackClickListener extends DebouncingOnClickListener {
   public final UpdatePasswordFragment fragment;
 
   public OnBackClickListener(UpdatePasswordFragment fragment) {

@@ -1,6 +1,6 @@
 package com.drasatro.zhiliao.feature.login.updatepwd;
 
-import text.EditTextUtils;
+import app.util.EditTextUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,10 +26,10 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.UpdatePasswordParams;
 import com.qmuiteam.qmui.layout.QMUIButton;
 
-import account.UserManager;
+import app.user.UserManager;
 
-import utils.DensityUtils;
-import utils.InputUtils;
+import app.ui.base.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 /**
  * Change-password screen. The three fields are checked locally, and a request is sent only when
@@ -71,9 +71,9 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
-        mBtnConfirm.a(DensityUtils.dp2px(getContext(), 23), DensityUtils.dp2px(getContext(), 19), 1f);
+        mBtnConfirm.setRadiusAndShadow(DensityUtils.dp2px(getContext(), 23), DensityUtils.dp2px(getContext(), 19), 1f);
         mBtnConfirm.setShadowColor(getResources().getColor(R.color.base_color));
         mTvTitle.setText(R.string.update_password);
     }
@@ -92,26 +92,26 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
                 String newPassword2 = EditTextUtils.getText(mEtNewPassword2);
                 boolean check = true;
                 if (TextUtils.isEmpty(oldPassword)) {
-                    ToastUtils.showToast(getContext(), R.string.hint_input_old_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_old_password);
                     check = false;
                 } else if (TextUtils.isEmpty(newPassword1)) {
                     check = false;
-                    ToastUtils.showToast(getContext(), R.string.hint_input_new_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_new_password);
                 } else if (newPassword1.length()<6) {
                     check = false;
-                    ToastUtils.showToast(getContext(), R.string.hint_input_password_min_six);
+                    ToastUtils.show(getContext(), R.string.hint_input_password_min_six);
                 } else if (TextUtils.isEmpty(newPassword2)) {
                     check = false;
-                    ToastUtils.showToast(getContext(), R.string.hint_input_new_password);
+                    ToastUtils.show(getContext(), R.string.hint_input_new_password);
                 } else if (newPassword2.length()<6) {
                     check = false;
-                    ToastUtils.showToast(getContext(), R.string.hint_input_password_min_six);
+                    ToastUtils.show(getContext(), R.string.hint_input_password_min_six);
                 } else if (!newPassword1.equals(newPassword2)) {
                     check = false;
-                    ToastUtils.showToast(getContext(), R.string.hint_new_password_twice_inconsistent);
+                    ToastUtils.show(getContext(), R.string.hint_new_password_twice_inconsistent);
                 } else if (oldPassword.equals(newPassword1)) {
                     check = false;
-                    ToastUtils.showToast(getContext(), R.string.hint_new_old_consistent);
+                    ToastUtils.show(getContext(), R.string.hint_new_old_consistent);
                 }
                 if (!check) {
                     return;
@@ -121,7 +121,7 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
                 params.setOldPassword(oldPassword);
                 params.setNewPassword(newPassword1);
                 // When no user is logged in, a valid form is dropped without any message.
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     ((UpdatePasswordPresenter) presenter).updatePassword(params, UserManager.getInstance().getUser().getGuid());
                 }
                 break;
@@ -134,18 +134,18 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
      * logged in, then closes the screen.
      */
     @Override public void showResult(ResultBean bean) {
-        ToastUtils.showTextToast(getContext(), bean.getMessage());
+        ToastUtils.show(getContext(), bean.getMessage());
         UserManager userManager = UserManager.getInstance();
         // The cast throws ClassCastException unless the result is a String or null.
         String result = (String) bean.getResult();
         // The server returns the new last login date of the current user
-        if (userManager.isLogin()) {
+        if (userManager.isLoggedIn()) {
             userManager.user.setLastLoginDate(result);
             userManager.saveUser(userManager.user);
         }
         // The keyboard is hidden while the field is still attached, before pop() removes this
         // screen.
-        InputUtils.hideSoftInput(mEtNewPassword2);
+        QMUIKeyboardHelper.hideKeyboard(mEtNewPassword2);
         pop();
     }
 }

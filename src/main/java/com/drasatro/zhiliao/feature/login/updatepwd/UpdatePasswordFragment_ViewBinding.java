@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,19 +26,19 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mTvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'"), R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // btn_confirm is both a field and a click target, so the same view is cast, kept in
     // confirmView and given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-    target.mBtnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", QMUIButton.class);
     confirmView = view;
     view.setOnClickListener(new OnConfirmClickListener(target));
-    target.mEtOldPassword = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_old_password, "field 'mEtOldPassword'"), R.id.et_old_password, "field 'mEtOldPassword'", EditText.class);
-    target.mEtNewPassword1 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_new_password_1, "field 'mEtNewPassword1'"), R.id.et_new_password_1, "field 'mEtNewPassword1'", EditText.class);
-    target.mEtNewPassword2 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.et_new_password_2, "field 'mEtNewPassword2'"), R.id.et_new_password_2, "field 'mEtNewPassword2'", EditText.class);
+    target.mEtOldPassword = Utils.castView(Utils.findRequiredView(source, R.id.et_old_password, "field 'mEtOldPassword'"), R.id.et_old_password, "field 'mEtOldPassword'", EditText.class);
+    target.mEtNewPassword1 = Utils.castView(Utils.findRequiredView(source, R.id.et_new_password_1, "field 'mEtNewPassword1'"), R.id.et_new_password_1, "field 'mEtNewPassword1'", EditText.class);
+    target.mEtNewPassword2 = Utils.castView(Utils.findRequiredView(source, R.id.et_new_password_2, "field 'mEtNewPassword2'"), R.id.et_new_password_2, "field 'mEtNewPassword2'", EditText.class);
     // iv_back has no field. It is stored only so unbind() can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new OnBackClickListener(target));
   }

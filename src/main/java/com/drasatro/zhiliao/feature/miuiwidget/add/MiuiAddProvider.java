@@ -3,8 +3,7 @@ package com.drasatro.zhiliao.feature.miuiwidget.add;
 import android.content.Context;
 
 import config.AppConfig;
-import check.Checks;
-import detail.WidgetBean;
+import com.drasatro.zhiliao.data.model.WidgetBean;
 import app.widget.miuiadd.MiuiAddWidget;
 import app.widget.provider.AppRemoteViews;
 import app.widget.provider.WidgetUpdateProvider;
@@ -49,10 +48,7 @@ public final class MiuiAddProvider extends WidgetUpdateProvider {
         Context context = this.context;
         // context has not been set yet
         if (context == null) {
-            Checks.throwUninitialized("context");
-            // Reached only if throwUninitialized returns. Throwing null then raises a
-            // NullPointerException, so the method never returns without a context.
-            throw null;
+            throw new IllegalStateException("lateinit property context has not been initialized");
         }
         return new MiuiAddWidget(context, appWidgetId);
     }

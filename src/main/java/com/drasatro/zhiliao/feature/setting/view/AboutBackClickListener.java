@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.setting.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on iv_back to AboutFragment.onViewClicked, which pops the fragment.
  */
-public final class AboutBackClickListener extends DebouncingClickListener {
+public final class AboutBackClickListener extends DebouncingOnClickListener {
     public final AboutFragment fragment;
 
     public AboutBackClickListener(AboutFragment fragment) {

@@ -17,7 +17,8 @@ import butterknife.OnClick;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.WebActivity;
 
-import app.cashier.ToastUtils;
+import app.dialog.DialogHelper;
+import app.network.ApiClient;
 import app.ui.base.BaseFragment;
 
 /**
@@ -36,7 +37,7 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return wrapRootView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_about, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_about, null));
     }
 
     @OnClick({R.id.tv_version, R.id.iv_back, R.id.tv_1, R.id.tv_2, R.id.tv_grade, R.id.tv_recorder})
@@ -46,7 +47,7 @@ public class AboutFragment extends BaseFragment {
                 pop();
                 break;
             case R.id.tv_grade:
-                ToastUtils.showGradeTip();
+                DialogHelper.showGoodAppraiseDialog(_mActivity, false);
                 break;
             case R.id.tv_recorder:
                 // An external viewer is tried first; if startActivity throws, for example when no
@@ -54,20 +55,20 @@ public class AboutFragment extends BaseFragment {
                 // instead.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("https://beian.miit.gov.cn"));
+                    intent.setData(Uri.parse(ApiClient.baseUrl()));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("aaa", "aaa");
-                    WebActivity.start2(_mActivity, "https://beian.miit.gov.cn", "域名信息备案管理系统");
+                    WebActivity.start2(_mActivity, ApiClient.baseUrl(), "域名信息备案管理系统");
                 }
                 break;
             case R.id.tv_1: {
-                WebActivity.start2(_mActivity, "http://www.app-site.example/terms.html", "用户条款");
+                WebActivity.start2(_mActivity, ApiClient.baseUrl() + "terms.html", "用户条款");
             }
             break;
             case R.id.tv_2: {
-                WebActivity.start2(_mActivity, "http://www.app-site.example/policy.html", "隐私政策");
+                WebActivity.start2(_mActivity, ApiClient.baseUrl() + "policy.html", "隐私政策");
             }
             break;
             default:
@@ -79,7 +80,7 @@ public class AboutFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding has to run before the lines below, which read the bound fields.
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         // The labels are wrapped in <u> so they show underlined like links.
         mTv1.setText(Html.fromHtml("<u>用户条款</u>"));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 
@@ -32,36 +32,36 @@ public class AboutFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        view = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = view;
         // tv_title is looked up and cast, but nothing is stored.
-        view = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        view = Utils.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         // the title view is only checked; the fragment keeps no field for it
-        ViewFinder.castView(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        Utils.castView(view, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         // tv_version is both a field and a click target, so the same view is also kept in
         // versionView for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.tv_version, "field 'mTvVersion' and method 'onViewClicked'");
-        target.mTvVersion = ViewFinder.castView(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_version, "field 'mTvVersion' and method 'onViewClicked'");
+        target.mTvVersion = Utils.castView(view, R.id.tv_version, "field 'mTvVersion'", TextView.class);
         versionView = view;
         view.setOnClickListener(new AboutVersionClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.tv_1, "field 'mTv1' and method 'onViewClicked'");
-        target.mTv1 = ViewFinder.castView(view, R.id.tv_1, "field 'mTv1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_1, "field 'mTv1' and method 'onViewClicked'");
+        target.mTv1 = Utils.castView(view, R.id.tv_1, "field 'mTv1'", TextView.class);
         tv1View = view;
         view.setOnClickListener(new AboutTv1ClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.tv_2, "field 'mTv2' and method 'onViewClicked'");
-        target.mTv2 = ViewFinder.castView(view, R.id.tv_2, "field 'mTv2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_2, "field 'mTv2' and method 'onViewClicked'");
+        target.mTv2 = Utils.castView(view, R.id.tv_2, "field 'mTv2'", TextView.class);
         tv2View = view;
         view.setOnClickListener(new AboutTv2ClickListener(target));
 
         // Back, grade and recorder have no field in the fragment. They are held here only so
         // unbind can detach their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new AboutBackClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.tv_grade, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_grade, "method 'onViewClicked'");
         gradeView = view;
         view.setOnClickListener(new AboutGradeClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.tv_recorder, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_recorder, "method 'onViewClicked'");
         recorderView = view;
         view.setOnClickListener(new AboutRecorderClickListener(target));
     }

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.setting.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on tv_grade to AboutFragment.onViewClicked, which shows the grade tip.
  */
-public final class AboutGradeClickListener extends DebouncingClickListener {
+public final class AboutGradeClickListener extends DebouncingOnClickListener {
     public final AboutFragment fragment;
 
     public AboutGradeClickListener(AboutFragment fragment) {

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.setting.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on tv_recorder to AboutFragment.onViewClicked, which opens the record filing site.
  */
-public final class AboutRecorderClickListener extends DebouncingClickListener {
+public final class AboutRecorderClickListener extends DebouncingOnClickListener {
     public final AboutFragment fragment;
 
     public AboutRecorderClickListener(AboutFragment fragment) {

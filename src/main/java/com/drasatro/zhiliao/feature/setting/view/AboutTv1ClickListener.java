@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.setting.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on tv_1 to AboutFragment.onViewClicked, which opens the user terms page.
  */
-public final class AboutTv1ClickListener extends DebouncingClickListener {
+public final class AboutTv1ClickListener extends DebouncingOnClickListener {
     public final AboutFragment fragment;
 
     public AboutTv1ClickListener(AboutFragment fragment) {

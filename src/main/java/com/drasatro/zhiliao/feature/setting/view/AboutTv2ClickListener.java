@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.setting.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on tv_2 to AboutFragment.onViewClicked, which opens the privacy policy page.
  */
-public final class AboutTv2ClickListener extends DebouncingClickListener {
+public final class AboutTv2ClickListener extends DebouncingOnClickListener {
     public final AboutFragment fragment;
 
     public AboutTv2ClickListener(AboutFragment fragment) {

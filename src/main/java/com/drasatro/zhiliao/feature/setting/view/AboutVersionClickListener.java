@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.setting.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on tv_version to onViewClicked, which has no case for it and does nothing.
  */
-public final class AboutVersionClickListener extends DebouncingClickListener {
+public final class AboutVersionClickListener extends DebouncingOnClickListener {
     public final AboutFragment fragment;
 
     public AboutVersionClickListener(AboutFragment fragment) {

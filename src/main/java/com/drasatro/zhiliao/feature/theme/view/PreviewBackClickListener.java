@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.theme.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on iv_back to ThemePreviewFragment.onViewClicked, which pops without saving.
  */
-public final class PreviewBackClickListener extends DebouncingClickListener {
+public final class PreviewBackClickListener extends DebouncingOnClickListener {
     public final ThemePreviewFragment fragment;
 
     public PreviewBackClickListener(ThemePreviewFragment fragment) {

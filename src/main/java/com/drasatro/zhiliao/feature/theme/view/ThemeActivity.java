@@ -6,7 +6,7 @@ import com.drasatro.zhiliao.R;
 
 import app.ui.base.BaseActivity;
 
-import display.StatusBarHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public class ThemeActivity extends BaseActivity {
 
@@ -25,6 +25,6 @@ public class ThemeActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // The status bar style is applied again each time the activity starts.
-        StatusBarHelper.apply(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 }

@@ -2,12 +2,12 @@ package com.drasatro.zhiliao.feature.theme.view;
 
 import android.view.View;
 
-import app.init.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on iv_back to the no-argument onViewClicked; the clicked view is ignored.
  */
-public final class ThemeBackClickListener extends DebouncingClickListener {
+public final class ThemeBackClickListener extends DebouncingOnClickListener {
     public final ThemeFragment fragment;
 
     public ThemeBackClickListener(ThemeFragment fragment) {

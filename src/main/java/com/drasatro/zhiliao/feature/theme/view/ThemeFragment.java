@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.drasatro.zhiliao.R;
 
-import bus.EventHub;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util.KeyValueStore;
 import app.ui.base.BaseFragment;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.ThemeChangedEvent;
+import app.event.ThemeChangedEvent;
 
 import model.ThemeItem;
 
@@ -56,13 +56,13 @@ public class ThemeFragment extends BaseFragment {
     /**
      * Delivered on the main thread because it touches the adapter.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ThemeChangedEvent event) {
         getActivity();
         // The cast assumes the value under "theme" was stored as an Integer.
         int selectedTheme = (Integer) KeyValueStore.getValue("theme", DEFAULT_THEME);
         adapter.selectedTheme = selectedTheme;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ThemeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so events reach the fragment only
         // while its view exists.
-        EventHub.getInstance().register(this);
-        ButterKnife.b(view, this);
+        EventBus.getDefault().register(this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         mTvTitle.setText(R.string.setting_theme);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -92,20 +92,20 @@ public class ThemeFragment extends BaseFragment {
         themeItems.add(new ThemeItem(R.drawable.theme_gradient_6, R.color.app_color_theme_6, getResources().getString(R.string.theme_6)));
         themeItems.add(new ThemeItem(R.drawable.theme_gradient_7, R.color.app_color_theme_7, getResources().getString(R.string.theme_7)));
         themeItems.add(new ThemeItem(R.drawable.theme_gradient_8, R.color.app_color_theme_8, getResources().getString(R.string.theme_8)));
-        adapter.setData(themeItems);
+        adapter.setNewData(themeItems);
         getActivity();
         // Same lookup as onEvent, so the first highlight matches the saved theme, or 0 when
         // nothing is saved.
         int selectedTheme = (Integer) KeyValueStore.getValue("theme", DEFAULT_THEME);
         adapter.selectedTheme = selectedTheme;
-        adapter.refresh();
-        adapter.clickListener = new ThemeClickListener(this);
+        adapter.notifyDataSetChanged();
+        adapter.setOnItemClickListener(new ThemeClickListener(this));
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back})

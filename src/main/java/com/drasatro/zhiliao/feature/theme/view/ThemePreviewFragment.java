@@ -16,17 +16,17 @@ import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.umeng.analytics.MobclickAgent;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.DrawableTint;
 import app.util.KeyValueStore;
 import app.ui.base.BaseFragment;
 
-import events.ThemeChangedEvent;
+import app.event.ThemeChangedEvent;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import display.DensityUtils;
+import app.ui.base.DensityUtils;
 
 /**
  * Previews one theme. Confirm records it for analytics, saves it, announces the change and closes
@@ -47,11 +47,11 @@ public class ThemePreviewFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(view, this);
+        ButterKnife.bind(this, view);
         applyStatusBarPadding(mToolbar);
         // Tints the confirm button background with this theme's color.
-        DrawableTint.tint(mBtnConfirm.getBackground(), ColorResolver.getColor(App.appContext, color));
-        mIvPreview.c.l(0, DensityUtils.dp2px(getContext(), 15), 1.0F);
+        DrawableTint.tint(mBtnConfirm.getBackground(), ContextCompat.getColor(App.appContext, color));
+        mIvPreview.setRadiusAndShadow(0, DensityUtils.dp2px(getContext(), 15), 1.0F);
         // Opaque grey shadow (alpha FF).
         mIvPreview.setShadowColor(0xFFB9B9B9);
         // A theme value outside 0 through 7 matches no case and leaves the layout's own image.
@@ -88,13 +88,13 @@ public class ThemePreviewFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getArguments() must return a bundle, so the fragment needs to be created with one.
-        color = getArguments().getInt("color", ColorResolver.getColor(getActivity(), R.color.base_color));
+        color = getArguments().getInt("color", ContextCompat.getColor(getActivity(), R.color.base_color));
         theme = getArguments().getInt("theme", ThemeFragment.DEFAULT_THEME);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return wrapRootView(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_theme_preview, null));
+        return attachToSwipeBack(LayoutInflater.from(getActivity()).inflate(R.layout.fragment_theme_preview, null));
     }
 
     @OnClick({R.id.iv_back, R.id.btn_confirm})
@@ -136,7 +136,7 @@ public class ThemePreviewFragment extends BaseFragment {
                 getActivity();
                 // Saved before the event is posted, so ThemeFragment.onEvent reads the new value.
                 KeyValueStore.putValue("theme", theme);
-                EventHub.getInstance().post(new ThemeChangedEvent());
+                EventBus.getDefault().post(new ThemeChangedEvent());
             }
             // after saving the theme the preview closes as well
             case R.id.iv_back:

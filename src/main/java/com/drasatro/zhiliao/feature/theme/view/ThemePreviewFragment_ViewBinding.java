@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import app.init.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.drasatro.zhiliao.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -25,17 +25,17 @@ public class ThemePreviewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        view = Utils.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_preview, "field 'mIvPreview'");
-        target.mIvPreview = ViewFinder.castView(view, R.id.iv_preview, "field 'mIvPreview'", QMUIRadiusImageView2.class);
+        view = Utils.findRequiredView(source, R.id.iv_preview, "field 'mIvPreview'");
+        target.mIvPreview = Utils.castView(view, R.id.iv_preview, "field 'mIvPreview'", QMUIRadiusImageView2.class);
         // btn_confirm is both a field and a click target, so the view is also kept in confirmView
         // for unbind.
-        view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-        target.mBtnConfirm = ViewFinder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+        target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         confirmView = view;
         view.setOnClickListener(new PreviewConfirmClickListener(target));
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new PreviewBackClickListener(target));
     }

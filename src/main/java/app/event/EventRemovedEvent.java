@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when an event has been removed.
+ */
+public class EventRemovedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted after a successful payment.
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks the subscribers to reload.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when a remind fires.
+ */
+public class ReminderEvent {
+}

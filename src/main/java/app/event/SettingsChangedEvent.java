@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when settings have changed.
+ */
+public class SettingsChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted after a new theme has been stored.
+ */
+public class ThemeChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Shows or hides the debug panel.
+ */
+public class ToggleDebugEvent {
+}

@@ -1,0 +1,8 @@
+package app.mvp;
+
+/**
+ * Model基类
+ */
+
+public interface BaseModel {
+}

@@ -1,0 +1,8 @@
+package app.mvp;
+
+/**
+ * Presenter基类
+ */
+
+public interface BasePresenter {
+}

@@ -1,0 +1,20 @@
+package app.sync;
+
+import com.drasatro.zhiliao.data.model.DetailedList;
+import app.log.Logger;
+
+import java.util.List;
+
+public final class SyncPlanFunc implements rx.functions.Func1 {
+
+    /**
+     * Sync stage 2 logs how many new lists are to be uploaded, then emits them one at a time.
+     */
+    @Override
+    public final Object call(Object o) {
+        List<DetailedList> result = (List<DetailedList>) o;
+        Logger.log("Sync", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
+        Logger.log("Sync", "2.\t清单\t【ADD】：" + result.size() + "个");
+        return rx.Observable.from(result);
+    }
+}

@@ -1,0 +1,4 @@
+package com.drasatro.zhiliao.data.model;
+
+public class Order {
+}

@@ -1,0 +1,4 @@
+package com.drasatro.zhiliao.data.params;
+
+public class IDFAParams {
+}

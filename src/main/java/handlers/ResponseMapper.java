@@ -1,0 +1,13 @@
+package handlers;
+
+import rx.functions.Action1;
+
+/**
+ * Logs an error of the reminder poll.
+ */
+public final class ResponseMapper implements Action1 {
+    @Override
+    public final void call(Object o) {
+        ((Throwable) o).printStackTrace();
+    }
+}
