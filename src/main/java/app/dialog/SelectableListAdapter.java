@@ -41,7 +41,7 @@ public final class SelectableListAdapter extends BaseQuickAdapter {
             case 0:
                 DetailedList detailedList = (DetailedList) item;
                 LinearLayout container = (LinearLayout) holder.getView(R.id.ll_container);
-                container.setSelected(detailedList.getUuid().equals((String) selected));
+                container.setSelected(detailedList.getUuid().equals(selected));
                 TextView tv = (TextView) holder.getView(R.id.tv_name);
                 tv.setText(detailedList.getName());
                 // Tints the left compound drawable. getUIColorHex must already include '#', unlike

@@ -31,7 +31,7 @@ public final class ReminderPoller implements Func1 {
             // 前台就准时提醒
             String timeString = DateUtils.formatCompact(calendar.getTimeInMillis());
             if (!DateUtils.isSameHourMinute(timeString, NotificationHelper.lastCheckedDay)) {
-                out.addAll(App.getRemindDao().queryBuilder().where(RemindDao.Properties.RemindTime.like("%" + timeString.substring(8, 12) + "%")).where(RemindDao.Properties.Type.eq(1)).where(RemindDao.Properties.Status.eq(1)).list());
+                out.addAll(App.getRemindDao().queryBuilder().where(RemindDao.Properties.RemindTime.like("________" + timeString.substring(8, 12) + "%")).where(RemindDao.Properties.Type.eq(1)).where(RemindDao.Properties.Status.eq(1)).list());
             }
             out.addAll(App.getRemindDao().queryBuilder().where(RemindRepository.userGuidCondition()).where(RemindDao.Properties.RemindTime.like(timeString.substring(0, 12) + "%")).where(RemindDao.Properties.Type.eq(0)).list());
             // During catch-up, out already holds results from earlier minutes, so this size check
@@ -64,7 +64,7 @@ public final class ReminderPoller implements Func1 {
 
             if (!DateUtils.isSameHourMinute(t0, NotificationHelper.lastCheckedDay)) {
                 for (String tt0 : tts) {
-                    out.addAll(App.getRemindDao().queryBuilder().where(RemindDao.Properties.RemindTime.like("%" + tt0.substring(8, 12) + "%")).where(RemindDao.Properties.Type.eq(1)).where(RemindDao.Properties.Status.eq(1)).list());
+                    out.addAll(App.getRemindDao().queryBuilder().where(RemindDao.Properties.RemindTime.like("________" + tt0.substring(8, 12) + "%")).where(RemindDao.Properties.Type.eq(1)).where(RemindDao.Properties.Status.eq(1)).list());
                 }
             }
             // The seconds are padded to 00 and 59 so that both edge minutes are fully included.

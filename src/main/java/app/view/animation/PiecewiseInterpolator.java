@@ -2,8 +2,6 @@ package app.view.animation;
 
 import android.view.animation.Interpolator;
 
-import app.common.SqlBuilder;
-
 /**
  * Interpolates between evenly spaced values; needs at least two values.
  */
@@ -28,6 +26,6 @@ public abstract class  PiecewiseInterpolator implements Interpolator {
         // local step of (0.6 - 0.5) / 0.25 = 0.4.
         final int position = Math.min((int)((values.length - 1) * input), values.length - 2);
         final float step = (input - position * this.step) / this.step;
-        return SqlBuilder.lerp(values[position + 1], values[position], step, values[position]);
+        return values[position] + step * (values[position + 1] - values[position]);
     }
 }

@@ -88,9 +88,9 @@ class MiuiListWidget(
         Logger.log("logcat","miui@refresh-list-正常显示")
 
         val bean = AppConfig.findWidgetBean(widgetId)
-        Logger.log("logcat","miui@refresh-list-widgetBean:$bean ==== ${bean?.guid} -- ${UserManager.getInstance().getUser().guid?: ""} -- ${KeyValueStore.getValue("aes_user","")}")
+        Logger.log("logcat","miui@refresh-list-widgetBean:$bean ==== ${bean?.guid} -- ${UserManager.getInstance().getUser()?.guid?: ""} -- ${KeyValueStore.getValue("aes_user","")}")
         //未选清单
-        if (bean == null || bean.guid != UserManager.getInstance().getUser().guid?: "") {
+        if (bean == null || bean.guid != UserManager.getInstance().getUser()?.guid?: "") {
             Logger.log("logcat","miui@refresh-list-未选清单")
 
             setViewVisibility(R.id.ll_error,View.VISIBLE)

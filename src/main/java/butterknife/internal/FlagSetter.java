@@ -1,4 +1,4 @@
-package app.init;
+package butterknife.internal;
 
 /**
  * 重新允许点击
@@ -7,6 +7,6 @@ public final class FlagSetter implements Runnable {
     @Override
     public void run() {
         // The flag is static, so this re-enables clicks for every DebouncingClickListener at once.
-        DebouncingClickListener.enabled = true;
+        DebouncingOnClickListener.enabled = true;
     }
 }

@@ -1,0 +1,269 @@
+package com.drasatro.zhiliao.feature.main;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasatro.zhiliao.App;
+import com.drasatro.zhiliao.MainActivity;
+import com.drasatro.zhiliao.R;
+import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.data.model.ChildEvent;
+import com.drasatro.zhiliao.data.model.DetailedList;
+import com.drasatro.zhiliao.data.model.Event;
+import com.drasatro.zhiliao.feature.calendar.CalendarFragment;
+import com.drasatro.zhiliao.feature.search.SearchFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import app.sync.SyncManager;
+import app.user.UserManager;
+import app.util.DateUtils;
+import app.util.KeyValueStore;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+/** Issue 11 from the main screen: the calendar page, the search page and the drawer's lists. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarSearchListTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    @After
+    public void releaseSync() {
+        RxJavaHooks.reset();
+        SyncManager.instance = null;
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static MainFragment launch() {
+        KeyValueStore.putValue("first_install_agreement", true);
+        KeyValueStore.putValue("sfirst_install_lottie", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return find(activity, MainFragment.class);
+    }
+
+    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static Event event(String localId, String title, String start, String listId, String guid, int dataStatus) {
+        Event event = new Event();
+        event.setLocalId(localId);
+        event.setEventTitle(title);
+        event.setTargetDateStart(start);
+        event.setDetailedListId(listId);
+        event.setUserGuid(guid);
+        event.setDataStatus(dataStatus);
+        event.setCreateDate(DateUtils.now());
+        App.getEventDao().insert(event);
+        return event;
+    }
+
+    private static DetailedList list(String uuid, String name, String guid, int dataStatus) {
+        DetailedList list = new DetailedList();
+        list.setUuid(uuid);
+        list.setName(name);
+        list.setColorHex("3598F3");
+        list.setUserGuid(guid);
+        list.setDataStatus(dataStatus);
+        list.setCreateDate(DateUtils.now());
+        App.getDetailedListDao().insert(list);
+        return list;
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof Event) titles.add(((Event) item).getEventTitle());
+        }
+        return titles;
+    }
+
+    /** The first view under root showing exactly text (depth first). */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> drawerLists(MainFragment main) {
+        List<String> names = new ArrayList<>();
+        for (Object item : main.eventListAdapter.getData()) names.add(((DetailedList) item).getName());
+        return names;
+    }
+
+    @Test
+    public void calendarMarksDaysWithEventsAndListsTheSelectedDaysEvents() {
+        Calendar today = Calendar.getInstance();
+        String month = DateUtils.formatCompact(today.getTimeInMillis()).substring(0, 6);
+        int otherDay = today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
+        String todayKey = DateUtils.formatCompact(today.getTimeInMillis()).substring(0, 8);
+        String otherKey = month + String.format("%02d", otherDay);
+        event("event-001", "今天的会", todayKey + "090000", "", "", 1);
+        event("event-002", "那天的课", otherKey + "100000", "", "", 1);
+
+        MainFragment main = launch();
+        main.getView().findViewById(R.id.ll_calendar).performClick();
+        idle();
+        CalendarFragment calendar = main.calendarFragment;
+
+        Map<String, ?> marked = ReflectionHelpers.getField(calendar.mCalendarView, "schemes");
+        assertEquals(new TreeSet<>(List.of(todayKey, otherKey)), new TreeSet<>(marked.keySet()));
+        assertEquals(List.of("今天的会"), titles(calendar.adapter.getData()));
+
+        ViewGroup pager = (ViewGroup) ((ViewGroup) calendar.mCalendarView).getChildAt(1);
+        View thisMonth = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(page, "month") == today.get(Calendar.MONTH) + 1
+                    && (int) ReflectionHelpers.getField(page, "year") == today.get(Calendar.YEAR)) {
+                thisMonth = page;
+            }
+        }
+        withText(thisMonth, String.valueOf(otherDay)).performClick();
+        idle();
+
+        assertEquals(List.of("那天的课"), titles(calendar.adapter.getData()));
+    }
+
+    @Test
+    public void searchFindsAnEventByAWordOfItsTitleButNotADeletedOne() {
+        event("event-001", "买牛奶和面包", "", "", "", 1);
+        event("event-002", "牛奶茶", "", "", "", 4);
+        event("event-003", "写周报", "", "", "", 1);
+
+        MainFragment main = launch();
+        main.getView().findViewById(R.id.iv_search).performClick();
+        idle();
+        SearchFragment search = find((MainActivity) main.getActivity(), SearchFragment.class);
+        search.mEtInput.setText("牛奶");
+        search.getView().findViewById(R.id.iv_search).performClick();
+        idle();
+
+        assertEquals(List.of("买牛奶和面包"), titles(search.adapter.getData()));
+    }
+
+    private static void saveNewList(MainFragment main, String name) {
+        main.addListItemView.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void newListAppearsInTheDrawerAndASecondOfTheSameNameIsRefused() {
+        MainFragment main = launch();
+
+        saveNewList(main, "工作");
+        assertEquals(List.of("工作"), drawerLists(main));
+
+        saveNewList(main, "工作");
+        assertEquals("清单名称不能重复", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, App.getDetailedListDao().count());
+    }
+
+    /** Opens the list from the drawer, then its menu's delete, and confirms. */
+    private static void deleteList(MainFragment main, String name) {
+        main.todoFragment.getView().findViewById(R.id.iv_menu).performClick();
+        idle();
+        RecyclerView drawer = main.mRvEventList;
+        View row = withText(drawer, name);
+        while (row.getParent() != drawer) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        main.todoFragment.getView().findViewById(R.id.iv_more).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+    }
+
+    @Test
+    public void deletingAListAsAGuestRemovesItsEvents() {
+        list("list-001", "工作", "", 1);
+        event("event-001", "写周报", "", "list-001", "", 1);
+        event("event-002", "买牛奶", "", "", "", 1);
+        MainFragment main = launch();
+
+        deleteList(main, "工作");
+
+        assertNull(App.getDetailedListDao().load("list-001"));
+        assertNull(App.getEventDao().load("event-001"));
+        assertEquals("买牛奶", App.getEventDao().load("event-002").getEventTitle());
+        assertEquals(List.of(), drawerLists(main));
+        assertNull(main.todoFragment.currentList);
+    }
+
+    @Test
+    public void deletingAListSignedInMarksTheSyncedRowsForTheSync() {
+        // The network is held, so what the delete leaves for the sync is seen before a sync runs.
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> held);
+        // Signed in at an earlier launch: the app keeps the user in the key-value store.
+        KeyValueStore.putValue("user", "{\"guid\":\"user-001\",\"nickname\":\"小王\"}");
+        UserManager.instance = null;
+        DetailedList work = list("list-001", "工作", "user-001", 0);
+        event("event-001", "已同步的", "", "list-001", "user-001", 0);
+        event("event-002", "未上传的", "", "list-001", "user-001", 2);
+        ChildEvent step = new ChildEvent();
+        step.setLocalId("child-001");
+        step.setLocalEventId("event-001");
+        step.setUserGuid("user-001");
+        step.setDataStatus(0);
+        App.getChildEventDao().insert(step);
+        MainFragment main = launch();
+
+        deleteList(main, work.getName());
+
+        assertEquals(4, App.getDetailedListDao().load("list-001").getDataStatus());
+        assertEquals(4, App.getEventDao().load("event-001").getDataStatus());
+        assertEquals(4, App.getChildEventDao().load("child-001").getDataStatus());
+        assertNull(App.getEventDao().load("event-002"));
+        assertEquals(List.of(), drawerLists(main));
+    }
+}
