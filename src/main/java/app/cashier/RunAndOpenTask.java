@@ -2,13 +2,11 @@ package app.cashier;
 
 import android.os.ConditionVariable;
 
-import config.PayConfig;
-
 public final class RunAndOpenTask implements Runnable {
     public final Runnable task;
     public final ConditionVariable done;
 
-    public RunAndOpenTask(PayConfig.ConfigTask paramTask, ConditionVariable paramConditionVariable) {
+    public RunAndOpenTask(Runnable paramTask, ConditionVariable paramConditionVariable) {
         this.task = paramTask;
         this.done = paramConditionVariable;
     }

@@ -2,9 +2,9 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import db.c_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class FontLoadCallback extends c_2 {
+public final class FontLoadCallback extends TextAppearanceFontCallback {
 
     private final Typeface typeface;
     private final TypefaceConsumer callback;
@@ -20,7 +20,7 @@ public final class FontLoadCallback extends c_2 {
     }
 
     @Override
-    public void N(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         Typeface fontWas = typeface;
         if (!cancelled) {
             callback.apply(fontWas);
@@ -28,7 +28,7 @@ public final class FontLoadCallback extends c_2 {
     }
 
     @Override
-    public void O(Typeface typeface, boolean toAddress) {
+    public void onFontRetrieved(Typeface typeface, boolean toAddress) {
         if (!cancelled) {
             callback.apply(typeface);
         }

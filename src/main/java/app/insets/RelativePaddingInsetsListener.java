@@ -2,9 +2,9 @@ package app.insets;
 
 import android.view.View;
 
-import compat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import widget.ViewUtils;
+import com.google.android.material.internal.ViewUtils;
 
 public final class RelativePaddingInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
 

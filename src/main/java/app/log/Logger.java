@@ -5,7 +5,15 @@ import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.drasatro.zhiliao.App;
+import com.drasatro.zhiliao.MainActivity;
+import com.drasatro.zhiliao.data.model.Event;
+import com.drasatro.zhiliao.feature.event.EventEditFragment;
+
+import app.dialog.DialogHelper;
 import app.event.LogEvent;
+import app.event.StartEvent;
+import app.util.DateUtils;
 import config.AppConfig;
 
 /**
@@ -29,6 +37,28 @@ public final class Logger {
      */
     public static void logIntent(Intent intent) {
         log("Intent", String.valueOf(intent));
+    }
+
+    /**
+     * Opens what a widget started MainActivity for: "app.widget.EDIT_FRAGMENT" opens the edit screen
+     * of "event_id"; the add actions open the add dialog with the widget's "list_id" or "date"
+     * (yyyyMMdd, given the current time as the bottom bar's add does).
+     */
+    public static void handleIntent(Intent intent) {
+        logIntent(intent);
+        String action = String.valueOf(intent.getAction());
+        if (action.equals("app.widget.EDIT_FRAGMENT")) {
+            Event event = App.getEventDao().load(intent.getStringExtra("event_id"));
+            if (event != null) {
+                EventBus.getDefault().post(new StartEvent(EventEditFragment.newInstance(event)));
+            }
+        } else if (action.contains("CLICK_ADD")) {
+            String listId = intent.getStringExtra("list_id");
+            String date = intent.getStringExtra("date");
+            DialogHelper.showEventEditDialog(MainActivity.instance,
+                    listId == null ? null : App.getDetailedListDao().load(listId),
+                    date == null ? "" : date + DateUtils.now().substring(8));
+        }
     }
 
     /**

@@ -2,8 +2,8 @@ package app.report;
 
 import android.content.Context;
 
-import com.alipay.android.phone.mrpc.core.ab_2;
-import com.alipay.android.phone.mrpc.core.h_2;
+import com.alipay.android.phone.mrpc.core.ab;
+import com.alipay.android.phone.mrpc.core.h;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
@@ -14,7 +14,7 @@ public final class RiskReportClient {
      */
     public static RiskReportClient instance = null;
     public static DataReportResult lastResult = null;
-    public h_2 rpcFactory = null;
+    public h rpcFactory = null;
     public BugTrackMessageService bugTrackService = null;
     public DataReportService dataReportService = null;
 
@@ -23,9 +23,9 @@ public final class RiskReportClient {
      * to each.
      */
     public RiskReportClient(Context paramContext, String paramString) {
-        ab_2 rpcParams = new ab_2();
+        ab rpcParams = new ab();
         rpcParams.a(paramString);
-        this.rpcFactory = new h_2(paramContext);
+        this.rpcFactory = new h(paramContext);
         this.bugTrackService = this.rpcFactory.a(BugTrackMessageService.class, rpcParams);
         this.dataReportService = this.rpcFactory.a(DataReportService.class, rpcParams);
     }

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * 阴影绘制辅助
  */
@@ -40,9 +42,9 @@ public final class ShadowDrawer {
     public final void updateColors(int shadowColor) {
         // Values 68, 20 and 0 give the start, middle and end colours; shadowPaint takes the start
         // one.
-        colorStart = y.a_2.c(shadowColor, 68);
-        colorMid = y.a_2.c(shadowColor, 20);
-        colorEnd = y.a_2.c(shadowColor, 0);
+        colorStart = ColorUtils.setAlphaComponent(shadowColor, 68);
+        colorMid = ColorUtils.setAlphaComponent(shadowColor, 20);
+        colorEnd = ColorUtils.setAlphaComponent(shadowColor, 0);
         shadowPaint.setColor(colorStart);
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.drasatro.zhiliao.R;
 
-import f.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper
 {
@@ -19,7 +19,7 @@ public final class ThemeOverlayHelper
      */
     public static Context wrapWithOverlay(Context ctx, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
-        c_2 ctxWrapper = null;
+        ContextThemeWrapper ctxWrapper = null;
         // 提取主题覆盖样式资源
         TypedArray a = ctx.obtainStyledAttributes(attrs, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
         final int overlayThemeResId = a.getResourceId(0, 0);
@@ -27,12 +27,12 @@ public final class ThemeOverlayHelper
 
         // No wrap when ctx is already a c_2 whose a equals this overlay id, so the same overlay is
         // not wrapped twice.
-        final boolean hasOverlayTheme = overlayThemeResId != 0 && !(ctx instanceof c_2 && ((c_2)ctx).a == overlayThemeResId);
+        final boolean hasOverlayTheme = overlayThemeResId != 0 && !(ctx instanceof ContextThemeWrapper && ((ContextThemeWrapper)ctx).getThemeResId() == overlayThemeResId);
 
         // 如果存在需要应用的覆盖主题,则用它包装context
         if (hasOverlayTheme)
         {
-            ctxWrapper = new c_2(ctx, overlayThemeResId);
+            ctxWrapper = new ContextThemeWrapper(ctx, overlayThemeResId);
 
             // 提取主题和引用的主题属性
             // 例如:android:theme="@style/Theme.xxx" theme="?attr/themeXxx"

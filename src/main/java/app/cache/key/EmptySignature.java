@@ -1,13 +1,13 @@
 package app.cache.key;
 
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * 空签名缓存键
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 
@@ -16,7 +16,7 @@ public final class EmptySignature implements CacheKey {
      * Adds no bytes, so it never changes a digest it takes part in.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // 空实现
     }
 

@@ -1,10 +1,10 @@
 package app.glide.transform;
 
-import com.bumptech.glide.d_2;
+import android.content.Context;
 
-import g3.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import j3.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -12,17 +12,17 @@ import java.security.MessageDigest;
  * Returns the resource unchanged at any size and adds nothing to the digest. It holds no state, so
  * the one INSTANCE is shared.
  */
-public final class IdentityTransformation<T> implements l_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
     public static final IdentityTransformation INSTANCE = new IdentityTransformation<>();
 
     @Override
-    public final v_2 a(d_2 context, v_2 resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 }

@@ -3,8 +3,9 @@ package app.json.adapters;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapt an atomic long by delegating to another type adapter of a long.

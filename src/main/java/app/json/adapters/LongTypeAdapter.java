@@ -2,8 +2,10 @@ package app.json.adapters;
 
 import java.io.IOException;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapter that writes Longs as JSON strings.
@@ -13,7 +15,7 @@ public final class LongTypeAdapter extends TypeAdapter {
     @Override
     public Object read(JsonReader in) throws IOException {
         // 9: the next token is a JSON null
-        if (in.peek() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }

@@ -3,10 +3,10 @@ package app.view.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.view.composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe<T> {
-    public final Composition composition;
+    public final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -44,7 +44,7 @@ public class Keyframe<T> {
                 endProgress = 1f;
             } else {
                 float startProgress = getStartProgress();
-                float endValueProgress = (endFrame - startFrame) / (composition.endFrame - composition.startFrame);
+                float endValueProgress = (endFrame - startFrame) / (composition.getEndFrame() - composition.getStartFrame());
                 endProgress = startProgress + endValueProgress;
             }
         }
@@ -59,7 +59,7 @@ public class Keyframe<T> {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            float startValueProgress = (startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+            float startValueProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
             startProgress = startValueProgress;
         }
         return startProgress;
@@ -78,7 +78,7 @@ public class Keyframe<T> {
                 + ", endFrame=" + endFrame + ", interpolator=" + interpolator + '}';
     }
 
-    public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;

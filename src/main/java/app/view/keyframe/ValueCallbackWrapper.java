@@ -1,10 +1,11 @@
 package app.view.keyframe;
 
-import app.view.composition.ValueCallback;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public final class ValueCallbackWrapper {
 
-    public Object pair = new Pair<>();
+    public Object pair = new MutablePair<>();
     public Object callback;
     public Object value;
 
@@ -13,13 +14,12 @@ public final class ValueCallbackWrapper {
      * the callback rather than a computed value.
      */
     public final Object getValue(Object startValue, Object endValue) {
-        Pair p = (Pair) pair;
-        p.first = startValue;
-        p.second = endValue;
+        MutablePair p = (MutablePair) pair;
+        p.set(startValue, endValue);
         return callback;
     }
 
-    public ValueCallbackWrapper(ValueCallback callback) {
+    public ValueCallbackWrapper(LottieValueCallback callback) {
         this.callback = callback;
     }
 

@@ -146,7 +146,7 @@ public class MainFragment extends BaseFragment implements MainView {
         boolean show_privacy_agreement= (boolean) KeyValueStore.getValue("first_install_agreement",false);
         if(show_privacy_agreement){
             UMConfigure.init(_mActivity,"YOUR_UMENG_APP_KEY" , "Umeng",UMConfigure.DEVICE_TYPE_PHONE, null);
-            Logger.logIntent(_mActivity.getIntent());
+            Logger.handleIntent(_mActivity.getIntent());
         }
 
         Logger.debug(TAG,"onViewCreated:"+EventBus.getDefault().isRegistered(this));

@@ -64,7 +64,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import app.dialog.OnDismissListener;
 import app.dialog.RemindDialog;
 import app.dialog.DialogHelper;
-import app.dialog.EmptyDialog;
+import popup.RecommendViewBinder;
 
 import app.reminder.RemindRepository;
 
@@ -343,7 +343,7 @@ public class SettingFragment extends BaseFragment implements VersionView {
                 dialog.animStyle = R.style.SlideAnimation;
                 dialog.dimAmount = 0.2F;
                 dialog.margin = 15;
-                dialog.convertListener = new EmptyDialog();
+                dialog.convertListener = new RecommendViewBinder();
                 dialog.show();
                 break;
             }

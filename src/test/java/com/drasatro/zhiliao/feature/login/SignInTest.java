@@ -1,0 +1,287 @@
+package com.drasatro.zhiliao.feature.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.drasatro.zhiliao.MainActivity;
+import com.drasatro.zhiliao.R;
+import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.data.model.User;
+import com.drasatro.zhiliao.data.params.CookieHelper;
+import com.drasatro.zhiliao.data.params.RegisterParams;
+import com.drasatro.zhiliao.feature.dialog.CustomDialog;
+import com.drasatro.zhiliao.feature.forget.ForgetPasswordFragment;
+import com.drasatro.zhiliao.feature.forget.reset.ResetPasswordFragment;
+import com.drasatro.zhiliao.feature.main.MainFragment;
+import com.drasatro.zhiliao.feature.register.RegisterFragment;
+import com.drasatro.zhiliao.feature.setting.PersonalDetailActivity;
+import com.drasatro.zhiliao.feature.setting.PersonalListActivity;
+import com.drasatro.zhiliao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.AgreementDialog;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.user.UserManager;
+import app.util.KeyValueStore;
+import me.yokeyword.fragmentation.SupportFragment;
+
+/** Issue 14: sign-in, registration, WeChat sign-in, forgotten password and log-out (I1-I3, I5, I14), from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void closeActivity() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** The WeChat app answers the authorization request by starting the app's entry activity. */
+    public static WXEntryActivity weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = "wechat_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private MainFragment launchMain() throws InterruptedException {
+        KeyValueStore.putValue("first_install_agreement", true);
+        KeyValueStore.putValue("sfirst_install_lottie", true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        waitFor(() -> main.todoFragment != null && main.todoFragment.isVisible());
+        return main;
+    }
+
+    /** The screen on top of the activity's fragment stack. */
+    private Fragment top() {
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof SupportFragment) return fragments.get(i);
+        }
+        return null;
+    }
+
+    private void click(int id) {
+        top().getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) top().getView().findViewById(id)).setText(text);
+    }
+
+    private LoginFragment openLogin(MainFragment main) {
+        main.getView().findViewById(R.id.cl_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (LoginFragment) top();
+    }
+
+    private void logIn(String email, String password) {
+        type(R.id.et_email, email);
+        type(R.id.et_password, password);
+        click(R.id.btn_login);
+    }
+
+    private User register(String email, String password) {
+        RegisterParams params = new RegisterParams();
+        RegisterParams.Email query = new RegisterParams.Email();
+        query.email = email;
+        query.password = password;
+        params.setEmailRegisterQuery(query);
+        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
+        assertEquals(1, reply.getStatus());
+        return reply.getResult();
+    }
+
+    @Test
+    public void registerLogOutAndLogInAgainShowsNicknameInDrawer() throws InterruptedException {
+        MainFragment main = launchMain();
+        openLogin(main);
+        click(R.id.tv_register);
+        assertTrue(top() instanceof RegisterFragment);
+        type(R.id.et_email, "dave@example.com");
+        type(R.id.et_password, "pw123456");
+        click(R.id.btn_register);
+        // The agreement is not accepted yet: its dialog comes first and accepting sends the form.
+        CustomDialog agreement = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(agreement.convertListener instanceof AgreementDialog);
+        agreement.findViewById(R.id.tv_ok).performClick();
+
+        waitFor(() -> UserManager.getInstance().isLoggedIn() && top() instanceof MainFragment);
+        assertEquals("dave", main.mTvUsername.getText().toString());
+        assertEquals("dave@example.com", UserManager.getInstance().getUser().getEmail());
+
+        main.getView().findViewById(R.id.iv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.tv_logout);
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals("", KeyValueStore.getValue("user", "?"));
+        assertTrue(top() instanceof LoginFragment);
+
+        click(R.id.tv_agreement);
+        logIn("dave@example.com", "pw123456");
+        waitFor(() -> UserManager.getInstance().isLoggedIn() && top() instanceof MainFragment);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("dave", main.mTvUsername.getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndKeepsUserOut() throws InterruptedException {
+        register("erin@example.com", "pw123456");
+        MainFragment main = launchMain();
+        openLogin(main);
+        click(R.id.tv_agreement);
+        logIn("erin@example.com", "wrong-pw");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertTrue(top() instanceof LoginFragment);
+    }
+
+    @Test
+    public void emptyOrMalformedEmailIsRefusedBeforeAnyCall() throws InterruptedException {
+        MainFragment main = launchMain();
+        openLogin(main);
+        logIn("", "pw123456");
+        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+        logIn("not-an-address", "pw123456");
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        // Nothing went on: valid input would bring the agreement dialog (not accepted yet) first.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void registerRefusesShortPasswordAndTakenEmail() throws InterruptedException {
+        register("hal@example.com", "pw123456");
+        MainFragment main = launchMain();
+        openLogin(main);
+        click(R.id.tv_register);
+        click(R.id.tv_agreement);
+        type(R.id.et_email, "hal2@example.com");
+        type(R.id.et_password, "pw123");
+        click(R.id.btn_register);
+        assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_email, "hal@example.com");
+        type(R.id.et_password, "pw123456");
+        click(R.id.btn_register);
+        waitFor(() -> "该邮箱已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertTrue(top() instanceof RegisterFragment);
+    }
+
+    @Test
+    public void weChatSignInWithTheServiceAnswerSignsTheUserIn() throws InterruptedException {
+        MainFragment main = launchMain();
+        openLogin(main);
+        KeyValueStore.putValue("first_install_agreement_checkbox", true);
+        click(R.id.iv_wechat);
+
+        WXEntryActivity entry = weChatAnswers(backend.server.signInCode("union-frank"));
+
+        waitFor(() -> entry.isFinishing() && UserManager.getInstance().isLoggedIn());
+        assertEquals("union-frank", UserManager.getInstance().getUser().getWxUnionId());
+        waitFor(() -> top() instanceof MainFragment);
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCode() throws InterruptedException {
+        register("gina@example.com", "old-pw1");
+        MainFragment main = launchMain();
+        openLogin(main);
+        click(R.id.tv_forget_password);
+        assertTrue(top() instanceof ForgetPasswordFragment);
+        type(R.id.et_email, "gina@example.com");
+        click(R.id.tv_verify_code);
+        waitFor(() -> backend.server.lastCode("gina@example.com") != null);
+        type(R.id.et_verify_code, "wrong");
+        click(R.id.btn_confirm);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(top() instanceof ForgetPasswordFragment);
+        type(R.id.et_verify_code, backend.server.lastCode("gina@example.com"));
+        click(R.id.btn_confirm);
+        waitFor(() -> top() instanceof ResetPasswordFragment);
+        type(R.id.et_new_password_1, "new-pw2");
+        type(R.id.et_new_password_2, "new-pw2");
+        click(R.id.btn_confirm);
+        waitFor(() -> top() instanceof LoginFragment);
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.tv_agreement);
+        logIn("gina@example.com", "old-pw1");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        logIn("gina@example.com", "new-pw2");
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void personalDataListShowsMaskedValuesOnlyToSignedInUser() throws InterruptedException {
+        User user = register("ida@example.com", "pw123456");
+        MainFragment main = launchMain();
+        main.getView().findViewById(R.id.iv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.ll_personal);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        UserManager.getInstance().setUser(user);
+        click(R.id.ll_personal);
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PersonalListActivity personal = Robolectric.buildActivity(PersonalListActivity.class, list).setup().get();
+        personal.findViewById(R.id.ll_email).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PersonalDetailActivity shown = Robolectric.buildActivity(PersonalDetailActivity.class, detail).setup().get();
+        assertEquals("邮箱号", shown.titleView.getText().toString());
+        assertEquals("已收集", shown.collectView.getText().toString());
+        assertEquals("ida****@example.com", shown.detailView.getText().toString());
+    }
+}
