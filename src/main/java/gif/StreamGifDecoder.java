@@ -4,9 +4,12 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
 
-import g3.j;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,17 +17,17 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import gif.b_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Decodes GIF streams by buffering the whole stream into a {@link ByteBuffer}
  * and handing it to a {@link ByteBufferGifDecoder}.
  */
-public final class StreamGifDecoder implements j<InputStream, b_2> {
+public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
 
     public final List<ImageHeaderParser> parsers;
-    public final j<ByteBuffer, b_2> gifDecoder;
-    public final k3.b_2 arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool arrayPool;
 
     /**
      * Accepts the stream only when animation is not disabled in the options and the header parsers
@@ -32,13 +35,13 @@ public final class StreamGifDecoder implements j<InputStream, b_2> {
      * the header.
      */
     @Override
-    public boolean a(InputStream source, g3.h_2 options) throws IOException {
-        return !options.c(GifOptions.DISABLE_ANIMATION)
-                && ImageHeaderParserUtils.b(arrayPool, source, parsers) == ImageHeaderParser.ImageType.GIF;
+    public boolean handles(InputStream source, Options options) throws IOException {
+        return !options.get(GifOptions.DISABLE_ANIMATION)
+                && ImageHeaderParserUtils.getType(parsers, source, arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public j3.v_2<b_2> b(InputStream source, int width, int height, g3.h_2 options) throws IOException {
+    public Resource<GifDrawable> decode(InputStream source, int width, int height, Options options) throws IOException {
         // The whole stream is read into memory before decoding. A read failure comes back as null
         // rather than an exception, and this decode then returns null.
         byte[] data = inputStreamToBytes(source);
@@ -47,7 +50,7 @@ public final class StreamGifDecoder implements j<InputStream, b_2> {
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
 
-        return gifDecoder.b(byteBuffer, width, height, options);
+        return gifDecoder.decode(byteBuffer, width, height, options);
     }
 
     /**
@@ -74,7 +77,7 @@ public final class StreamGifDecoder implements j<InputStream, b_2> {
     }
 
     public StreamGifDecoder(List<ImageHeaderParser> parsers, ByteBufferGifDecoder gifDecoder,
-                            k3.b_2 arrayPool) {
+                            ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.arrayPool = arrayPool;

@@ -2,7 +2,7 @@ package pool;
 
 import android.util.Log;
 
-import e0.f_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
 
@@ -16,10 +16,11 @@ public final class FactoryPools {
     };
 
     /**
-     * The size i is passed straight to f_2; released instances are never reset by these pools.
+     * The size i is passed straight to Pools.SynchronizedPool; released instances are never reset
+     * by these pools.
      */
     public static FactoryPool create(int i, Factory factory) {
-        return new FactoryPool(new f_2(i), factory, emptyResetter);
+        return new FactoryPool(new Pools.SynchronizedPool(i), factory, emptyResetter);
     }
 
     public interface Factory<T> {
@@ -34,12 +35,12 @@ public final class FactoryPools {
         PoolState getPoolState();
     }
 
-    public static final class FactoryPool<T> implements e0.d_2<T> {
-        public final e0.d_2<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(f_2 pool, Factory factory, Resetter resetter) {
+        public FactoryPool(Pools.SynchronizedPool pool, Factory factory, Resetter resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -47,21 +48,21 @@ public final class FactoryPools {
 
         // Hands an instance back to the pool
         @Override
-        public final boolean a(T t) {
+        public final boolean release(T t) {
             // The flag is set before the resetter runs and before the backing pool is called,
             // whatever that call returns.
             if (t instanceof Poolable) {
                 ((Poolable) t).getPoolState().inPool = true;
             }
             this.resetter.reset(t);
-            return this.pool.a(t);
+            return this.pool.release(t);
         }
 
         // Takes an instance from the pool, creating a new one when the pool is empty
         @Override
-        public final T b() {
+        public final T acquire() {
             T t;
-            T t2 = (T) this.pool.b();
+            T t2 = (T) this.pool.acquire();
             // A null from the backing pool means no instance is available, so the factory builds
             // one; this is logged only at VERBOSE (2).
             if (t2 == null) {

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries a map of named Bundles alongside the superclass state.
  */
-public final class ExtendableSavedState extends j0.a_2 {
-    public final h_2<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     public final String toString() {
         StringBuilder builder = new StringBuilder("ExtendableSavedState{");
@@ -24,14 +25,14 @@ public final class ExtendableSavedState extends j0.a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Order matters: superclass state, then the count, keys and Bundles. The Parcel
         // constructor reads them back in this same sequence after super returns.
-        parcel.writeParcelable(this.a_5, flags);
-        int size = this.states.c;
+        parcel.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            keys[index] = this.states.h(index);
-            values[index] = this.states.l(index);
+            keys[index] = this.states.keyAt(index);
+            values[index] = this.states.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(values, 0);
@@ -39,7 +40,7 @@ public final class ExtendableSavedState extends j0.a_2 {
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new h_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     /**
@@ -53,7 +54,7 @@ public final class ExtendableSavedState extends j0.a_2 {
         parcel.readStringArray(keys);
         Bundle[] values = new Bundle[readInt];
         parcel.readTypedArray(values, Bundle.CREATOR);
-        this.states = new h_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int index = 0; index < readInt; index++) {
             this.states.put(keys[index], values[index]);
         }

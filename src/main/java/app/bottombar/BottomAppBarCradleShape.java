@@ -1,8 +1,9 @@
 package app.bottombar;
 
-import i7.n_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class BottomAppBarCradleShape extends i7.e implements Cloneable {
+public final class BottomAppBarCradleShape extends EdgeTreatment implements Cloneable {
     /**
      * -1 means no explicit offset, which gives a plain round cradle.
      */
@@ -25,23 +26,23 @@ public final class BottomAppBarCradleShape extends i7.e implements Cloneable {
     }
 
     @Override
-    public final void b(float length, float center, float interpolation, n_2 path) {
+    public final void getEdgePath(float length, float center, float interpolation, ShapePath path) {
 
         float fabDiameter = this.fabDiameter;
         // With no FAB the edge is one straight line to the end.
         if (fabDiameter == 0.0f) {
-            path.d(length, 0.0f);
+            path.lineTo(length, 0.0f);
             return;
         }
         // FAB radius plus margin; a 56 diameter with 8 margin gives 36.
         float cradleRadius = ((this.fabMargin * 2.0f) + fabDiameter) / 2.0f;
         float cornerRadius = interpolation * roundedCornerRadius;
         float cradleCenter = center + horizontalOffset;
-        float verticalOffset = a.b_2.e(1.0f, interpolation, cradleRadius, cradleVerticalOffset * interpolation);
+        float verticalOffset = (1.0f - interpolation) * cradleRadius + cradleVerticalOffset * interpolation;
         // Once the offset reaches the radius the circle no longer cuts the edge, so the edge stays
         // straight.
         if (verticalOffset / cradleRadius >= 1.0f) {
-            path.d(length, 0.0f);
+            path.lineTo(length, 0.0f);
             return;
         }
         float cradleOffset = this.cradleOffset;
@@ -66,10 +67,10 @@ public final class BottomAppBarCradleShape extends i7.e implements Cloneable {
         // With those numbers atan(32/24) is about 53.13 degrees, leaving cradleAngle about 36.87.
         float cornerAngle = (float) Math.toDegrees(Math.atan(halfWidth / innerOffset));
         float cradleAngle = 90.0f - cornerAngle + angleAdjustment;
-        path.d(leftCorner, 0.0f);
+        path.lineTo(leftCorner, 0.0f);
         float cornerSize = cornerRadius * 2.0f;
         // Left corner arc starts at the top (270 degrees) and bends down into the cradle.
-        path.a(leftCorner - cornerRadius, 0.0f, leftCorner + cornerRadius, cornerSize, 270.0f, cornerAngle);
+        path.addArc(leftCorner - cornerRadius, 0.0f, leftCorner + cornerRadius, cornerSize, 270.0f, cornerAngle);
         float left;
         float top;
         float right;
@@ -92,18 +93,18 @@ public final class BottomAppBarCradleShape extends i7.e implements Cloneable {
             float doubledOffset = scaledOffset * 2.0f;
             float cradleLeft = cradleCenter - cradleRadius;
             float cradleHalfHeight = scaledOffset + margin;
-            path.a(cradleLeft, -cradleHalfHeight, cradleLeft + (margin + doubledOffset), cradleHalfHeight, 180.0f - cradleAngle, ((cradleAngle * 2.0f) - 180.0f) / 2.0f);
+            path.addArc(cradleLeft, -cradleHalfHeight, cradleLeft + (margin + doubledOffset), cradleHalfHeight, 180.0f - cradleAngle, ((cradleAngle * 2.0f) - 180.0f) / 2.0f);
             right = cradleCenter + cradleRadius;
-            path.d(right - (this.fabMargin / 2.0f + scaledOffset), this.fabMargin + scaledOffset);
+            path.lineTo(right - (this.fabMargin / 2.0f + scaledOffset), this.fabMargin + scaledOffset);
             left = right - (doubledOffset + this.fabMargin);
             bottom = scaledOffset + this.fabMargin;
             top = -bottom;
             sweepAngle = cradleAngle - 90.0f;
             startAngle = 90.0f;
         }
-        path.a(left, top, right, bottom, startAngle, sweepAngle);
+        path.addArc(left, top, right, bottom, startAngle, sweepAngle);
         // Right corner mirrors the left and ends back on the edge at 270 degrees.
-        path.a(rightCorner - cornerRadius, 0.0f, rightCorner + cornerRadius, cornerSize, 270.0f - cornerAngle, cornerAngle);
-        path.d(length, 0.0f);
+        path.addArc(rightCorner - cornerRadius, 0.0f, rightCorner + cornerRadius, cornerSize, 270.0f - cornerAngle, cornerAngle);
+        path.lineTo(length, 0.0f);
     }
 }

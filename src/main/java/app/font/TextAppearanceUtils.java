@@ -8,7 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 /**
  * Utils for handling TextAppearance resolution
@@ -30,7 +31,7 @@ public final class TextAppearanceUtils {
         if (resourceId != Resources.ID_NULL) {
             // If the attribute points to a resource, we'll try and resolve it as a CSL.
             // If we succeed, return the CSL
-            final ColorStateList value = c.a_2.a(context, resourceId);
+            final ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
             if (value != null) {
                 return value;
             }
@@ -43,17 +44,17 @@ public final class TextAppearanceUtils {
 
 
     /**
-     * Same lookup through the r0_2 wrapper, but there is no early null return; an absent attribute
-     * goes straight to attributes.b(index).
+     * Same lookup through the TintTypedArray wrapper, but there is no early null return; an absent
+     * attribute goes straight to attributes.getColorStateList(index).
      */
     public static ColorStateList getColorStateListCompat(
-            @NonNull Context context, @NonNull r0_2 attributes, int index) {
-        if (attributes.l(index)) {
-            final int resourceId = attributes.i(index, Resources.ID_NULL);
+            @NonNull Context context, @NonNull TintTypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            final int resourceId = attributes.getResourceId(index, Resources.ID_NULL);
             if (resourceId != Resources.ID_NULL) {
                 // If the attribute points to a resource, we'll try and resolve it as a CSL.
                 // If we succeed, return the CSL
-                final ColorStateList value = c.a_2.a(context, resourceId);
+                final ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -62,7 +63,7 @@ public final class TextAppearanceUtils {
 
         // If we reach here, we did not resolve the attribute as a CSL. Instead we'll try and get
         // the default value
-        return attributes.b(index);
+        return attributes.getColorStateList(index);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class TextAppearanceUtils {
         }
         final int resourceId = attributes.getResourceId(index, Resources.ID_NULL);
         if (resourceId != Resources.ID_NULL) {
-            final Drawable value = c.a_2.b(context, resourceId);
+            final Drawable value = AppCompatResources.getDrawable(context, resourceId);
             if (value != null) {
                 return value;
             }

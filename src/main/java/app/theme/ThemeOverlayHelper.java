@@ -15,7 +15,7 @@ public final class ThemeOverlayHelper
 
     /**
      * Returns ctx unchanged unless materialThemeOverlay resolves to a style; otherwise returns a
-     * new c_2 wrapping ctx with the overlay and any view theme layered on top.
+     * new ContextThemeWrapper wrapping ctx with the overlay and any view theme layered on top.
      */
     public static Context wrapWithOverlay(Context ctx, AttributeSet attrs, int defStyleAttr, int defStyleRes)
     {
@@ -25,7 +25,7 @@ public final class ThemeOverlayHelper
         final int overlayThemeResId = a.getResourceId(0, 0);
         a.recycle();
 
-        // No wrap when ctx is already a c_2 whose a equals this overlay id, so the same overlay is
+        // No wrap when ctx is already a ContextThemeWrapper on this overlay id, so the same overlay is
         // not wrapped twice.
         final boolean hasOverlayTheme = overlayThemeResId != 0 && !(ctx instanceof ContextThemeWrapper && ((ContextThemeWrapper)ctx).getThemeResId() == overlayThemeResId);
 

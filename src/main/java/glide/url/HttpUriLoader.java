@@ -5,10 +5,9 @@ import android.net.Uri;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import loader.ImageUrl;
-import loader.LoaderFactory;
-
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -17,28 +16,33 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Accepts only http and https Uris and forwards them as ImageUrl to the loader registered for that
+ * Accepts only http and https Uris and forwards them as GlideUrl to the loader registered for that
  * type.
  */
 public final class HttpUriLoader implements ModelLoader<Uri, InputStream> {
     public static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("http", "https")));
-    public final ModelLoader<ImageUrl, InputStream> urlLoader;
+    public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-    public static final class Factory implements LoaderFactory<Uri, InputStream> {
+    public static final class Factory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new HttpUriLoader(multiFactory.build(ImageUrl.class, InputStream.class));
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
-    public HttpUriLoader(ModelLoader<ImageUrl, InputStream> concreteLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
         this.urlLoader = concreteLoader;
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, LoadOptions options) {
-        // The Uri is turned into a string, so any further parsing happens in ImageUrl.
-        return this.urlLoader.buildLoadData(new ImageUrl(model.toString()), width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri model, int width, int height, Options options) {
+        // The Uri is turned into a string, so any further parsing happens in GlideUrl.
+        return this.urlLoader.buildLoadData(new GlideUrl(model.toString()), width, height, options);
     }
 
     @Override

@@ -3,34 +3,38 @@ package glide.url;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import loader.ImageUrl;
-import loader.LoaderFactory;
-
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Wraps a java.net.URL in an ImageUrl and forwards it.
+ * Wraps a java.net.URL in a GlideUrl and forwards it.
  */
 public final class UrlLoader implements ModelLoader<URL, InputStream> {
-    public final ModelLoader<ImageUrl, InputStream> delegate;
+    public final ModelLoader<GlideUrl, InputStream> delegate;
 
-    public static final class Factory implements LoaderFactory<URL, InputStream> {
+    public static final class Factory implements ModelLoaderFactory<URL, InputStream> {
         @Override
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new UrlLoader(multiFactory.build(ImageUrl.class, InputStream.class));
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
-    public UrlLoader(ModelLoader<ImageUrl, InputStream> urlLoader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
         this.delegate = urlLoader;
     }
 
     @Override
-    public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, LoadOptions options) {
-        return this.delegate.buildLoadData(new ImageUrl(url), width, height, options);
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, Options options) {
+        return this.delegate.buildLoadData(new GlideUrl(url), width, height, options);
     }
 
     /**

@@ -2,13 +2,15 @@
  * Stand-in for the Fragmentation library (me.yokeyword.fragmentation), which no registry here
  * serves: a fragment that starts and pops fragments on the stack of the fragment manager it was
  * added to, and hosts root fragments in its child fragment manager. onEnterAnimationEnd runs
- * once the view is created, posted to the main looper the way a finished enter animation would
- * be (no animation is played).
+ * once the view is created, posted to the main looper's handler the way a finished enter
+ * animation would be (no animation is played), so it runs before replies posted later.
  */
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +35,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 onEnterAnimationEnd(savedInstanceState);

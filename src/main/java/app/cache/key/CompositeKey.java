@@ -1,7 +1,7 @@
 package app.cache.key;
 
-import app.cache.CacheKey;
-import app.util.Hashes;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -9,25 +9,25 @@ import java.security.MessageDigest;
 /**
  * 复合缓存键
  */
-public final class CompositeKey implements CacheKey {
+public final class CompositeKey implements Key {
 
     // 被包装的缓存键
-    public final CacheKey key;
+    public final Key key;
 
     // 版本号
     public final int version;
 
 
-    public CompositeKey(int version, CacheKey key) {
+    public CompositeKey(int version, Key key) {
         this.version = version;
         this.key = key;
     }
 
     @Override
-    public void updateDigest(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         // The wrapped key's bytes go first, then the version as 4 big-endian bytes (version 1 adds
         // 00 00 00 01). Reordering these changes every digest.
-        key.updateDigest(digest);
+        key.updateDiskCacheKey(digest);
         byte[] versionBytes = ByteBuffer.allocate(4).putInt(version).array();
         digest.update(versionBytes);
     }
@@ -45,7 +45,7 @@ public final class CompositeKey implements CacheKey {
 
     @Override
     public int hashCode() {
-        int hash = Hashes.combine(version, key);
+        int hash = Util.hashCode(key, version);
         return hash;
     }
 }

@@ -1,26 +1,25 @@
 package app.cache.key;
 
-import app.cache.CacheKey;
-import app.util.Checks;
-import app.util.StringBuilders;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
 /**
  * 对象缓存键
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
     public final Object value;
 
     public ObjectKey(Object value) {
         // Null is rejected here because the digest, equals and hashCode all dereference value.
-        Checks.checkNotNull(value);
+        Preconditions.checkNotNull(value);
         this.value = value;
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString while equality uses value.equals, so toString must tell unequal
         // values apart.
         messageDigest.update(value.toString().getBytes(CHARSET));
@@ -43,7 +42,7 @@ public final class ObjectKey implements CacheKey {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("ObjectKey{object=");
+        StringBuilder builder = new StringBuilder("ObjectKey{object=");
         builder.append(value);
         builder.append('}');
         String str = builder.toString();

@@ -11,11 +11,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import dates.DateParser;
-import platform.JavaVersion;
-import stream.JsonReader;
-import stream.JsonWriter;
-import utils.Logger;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Adapt a date by its style.
@@ -50,9 +53,9 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
     if (!Locale.getDefault().equals(Locale.US)) {
       formats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
     }
-    // On Java 9 or later, one more format from Logger.dateTimeFormat is appended.
-    if (JavaVersion.majorJavaVersion >= 9) {
-      formats.add(Logger.dateTimeFormat(dateStyle, timeStyle));
+    // On Java 9 or later, one more format from PreJava9DateFormatProvider is appended.
+    if (JavaVersion.getMajorJavaVersion() >= 9) {
+      formats.add(PreJava9DateFormatProvider.getUsDateTimeFormat(dateStyle, timeStyle));
     }
   }
 
@@ -81,8 +84,8 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
 
   @Override
   public Object read(JsonReader in) throws IOException {
-    // 9: the next token is a JSON null
-    if (in.peek() == 9 ) {
+    // The next token is a JSON null
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     }
@@ -117,7 +120,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
   public Date deserializeToDate(String src) {
     // DateFormat instances are not thread-safe
     synchronized (formats) {
-      // The first format that parses wins, and a ParseException moves on to the next. DateParser,
+      // The first format that parses wins, and a ParseException moves on to the next. ISO8601Utils,
       // starting at position 0, is the last resort. Its failure becomes a JsonSyntaxException
       // carrying the input.
       for (DateFormat format : formats) {
@@ -127,7 +130,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
         }
       }
       try {
-        return DateParser.parse(src, new ParsePosition(0));
+        return ISO8601Utils.parse(src, new ParsePosition(0));
       } catch (ParseException e) {
         throw new JsonSyntaxException(src, e);
       }

@@ -11,7 +11,7 @@ public final class FloatTypeAdapter extends TypeAdapter {
 
     @Override
     public Object read(JsonReader in) throws IOException {
-        // 9: the next token is a JSON null
+        // The next token is a JSON null
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;

@@ -14,7 +14,7 @@ public final class LongTypeAdapter extends TypeAdapter {
 
     @Override
     public Object read(JsonReader in) throws IOException {
-        // 9: the next token is a JSON null
+        // The next token is a JSON null
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;

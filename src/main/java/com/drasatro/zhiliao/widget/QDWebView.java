@@ -8,15 +8,14 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 
 import com.drasatro.zhiliao.R;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.webview.QMUIWebView;
-
-import r8.f_2;
-
-import z8.d_2;
-import z8.k_2;
 
 public class QDWebView extends QMUIWebView {
 
+    // 缓存的应用版本号，所有实例共用
+    private static String appVersionName;
 
     @SuppressLint("SetJavaScriptEnabled")
     public void init(Context context) {
@@ -33,20 +32,20 @@ public class QDWebView extends QMUIWebView {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // 添加客户端识别信息
-        String screen = d_2.c(context) + "x" + d_2.b(context);
+        String screen = QMUIDisplayHelper.getScreenWidth(context) + "x" + QMUIDisplayHelper.getScreenHeight(context);
         // Example result: "QMUIDemo/1.0 (Android; 30; Screen/…; Scale/2.0)". The Screen part is
-        // the two d_2 values joined by "x".
+        // the screen width and height joined by "x".
         StringBuilder uaSb = new StringBuilder();
         // 缓存应用版本号
-        if (f_2.h == null) {
+        if (appVersionName == null) {
             PackageManager packageManager = context.getPackageManager();
             try {
-                f_2.h = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+                appVersionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        String versionName = f_2.h;
+        String versionName = appVersionName;
         uaSb.append("QMUIDemo/").append(versionName == null ? "" : versionName)
                 .append(" (Android; ")
                 .append(Build.VERSION.SDK_INT)
@@ -88,6 +87,6 @@ public class QDWebView extends QMUIWebView {
     @Override
     public int getExtraInsetTop(float density) {
         // 顶栏高度按 density 换算
-        return (int) (k_2.b(getContext(), R.attr.qmui_topbar_height) / density);
+        return (int) (QMUIResHelper.getAttrDimen(getContext(), R.attr.qmui_topbar_height) / density);
     }
 }

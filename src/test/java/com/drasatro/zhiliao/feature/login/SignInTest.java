@@ -1,6 +1,7 @@
 package com.drasatro.zhiliao.feature.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -241,8 +242,11 @@ public class SignInTest {
         click(R.id.tv_forget_password);
         assertTrue(top() instanceof ForgetPasswordFragment);
         type(R.id.et_email, "gina@example.com");
+        int toasts = ShadowToast.shownToastCount();
         click(R.id.tv_verify_code);
-        waitFor(() -> backend.server.lastCode("gina@example.com") != null);
+        // The app has the server's reply to the code request (its message shows) before the check.
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertNotNull(backend.server.lastCode("gina@example.com"));
         type(R.id.et_verify_code, "wrong");
         click(R.id.btn_confirm);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
