@@ -264,6 +264,9 @@ public class WidgetTest {
         for (int i = 0; i < 7; i++) {
             View cell = widget.findViewById(DATE_CELLS[i]);
             int days = offsets.get(text(cell, DATE_TEXTS[i]));
+            // The cells read the week's days in order, Sunday first, as the week is counted.
+            assertEquals(i, ((android.view.ViewGroup) cell.getParent()).indexOfChild(cell));
+            if (i > 0) assertEquals(week.last() + 1, days);
             week.add(days);
             assertEquals(days == 0, cell.findViewById(CURRENT_DAY_MARKS[i]).getVisibility() == View.VISIBLE);
             assertEquals(days % 2 == 0, cell.findViewById(EVENT_DOTS[i]).getVisibility() == View.VISIBLE);
