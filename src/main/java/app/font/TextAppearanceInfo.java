@@ -13,8 +13,10 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
-import db.c_2;
-import x.g_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * A utility class that gathers information about a text appearance.
@@ -38,9 +40,11 @@ public final class TextAppearanceInfo {
 
     public TextAppearanceInfo(@NonNull Context context, @StyleRes int id) {
         // The numeric indices below are positions within b3.b_2.i0, not resource ids.
+        // (b3.b_2.i0 and b3.b_2.L are Material's R.styleable.TextAppearance and
+        // MaterialTextAppearance.)
         TypedArray a =
                 context.obtainStyledAttributes(
-                        id, b3.b_2.i0);
+                        id, R.styleable.TextAppearance);
         textSize = a.getDimension(0, 0);
         textColor =
                 TextAppearanceUtils.getColorStateListAttr(
@@ -51,16 +55,17 @@ public final class TextAppearanceInfo {
         textStyle = a.getInt(2, 0);
         fontFamilyType = a.getInt(1, 1);
 
-        // Index 12 wins over 10 when present. The font resource id and the family name both come
+        // fontFamily wins over android:fontFamily (10) when present. The font resource id and
+        // the family name both come
         // from the same index.
-        int id2 = 12;
-        if (!a.hasValue(12)) {
+        int id2 = R.styleable.TextAppearance_fontFamily;
+        if (!a.hasValue(R.styleable.TextAppearance_fontFamily)) {
             id2 = 10;
         }
         fontResId = a.getResourceId(id2, 0);
         fontFamily = a.getString(id2);
 
-        a.getBoolean(14, false);
+        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
         shadowColor =
                 TextAppearanceUtils.getColorStateListAttr(
                         context, a, 6);
@@ -69,7 +74,7 @@ public final class TextAppearanceInfo {
         shadowRadius = a.getFloat(9, 0);
         // The first array is recycled before the second is obtained.
         a.recycle();
-        a = context.obtainStyledAttributes(id, b3.b_2.L);
+        a = context.obtainStyledAttributes(id, R.styleable.MaterialTextAppearance);
         // Recorded so a paint's letter spacing is overwritten only when this appearance defines
         // one.
         hasLetterSpacing = a.hasValue(0);
@@ -91,7 +96,7 @@ public final class TextAppearanceInfo {
             try {
                 // A synchronous load, since no callback is passed. The loaded font is then given
                 // textStyle.
-                typeface = g_2.a(context, fontResId, new TypedValue(), 0, null, false, false);
+                typeface = ResourcesCompat.getFont(context, fontResId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, textStyle);
                 }
@@ -114,8 +119,9 @@ public final class TextAppearanceInfo {
     /**
      * O is called synchronously with true when the font is already settled or there is no font
      * resource. Otherwise O(font, false) or N(reason) arrives later through the proxy.
+     * (O and N are the callback's onFontRetrieved and onFontRetrievalFailed.)
      */
-    public void loadFontAsync(Context context, c_2 callback) {
+    public void loadFontAsync(Context context, TextAppearanceFontCallback callback) {
         // Resolve the font right away if possible, otherwise apply the default typeface
         if (canLoadFontResource(context)) {
             resolveTypeface(context);
@@ -130,34 +136,34 @@ public final class TextAppearanceInfo {
 
         // If the font has been actually loaded, return success
         if (fontLoaded) {
-            callback.O(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
 
         try {
-            g_2.a_2 proxy =
-                    new g_2.a_2() {
+            ResourcesCompat.FontCallback proxy =
+                    new ResourcesCompat.FontCallback() {
                         @Override
-                        public void d(@NonNull Typeface font) {
+                        public void onFontRetrieved(@NonNull Typeface font) {
                             typeface = Typeface.create(font, textStyle);
                             fontLoaded = true;
-                            callback.O(typeface, false);
+                            callback.onFontRetrieved(typeface, false);
                         }
 
                         @Override
-                        public void c(int reason) {
+                        public void onFontRetrievalFailed(int reason) {
                             // A failure also marks the font as loaded, so the load is not retried.
                             fontLoaded = true;
-                            callback.N(reason);
+                            callback.onFontRetrievalFailed(reason);
                         }
                     };
 
             if (context.isRestricted()) {
                 // A restricted context reports failure through the same proxy path, with reason
                 // -4.
-                proxy.a(-4);
+                proxy.callbackFailAsync(-4, null);
             } else {
-                g_2.a(context, fontResId, new TypedValue(), 0, proxy, false, false);
+                ResourcesCompat.getFont(context, fontResId, proxy, null);
             }
         } catch (Resources.NotFoundException e) {
             // The resource ID is invalid. Set fontLoaded to true so that we
@@ -165,7 +171,7 @@ public final class TextAppearanceInfo {
             fontLoaded = true;
 
             // An invalid resource id is reported with reason 1, and any other failure with -3.
-            callback.N(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             // Something went wrong in getting the font. Set fontLoaded to true here as well
             // so that we don't attempt to load the font again.
@@ -174,7 +180,7 @@ public final class TextAppearanceInfo {
             Log.d("TextAppearance", "Error loading font " + fontFamily, e);
 
             int reason = -3;
-            callback.N(reason);
+            callback.onFontRetrievalFailed(reason);
         }
     }
 
@@ -183,7 +189,8 @@ public final class TextAppearanceInfo {
      * now, and ForwardingFontCallback updates the paint when the load finishes.
      */
     public void applyToPaintAsync(
-            @NonNull Context context, @NonNull TextPaint textPaint, @NonNull c_2 callback) {
+            @NonNull Context context, @NonNull TextPaint textPaint,
+            @NonNull TextAppearanceFontCallback callback) {
         if (canLoadFontResource(context)) {
             applyTypefaceToPaint(textPaint, resolveTypeface(context));
         } else {
@@ -230,7 +237,7 @@ public final class TextAppearanceInfo {
         // Tries to resolve the font resource synchronously; restricted contexts are skipped.
         Typeface loadedTypeface =
                 fontResId != 0 && !context.isRestricted()
-                        ? g_2.a(context, fontResId, new TypedValue(), 0, null, false, true)
+                        ? ResourcesCompat.getCachedFont(context, fontResId)
                         : null;
         return loadedTypeface != null;
     }
@@ -240,7 +247,8 @@ public final class TextAppearanceInfo {
      * transparent when unset.
      */
     public void applyDrawState(
-            @NonNull Context context, @NonNull TextPaint textPaint, @NonNull c_2 callback) {
+            @NonNull Context context, @NonNull TextPaint textPaint,
+            @NonNull TextAppearanceFontCallback callback) {
         applyToPaintAsync(context, textPaint, callback);
         // Always apply text color
         textPaint.setColor(

@@ -1,0 +1,273 @@
+package com.drasatro.zhiliao.feature.main;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drasatro.zhiliao.App;
+import com.drasatro.zhiliao.MainActivity;
+import com.drasatro.zhiliao.R;
+import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.data.model.DetailedList;
+import com.drasatro.zhiliao.data.model.Event;
+import com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment;
+import com.drasatro.zhiliao.feature.dialog.CustomDialog;
+import com.drasatro.zhiliao.feature.event.EventEditFragment;
+import com.drasatro.zhiliao.feature.login.LoginFragment;
+import com.drasatro.zhiliao.feature.register.RegisterFragment;
+import com.drasatro.zhiliao.feature.vip.VIPFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.DismissConfirmBinder;
+import app.sync.SyncManager;
+import app.util.KeyValueStore;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+/** The main screen's jobs A2, A4, A6, A8 and the edit screen's C7, C8, through MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void close() {
+        // The activity and its fragments leave the (static) event bus only when destroyed.
+        if (controller != null) controller.pause().stop().destroy();
+        RxJavaHooks.reset();
+        SyncManager.instance = null;
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private MainFragment launch() {
+        KeyValueStore.putValue("first_install_agreement", true);
+        KeyValueStore.putValue("sfirst_install_lottie", true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return find(MainFragment.class);
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        List<Fragment> fragments = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
+            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The first view under root showing exactly text (depth first). */
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Event event(String localId, String title, String listId, String createDate) {
+        Event event = new Event();
+        event.setLocalId(localId);
+        event.setOriginId(localId);
+        event.setEventTitle(title);
+        event.setRemark("");
+        event.setTargetDateStart("");
+        event.setDetailedListId(listId);
+        event.setUserGuid("");
+        event.setDataStatus(1);
+        event.setCreateDate(createDate);
+        event.setUpdateDate(createDate);
+        App.getEventDao().insert(event);
+        return event;
+    }
+
+    private static Event stored(String localId) {
+        App.daoSession.clear();
+        return App.getEventDao().load(localId);
+    }
+
+    /** Opens the shown to-do's edit screen by tapping its row (B6). */
+    private EventEditFragment openEvent(MainFragment main, String title) {
+        View row = withText(main.todoFragment.mRecyclerView, title);
+        while (row.getId() != R.id.fl_surface) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        return find(EventEditFragment.class);
+    }
+
+    /** The tint a drawable was given (BitmapDrawable and ColorDrawable keep it in their state). */
+    private static int tint(Drawable drawable) {
+        ColorStateList tint = ReflectionHelpers.getField(drawable.getConstantState(), "mTint");
+        return tint.getDefaultColor();
+    }
+
+    @Test
+    public void a2GuestHeaderOffersSignInAndListManagerOpensFromTheDrawer() {
+        MainFragment main = launch();
+
+        assertEquals("登录/注册", main.mTvUsername.getText().toString());
+        assertEquals(View.GONE, main.mIvAvatar.getVisibility());
+        assertEquals(View.GONE, main.mIvVipCrown.getVisibility());
+        assertEquals(View.GONE, main.mTvVipOpen.getVisibility());
+        assertEquals(View.INVISIBLE, main.mIvNotify.getVisibility());
+
+        click(main.getView(), R.id.iv_manage_list);
+        find(DetailedListManagerFragment.class);
+    }
+
+    @Test
+    public void a4InstallIsReportedOnceThenTheFlagStopsIt() {
+        // Network calls wait for triggerActions, so each launch's call (if any) has ended after it.
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> held);
+        launch();
+        held.triggerActions();
+        idle();
+        assertEquals(1, backend.server.installs().size());
+        assertTrue((boolean) KeyValueStore.getValue("install_upload_idfa", false));
+
+        controller.pause().stop().destroy();
+        launch();
+        held.triggerActions();
+        idle();
+        assertEquals(1, backend.server.installs().size());
+    }
+
+    @Test
+    public void a6DrawerRowsSwitchTheTodoPageToThatList() {
+        DetailedList work = new DetailedList();
+        work.setUuid("list-1");
+        work.setName("工作");
+        work.setColorHex("3598F3");
+        work.setUserGuid("");
+        work.setDataStatus(1);
+        work.setCreateDate("20260101000000");
+        App.getDetailedListDao().insert(work);
+        event("event-001", "收集的事", "", "20260101000001");
+        event("event-002", "工作的事", "list-1", "20260101000002");
+        MainFragment main = launch();
+
+        main.collectionItemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("收集的事"), titles(main));
+        assertEquals("收集箱", main.todoFragment.mTvListName.getText().toString());
+
+        View row = withText(main.mRvEventList, "工作");
+        while (row.getParent() != main.mRvEventList) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("工作的事"), titles(main));
+        assertEquals("工作", main.todoFragment.mTvListName.getText().toString());
+
+        main.allItemView.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("工作的事", "收集的事"), titles(main));
+        assertEquals("全部", main.todoFragment.mTvListName.getText().toString());
+    }
+
+    private static List<String> titles(MainFragment main) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : main.todoFragment.adapter.getData()) {
+            if (item instanceof Event) titles.add(((Event) item).getEventTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void a8RegisteringShowsTheWelcomeDialogWhoseButtonOpensVip() throws InterruptedException {
+        MainFragment main = launch();
+        click(main.getView(), R.id.cl_account);
+        click(find(LoginFragment.class).getView(), R.id.tv_register);
+        View register = find(RegisterFragment.class).getView();
+        click(register, R.id.tv_agreement);
+        ((EditText) register.findViewById(R.id.et_email)).setText("ann@example.com");
+        ((EditText) register.findViewById(R.id.et_password)).setText("pw123456");
+        click(register, R.id.btn_register);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog
+                && ((CustomDialog) ShadowDialog.getLatestDialog()).convertListener instanceof DismissConfirmBinder);
+        CustomDialog welcome = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(welcome.isShowing());
+        click(welcome.getWindow().getDecorView(), R.id.tv_ok);
+
+        assertFalse(welcome.isShowing());
+        VIPFragment vip = find(VIPFragment.class);
+        assertEquals(3, vip.getArguments().getInt("payFrom"));
+        assertEquals("新用户", vip.getArguments().getString("whereFrom"));
+    }
+
+    @Test
+    public void c7TickingTheEditScreenCheckboxFinishesTheEvent() {
+        event("event-001", "交房租", "", "20260101000000");
+        EventEditFragment edit = openEvent(launch(), "交房租");
+
+        click(edit.getView(), R.id.iv_checkbox);
+
+        assertEquals(1, stored("event-001").getEventStatus());
+        assertTrue(edit.mIvCheckbox.isSelected());
+        assertEquals(ContextCompat.getColor(edit.getContext(), R.color.text_hint), edit.mEtEventTitle.getCurrentTextColor());
+    }
+
+    @Test
+    public void c8PriorityPickedOnTheEditScreenIsSavedAndTintsItsIcons() {
+        event("event-001", "交房租", "", "20260101000000");
+        EventEditFragment edit = openEvent(launch(), "交房租");
+
+        click(edit.getView(), R.id.iv_priority);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_middle);
+
+        assertEquals(2, stored("event-001").getPriorityLevel());
+        int middle = ContextCompat.getColor(edit.getContext(), R.color.priority_middle);
+        assertEquals(middle, tint(edit.mIvPriority.getDrawable()));
+        assertEquals(middle, tint(edit.mIvCheckbox.getDrawable().getCurrent()));
+    }
+}
