@@ -39,7 +39,7 @@ public class ImagePickerConfig {
     public ImagePickerConfig(Builder builder) {
         this.needCamera = builder.showCamera;
         this.multiSelect = builder.enableMultiSelect;
-        this.maxCount = builder.maxSize;
+        this.maxCount = builder.maxCount != 0 ? builder.maxCount : builder.maxSize;
         this.gifEnabled = builder.gifEnabled;
         this.title = builder.title;
         this.titleColor = builder.titleColor;
@@ -69,18 +69,18 @@ public class ImagePickerConfig {
         public boolean showCamera = true;
         public boolean enableMultiSelect = true;
         /**
-         * Crop each chosen picture to maxWidth by maxHeight pixels (minCount:maxCount, the aspect,
-         * follows from them).
+         * Crop each chosen picture to maxWidth by maxHeight pixels.
          */
         public boolean enabled = false;
         public boolean gifEnabled = true;
 
         /**
-         * The most pictures one pick may return.
+         * The most pictures one pick may return: the event editor sets maxSize, the avatar picker
+         * maxCount, which wins when set (its minCount is kept but not read).
          */
         public int maxSize = 9;
-        public int minCount = 1;
-        public int maxCount = 1;
+        public int minCount;
+        public int maxCount;
         public int maxWidth = 400;
         public int maxHeight = 400;
     }

@@ -59,7 +59,6 @@ final class Accounts {
      * By lower-case email address.
      */
     private final Map<String, Code> codes = new HashMap<>();
-    private final List<String> codeLog = new ArrayList<>();
     private final List<JsonObject> notifications = new ArrayList<>();
     private final Map<String, Set<Integer>> readMarks = new HashMap<>();
     private final List<JsonObject> opinions = new ArrayList<>();
@@ -173,9 +172,7 @@ final class Accounts {
         code.code = String.format("%06d", random.nextInt(1000000));
         code.expires = System.currentTimeMillis() + CODE_LIFETIME_MS;
         codes.put(address.toLowerCase(), code);
-        String line = "verification code for " + address + ": " + code.code;
-        codeLog.add(line);
-        System.out.println("[backend] " + line);
+        System.out.println("[backend] verification code for " + address + ": " + code.code);
     }
 
     private Code liveCode(String address, String given) {
@@ -506,10 +503,6 @@ final class Accounts {
         user.vipType = vipType;
         user.vipEndDate = endDate == null ? "" : endDate;
         return true;
-    }
-
-    List<String> codeLog() {
-        return new ArrayList<>(codeLog);
     }
 
     String lastCode(String address) {

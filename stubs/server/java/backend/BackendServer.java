@@ -160,13 +160,6 @@ public final class BackendServer {
     }
 
     /**
-     * Every line the server logged for a verification code it sent, oldest first.
-     */
-    public synchronized List<String> codeLog() {
-        return accounts.codeLog();
-    }
-
-    /**
      * The code now pending for the address, or null.
      */
     public synchronized String lastCode(String email) {

@@ -9,11 +9,9 @@ import app.dialog.DialogViewHolder;
  * Unit wheel of the custom repeat dialog: the weekday row shows only while the unit is "周".
  */
 public final class PageSelectedHandler implements DoubleRecyclerView.OnPageSelectedListener {
-    public final int kind;
     public final Object owner;
 
     public PageSelectedHandler(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

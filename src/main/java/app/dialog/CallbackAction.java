@@ -5,11 +5,9 @@ package app.dialog;
  * onAction. kind does not change what it does.
  */
 public final class CallbackAction implements OnCancelListener, OnDismissListener {
-    public final int kind;
     public final DialogHelper.ActionCallback callback;
 
     public CallbackAction(int kind, DialogHelper.ActionCallback callback) {
-        this.kind = kind;
         this.callback = callback;
     }
 

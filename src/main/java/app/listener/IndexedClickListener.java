@@ -10,11 +10,9 @@ import app.dialog.PriorityBinder;
  * Click on the "low" row of the priority dialog: picks priority 1 on the PriorityBinder owner.
  */
 public final class IndexedClickListener implements View.OnClickListener {
-    public final int kind;
     public final Object owner;
 
     public IndexedClickListener(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -82,7 +82,7 @@ public final class TodoPresenterFactory extends BasePresenter2<TodoView, BaseMod
         int finishedCount = 0;
         int count;
         if (tab == 3) {
-            // 计划视图：未来 6 个月内未完成的事件，按日期、本月和之后的月份分组
+            // Plan view: unfinished events of the next 6 months, grouped by day, this month and later months
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MONTH, 6);
             List<Event> events = newBuilder()
@@ -98,7 +98,7 @@ public final class TodoPresenterFactory extends BasePresenter2<TodoView, BaseMod
             for (Event event : events) {
                 String day = event.getTargetDateStart().substring(0, 8);
                 if (day.compareTo(limitDay) <= 0) {
-                    // 7 天内：每天一个日期组
+                    // Within 7 days: one date group per day
                     if (!day.equals(lastDay)) {
                         DateHeader dateHeader = new DateHeader();
                         dateHeader.date = event.getTargetDateStart();
@@ -109,14 +109,14 @@ public final class TodoPresenterFactory extends BasePresenter2<TodoView, BaseMod
                 } else {
                     String month = event.getTargetDateStart().substring(0, 6);
                     if (month.equals(limitDay.substring(0, 6))) {
-                        // 本月剩余日期只加一个分组
+                        // The rest of this month gets a single group
                         if (currentMonth == null) {
                             currentMonth = new MonthHeader();
                             currentMonth.date = event.getTargetDateStart();
                             list.add(currentMonth);
                         }
                     } else {
-                        // 之后的月份：每月一个可折叠的分组，事件跟在分组后面
+                        // Later months: one foldable group per month, its events following the group
                         if (!month.equals(lastMonth)) {
                             monthGroup = new MonthGroup();
                             monthGroup.date = event.getTargetDateStart();
@@ -137,7 +137,7 @@ public final class TodoPresenterFactory extends BasePresenter2<TodoView, BaseMod
                     .where(EventDao.Properties.EventStatus.eq(0));
             List<Event> unfinished;
             if (((Integer) KeyValueStore.getValue("order", 1)).intValue() == 4) {
-                // 有日期的排在前面，没有日期的追加在后面
+                // Dated events first, undated ones appended after them
                 builder.where(EventDao.Properties.TargetDateStart.notEq(""));
                 EventHelper.applySortOrder(builder);
                 unfinished = builder.list();

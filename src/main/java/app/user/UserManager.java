@@ -83,7 +83,8 @@ public final class UserManager {
     }
 
     /**
-     * 是否会员，只看服务器给出的会员类型和到期时间，游客不是会员。
+     * Whether the user is a member, judged only by the server's vip type and end date; a guest is
+     * not a member.
      * Type 4 is permanent; 1 and 5 (month), 3 and 6 (year) and 7 (trial) last until vipEndDate,
      * which has the server's yyyyMMddHHmmss form. Any other type is no membership.
      */

@@ -1,5 +1,6 @@
 package app.network;
 
+import static com.drasatro.zhiliao.TestSteps.api;
 import static org.junit.Assert.assertEquals;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
@@ -41,10 +42,6 @@ public class ApiClientTest {
         server.shutdown();
         System.clearProperty("zhiliao.baseUrl");
         ApiClient.retrofit = null;
-    }
-
-    private static ApiService api() {
-        return (ApiService) ApiClient.getApi();
     }
 
     private void reply(int status, String result) {

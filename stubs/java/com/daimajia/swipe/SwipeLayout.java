@@ -49,10 +49,6 @@ public class SwipeLayout extends FrameLayout {
         void onLayout(SwipeLayout v);
     }
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

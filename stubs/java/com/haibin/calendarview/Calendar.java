@@ -49,7 +49,9 @@ public class Calendar implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Calendar)) return false;
+        if (!(o instanceof Calendar)) {
+            return false;
+        }
         Calendar other = (Calendar) o;
         return year == other.year && month == other.month && day == other.day;
     }

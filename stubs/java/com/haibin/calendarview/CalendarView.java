@@ -4,8 +4,8 @@
  * 1971 to December 2100, one page a month laid out as six weeks of day cells. Tapping a day selects
  * it and reports it to the select listener. Paging to another month selects today in today's month
  * and the 1st in any other, and reports that day too. Days handed to setSchemeDate are marked with
- * a dot in their scheme colour. There is only the month view, so the view-change listener is kept
- * but never called, and the month-change listener declares nothing to call.
+ * a dot in their scheme colour. There is only the month view, so the view-change listener is never
+ * called, and the month-change listener declares nothing to call; neither is kept.
  */
 package com.haibin.calendarview;
 
@@ -40,12 +40,6 @@ public class CalendarView extends LinearLayout {
     private Map<String, Calendar> schemes = new HashMap<>();
     private final ViewPager pager;
     private OnCalendarSelectListener selectListener;
-    private OnMonthChangeListener monthChangeListener;
-    private OnViewChangeListener viewChangeListener;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +70,9 @@ public class CalendarView extends LinearLayout {
             public void onPageSelected(int position) {
                 int year = MIN_YEAR + position / 12;
                 int month = position % 12 + 1;
-                if (selected.getYear() == year && selected.getMonth() == month) return;
+                if (selected.getYear() == year && selected.getMonth() == month) {
+                    return;
+                }
                 if (today.getYear() == year && today.getMonth() == month) {
                     selected = today;
                 } else {
@@ -114,11 +110,9 @@ public class CalendarView extends LinearLayout {
     }
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
-        monthChangeListener = listener;
     }
 
     public void setOnViewChangeListener(OnViewChangeListener listener) {
-        viewChangeListener = listener;
     }
 
     /**

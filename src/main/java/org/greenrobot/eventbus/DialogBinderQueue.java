@@ -20,8 +20,8 @@ final class DialogBinderQueue {
             dialog = node;
             holder = node;
         }
-         // Wakes any thread blocked in take().
-         notifyAll();
+        // Wakes any thread blocked in take().
+        notifyAll();
     }
     //poll
     public final synchronized PendingPost poll() {

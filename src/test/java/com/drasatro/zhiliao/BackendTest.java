@@ -1,5 +1,7 @@
 package com.drasatro.zhiliao;
 
+import static com.drasatro.zhiliao.TestSteps.api;
+import static com.drasatro.zhiliao.TestSteps.emailParams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -8,7 +10,6 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.FetchEventChangesParams;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
 import com.drasatro.zhiliao.data.params.VersionParams;
 
@@ -29,25 +30,12 @@ public class BackendTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private static ApiService api() {
-        return (ApiService) ApiClient.getApi();
-    }
-
-    private static RegisterParams email(String address, String password) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email email = new RegisterParams.Email();
-        email.email = address;
-        email.password = password;
-        params.setEmailRegisterQuery(email);
-        return params;
-    }
-
     private static ResultBean<User> register(String address, String password) {
-        return api().register(email(address, password), CookieHelper.getCookie("")).toBlocking().single();
+        return api().register(emailParams(address, password), CookieHelper.getCookie("")).toBlocking().single();
     }
 
     private static ResultBean<User> login(String address, String password) {
-        return api().login(email(address, password), CookieHelper.getCookie("")).toBlocking().single();
+        return api().login(emailParams(address, password), CookieHelper.getCookie("")).toBlocking().single();
     }
 
     private static ResultBean checkCode(String address, String code) {

@@ -1,5 +1,8 @@
 package com.drasatro.zhiliao;
 
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.returningUser;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -14,9 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
-import com.drasatro.zhiliao.data.params.UserInfoParams;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.feature.setting.SettingFragment;
 
@@ -28,16 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
-import java.util.concurrent.Callable;
-
 import app.event.CrudEvent;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.ui.base.BaseFragment;
 import app.user.UserManager;
-import app.util.DateUtils;
-import app.util.KeyValueStore;
 
 /** The base screens, the event bus and the signed-in user as the main screen uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,17 +41,8 @@ public class BaseScreensTest {
 
     @Before
     public void setUp() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
+        returningUser();
         UserManager.getInstance().clearUser();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     private static MainActivity launchMain() throws Exception {
@@ -78,16 +62,6 @@ public class BaseScreensTest {
             if (fragment instanceof BaseFragment) top = fragment;
         }
         return top;
-    }
-
-    private static User registered(String address) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email email = new RegisterParams.Email();
-        email.email = address;
-        email.password = "secret1";
-        params.setEmailRegisterQuery(email);
-        return ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().single()
-                .getResult();
     }
 
     @Test
@@ -130,7 +104,7 @@ public class BaseScreensTest {
     @Test
     public void signedInUserIsKeptAndIsVipOnlyOnceTheServerSaysPaid() throws Exception {
         assertFalse(UserManager.isVip());
-        User user = registered("amy@example.com");
+        User user = register("amy@example.com", "secret1");
         UserManager.getInstance().setUser(user);
 
         UserManager.instance = null;
@@ -141,17 +115,5 @@ public class BaseScreensTest {
         MainActivity activity = launchMain();
         waitFor(UserManager::isVip);
         assertEquals(View.GONE, mainFragment(activity).mTvVipOpen.getVisibility());
-    }
-
-    @Test
-    public void lapsedMembershipIsNotVip() {
-        User user = registered("bob@example.com");
-        backend.server.markPaid(user.getGuid(), 3, DateUtils.dateTimeFormat.format(new Date(System.currentTimeMillis() - 60000)));
-
-        UserManager.getInstance().setUser(((ApiService) ApiClient.getApi())
-                .getUserInfo(new UserInfoParams(), CookieHelper.getCookie(user.getGuid())).toBlocking().single().getResult());
-
-        assertEquals(3, UserManager.getInstance().getUser().getVipType());
-        assertFalse(UserManager.isVip());
     }
 }

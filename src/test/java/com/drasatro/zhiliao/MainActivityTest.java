@@ -1,5 +1,8 @@
 package com.drasatro.zhiliao;
 
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.todoShown;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +14,7 @@ import android.widget.TextView;
 
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
-import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.lottie.GuidanceFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
@@ -23,18 +23,13 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import app.dialog.ConfirmDialog;
 import app.dialog.PrivacyDialog;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.user.UserManager;
 import app.util.KeyValueStore;
 
@@ -53,39 +48,15 @@ public class MainActivityTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private MainActivity launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = TestSteps.launch();
         return controller.get();
     }
 
     /** A returning user: consent given and the guide seen. */
     private MainFragment launchMain() throws InterruptedException {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        MainActivity activity = launch();
-        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
-        waitFor(() -> main.todoFragment != null && main.todoFragment.isVisible());
-        return main;
-    }
-
-    private User register(String email, String password) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = email;
-        query.password = password;
-        params.setEmailRegisterQuery(query);
-        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
-        assertEquals(1, reply.getStatus());
-        return reply.getResult();
+        controller = TestSteps.launchMain();
+        return todoShown(controller.get());
     }
 
     @Test

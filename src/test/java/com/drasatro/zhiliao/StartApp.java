@@ -24,8 +24,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
-import app.util.KeyValueStore;
-
 /**
  * The start command (README, "Start"), not a test: Robolectric plays the device. With the backend
  * replacement running, App is created from the manifest and MainActivity is launched from the
@@ -42,8 +40,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
+        TestSteps.returningUser();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();

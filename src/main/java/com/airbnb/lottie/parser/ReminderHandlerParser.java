@@ -6,5 +6,9 @@ import java.io.IOException;
 
 // The Lottie-internal role (Float parser) split out of app.reminder.ReminderHandler.
 final class ReminderHandlerParser implements ValueParser<Float> {
-    @Override public Float parse(JsonReader reader, float scale) throws IOException { return JsonUtils.valueFromObject(reader) * scale; }
+
+    @Override
+    public Float parse(JsonReader reader, float scale) throws IOException {
+        return JsonUtils.valueFromObject(reader) * scale;
+    }
 }

@@ -1,5 +1,7 @@
 package com.drasatro.zhiliao.feature.about;
 
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,13 +17,13 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.lottie.GuidanceFragment;
@@ -57,22 +59,14 @@ public class AboutGuideDebugTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A returning user (consent given, guide seen) on the main screen. */
     private MainActivity launchMain() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestSteps.launchMain();
         return controller.get();
     }
 
     private static void click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        TestSteps.click(activity.findViewById(id));
     }
 
     private static int appraisePrompts() {
@@ -125,11 +119,7 @@ public class AboutGuideDebugTest {
         MainActivity activity = launchMain();
         click(activity, R.id.iv_setting);
         click(activity, R.id.ll_guidance);
-        GuidanceFragment guide = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GuidanceFragment) guide = (GuidanceFragment) f;
-        }
-        assertNotNull(guide);
+        GuidanceFragment guide = top(activity, GuidanceFragment.class);
         // The animation file loads off the main thread.
         for (int i = 0; i < 200 && guide.mLottieAnimationView.getComposition() == null; i++) {
             Thread.sleep(20);

@@ -1,7 +1,12 @@
 package com.drasatro.zhiliao.feature.account;
 
-import static com.drasatro.zhiliao.feature.login.SignInTest.waitFor;
-import static com.drasatro.zhiliao.feature.login.SignInTest.weChatAnswers;
+import static com.drasatro.zhiliao.TestSteps.api;
+import static com.drasatro.zhiliao.TestSteps.emailParams;
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.todoShown;
+import static com.drasatro.zhiliao.TestSteps.topScreen;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
+import static com.drasatro.zhiliao.TestSteps.weChatAnswers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
 import com.drasatro.zhiliao.data.params.BindParams;
@@ -44,7 +50,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -57,18 +62,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.imagepicker.ImageSelectorActivity;
 import app.sync.SyncTokenManager;
 
 import app.dialog.ConfirmDialog;
 import app.event.EmailChangedEvent;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.user.UserManager;
-import app.util.KeyValueStore;
-import me.yokeyword.fragmentation.SupportFragment;
 
 /** Issue 15: the account screen's changes (I6, I7, I9-I13) and the privacy password (J1, J2), from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,46 +85,26 @@ public class AccountTest {
         SyncTokenManager.syncClient = null;
     }
 
-    private static ApiService api() {
-        return (ApiService) ApiClient.getApi();
-    }
-
     private static User signUp(String email, String unionId) {
+        if (email != null) return register(email, "pw123456");
         RegisterParams params = new RegisterParams();
-        if (email != null) {
-            RegisterParams.Email query = new RegisterParams.Email();
-            query.email = email;
-            query.password = "pw123456";
-            params.setEmailRegisterQuery(query);
-        } else {
-            RegisterParams.Wechat query = new RegisterParams.Wechat();
-            query.wxUnionId = unionId;
-            params.setWxRegisterQuery(query);
-        }
+        RegisterParams.Wechat query = new RegisterParams.Wechat();
+        query.wxUnionId = unionId;
+        params.setWxRegisterQuery(query);
         ResultBean<User> reply = api().register(params, CookieHelper.getCookie("")).toBlocking().first();
         assertEquals(1, reply.getStatus());
         return reply.getResult();
     }
 
     private static int logInStatus(String email, String password) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = email;
-        query.password = password;
-        params.setEmailRegisterQuery(query);
-        return api().login(params, CookieHelper.getCookie("")).toBlocking().first().getStatus();
+        return api().login(emailParams(email, password), CookieHelper.getCookie("")).toBlocking().first().getStatus();
     }
 
     /** The user (or a guest, for null) signed in on this device, then the main screen launched as a returning user. */
     private MainFragment launchSignedIn(User user) throws InterruptedException {
         if (user != null) UserManager.getInstance().setUser(user);
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
-        waitFor(() -> main.todoFragment != null && main.todoFragment.isVisible());
-        return main;
+        controller = TestSteps.launchMain();
+        return todoShown(controller.get());
     }
 
     private AccountFragment openAccount(User user) throws InterruptedException {
@@ -135,16 +115,11 @@ public class AccountTest {
     }
 
     private Fragment top() {
-        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) instanceof SupportFragment) return fragments.get(i);
-        }
-        return null;
+        return topScreen(controller.get());
     }
 
     private void click(int id) {
-        top().getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSteps.click(top().getView(), id);
     }
 
     private void type(int id, String text) {
@@ -160,8 +135,7 @@ public class AccountTest {
     }
 
     private static void clickInDialog(int id) {
-        dialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSteps.click(dialog().findViewById(id));
     }
 
     private static String text(TextView view) {

@@ -1,6 +1,11 @@
 package com.drasatro.zhiliao.feature.event;
 
 import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.click;
+import static com.drasatro.zhiliao.TestSteps.find;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.openEvent;
+import static com.drasatro.zhiliao.TestSteps.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,17 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.greendao.ChildEventDao;
 import com.drasatro.zhiliao.data.greendao.RemindDao;
 import com.drasatro.zhiliao.data.model.ChildEvent;
@@ -34,7 +38,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +55,6 @@ import app.reminder.EventReminders;
 import app.sync.SyncManager;
 import app.user.UserManager;
 import app.util.DateUtils;
-import app.util.KeyValueStore;
 
 /** Issue 9 from the main screen: adding an event (C1–C5), the edit screen (C6) and subtasks (C9). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +62,6 @@ public class EventEditTest {
 
     @Rule
     public TestBackend backend = new TestBackend();
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
 
     private ActivityController<MainActivity> controller;
 
@@ -75,40 +73,13 @@ public class EventEditTest {
     }
 
     private MainFragment launch() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestSteps.launchMain();
         return find(controller.get(), MainFragment.class);
-    }
-
-    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** The first view under root showing exactly text (depth first). */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row showing text (the row is the recycler view's child). */
     private static void tapRow(RecyclerView list, String text) {
-        View row = withText(list, text);
-        while (row.getParent() != list) row = (View) row.getParent();
-        row.performClick();
-        idle();
+        click(rowOf(list, text));
     }
 
     private static Event event(String localId, String title) {
@@ -122,15 +93,6 @@ public class EventEditTest {
         event.setCreateDate(DateUtils.now());
         App.getEventDao().insert(event);
         return event;
-    }
-
-    /** Taps the row of a shown to-do and returns the edit screen it opens (B6). */
-    private static EventEditFragment openEvent(MainFragment main, String title) {
-        View row = withText(main.todoFragment.mRecyclerView, title);
-        while (row.getId() != R.id.fl_surface) row = (View) row.getParent();
-        row.performClick();
-        idle();
-        return find((MainActivity) main.getActivity(), EventEditFragment.class);
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.drasatro.zhiliao.feature.event;
 
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.returningUser;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
+import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,12 +24,9 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.Enclosure;
 import com.drasatro.zhiliao.data.model.Event;
-import com.drasatro.zhiliao.data.model.ResultBean;
-import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.event.preview.PreviewImageFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
@@ -53,8 +53,6 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import app.dialog.VipHintDialog;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.reminder.EnclosureHelper;
 import app.user.UserManager;
 import app.util.DateUtils;
@@ -75,23 +73,9 @@ public class EventImagesTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Signed in at an earlier launch; a member when paid. The launch refreshes the user from the server. */
     private String signIn(boolean paid) throws InterruptedException {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = "dora@example.com";
-        query.password = "pw123456";
-        params.setEmailRegisterQuery(query);
-        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
-        String guid = reply.getResult().getGuid();
+        String guid = register("dora@example.com", "pw123456").getGuid();
         if (paid) assertTrue(backend.server.markPaid(guid, 4, ""));
         KeyValueStore.putValue("user", "{\"guid\":\"" + guid + "\"}");
         return guid;
@@ -111,8 +95,7 @@ public class EventImagesTest {
 
     /** Launches as a returning user and taps the event's row, which opens its edit screen. */
     private EventEditFragment openEvent(BooleanSupplier userReady) throws InterruptedException {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
+        returningUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainFragment main = find(MainFragment.class);
         waitFor(() -> userReady.getAsBoolean() && main.todoFragment != null && main.todoFragment.isVisible()
@@ -125,23 +108,7 @@ public class EventImagesTest {
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        List<Fragment> fragments = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return TestSteps.find(controller.get(), type);
     }
 
     /** A noisy photo of some hundred KB, so the compressor re-encodes it. */

@@ -1,14 +1,18 @@
 package com.drasatro.zhiliao.feature.login;
 
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.todoShown;
+import static com.drasatro.zhiliao.TestSteps.topScreen;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
+import static com.drasatro.zhiliao.TestSteps.weChatAnswers;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -17,10 +21,8 @@ import androidx.fragment.app.Fragment;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.data.model.ResultBean;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.forget.ForgetPasswordFragment;
 import com.drasatro.zhiliao.feature.forget.reset.ResetPasswordFragment;
@@ -29,8 +31,6 @@ import com.drasatro.zhiliao.feature.register.RegisterFragment;
 import com.drasatro.zhiliao.feature.setting.PersonalDetailActivity;
 import com.drasatro.zhiliao.feature.setting.PersonalListActivity;
 import com.drasatro.zhiliao.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -43,15 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
 import app.dialog.AgreementDialog;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.user.UserManager;
 import app.util.KeyValueStore;
-import me.yokeyword.fragmentation.SupportFragment;
 
 /** Issue 14: sign-in, registration, WeChat sign-in, forgotten password and log-out (I1-I3, I5, I14), from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,54 +61,18 @@ public class SignInTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** The WeChat app answers the authorization request by starting the app's entry activity. */
-    public static WXEntryActivity weChatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        resp.state = "wechat_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private MainFragment launchMain() throws InterruptedException {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
-        waitFor(() -> main.todoFragment != null && main.todoFragment.isVisible());
-        return main;
+        controller = TestSteps.launchMain();
+        return todoShown(controller.get());
     }
 
     /** The screen on top of the activity's fragment stack. */
     private Fragment top() {
-        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) instanceof SupportFragment) return fragments.get(i);
-        }
-        return null;
+        return topScreen(controller.get());
     }
 
     private void click(int id) {
-        top().getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSteps.click(top().getView(), id);
     }
 
     private void type(int id, String text) {
@@ -131,17 +89,6 @@ public class SignInTest {
         type(R.id.et_email, email);
         type(R.id.et_password, password);
         click(R.id.btn_login);
-    }
-
-    private User register(String email, String password) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = email;
-        query.password = password;
-        params.setEmailRegisterQuery(query);
-        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
-        assertEquals(1, reply.getStatus());
-        return reply.getResult();
     }
 
     @Test

@@ -1,24 +1,23 @@
 package com.drasatro.zhiliao.feature.main;
 
-import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.find;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.rowOf;
+import static com.drasatro.zhiliao.TestSteps.signedInWithSyncHeld;
+import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.App;
-import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,11 +40,8 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import app.sync.SyncManager;
-import app.user.UserManager;
 import app.util.DateUtils;
-import app.util.KeyValueStore;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.TestScheduler;
 
 /** Issue 11 from the main screen: the calendar page, the search page and the drawer's lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,25 +56,8 @@ public class CalendarSearchListTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static MainFragment launch() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return find(activity, MainFragment.class);
-    }
-
-    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return find(TestSteps.launchMain().get(), MainFragment.class);
     }
 
     private static Event event(String localId, String title, String start, String listId, String guid, int dataStatus) {
@@ -113,18 +91,6 @@ public class CalendarSearchListTest {
             if (item instanceof Event) titles.add(((Event) item).getEventTitle());
         }
         return titles;
-    }
-
-    /** The first view under root showing exactly text (depth first). */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> drawerLists(MainFragment main) {
@@ -176,7 +142,7 @@ public class CalendarSearchListTest {
         MainFragment main = launch();
         main.getView().findViewById(R.id.iv_search).performClick();
         idle();
-        SearchFragment search = find((MainActivity) main.getActivity(), SearchFragment.class);
+        SearchFragment search = find(main.getActivity(), SearchFragment.class);
         search.mEtInput.setText("牛奶");
         search.getView().findViewById(R.id.iv_search).performClick();
         idle();
@@ -210,10 +176,7 @@ public class CalendarSearchListTest {
     private static void deleteList(MainFragment main, String name) {
         main.todoFragment.getView().findViewById(R.id.iv_menu).performClick();
         idle();
-        RecyclerView drawer = main.mRvEventList;
-        View row = withText(drawer, name);
-        while (row.getParent() != drawer) row = (View) row.getParent();
-        row.performClick();
+        rowOf(main.mRvEventList, name).performClick();
         idle();
         main.todoFragment.getView().findViewById(R.id.iv_more).performClick();
         idle();
@@ -242,11 +205,7 @@ public class CalendarSearchListTest {
     @Test
     public void deletingAListSignedInMarksTheSyncedRowsForTheSync() {
         // The network is held, so what the delete leaves for the sync is seen before a sync runs.
-        TestScheduler held = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> held);
-        // Signed in at an earlier launch: the app keeps the user in the key-value store.
-        KeyValueStore.putValue("user", "{\"guid\":\"user-001\",\"nickname\":\"小王\"}");
-        UserManager.instance = null;
+        signedInWithSyncHeld();
         DetailedList work = list("list-001", "工作", "user-001", 0);
         event("event-001", "已同步的", "", "list-001", "user-001", 0);
         event("event-002", "未上传的", "", "list-001", "user-001", 2);

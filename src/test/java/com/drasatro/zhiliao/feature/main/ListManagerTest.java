@@ -1,22 +1,21 @@
 package com.drasatro.zhiliao.feature.main;
 
-import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.find;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.rowOf;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.App;
-import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sync.SyncManager;
-import app.user.UserManager;
 import app.util.DateUtils;
-import app.util.KeyValueStore;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.TestScheduler;
 
 /** F2 the list management page from the drawer, F3 editing the current list from its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +45,7 @@ public class ListManagerTest {
     @Before
     public void signedInWithSyncHeld() {
         // An edit starts a sync; the held Rx clock keeps it from running, so the edit is seen as stored.
-        TestScheduler held = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> held);
-        KeyValueStore.putValue("user", "{\"guid\":\"user-001\",\"nickname\":\"小王\"}");
-        UserManager.instance = null;
+        TestSteps.signedInWithSyncHeld();
     }
 
     @After
@@ -62,25 +54,8 @@ public class ListManagerTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static MainFragment launch() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return find(activity, MainFragment.class);
-    }
-
-    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return find(TestSteps.launchMain().get(), MainFragment.class);
     }
 
     private static DetailedList list(String uuid, String name, String created) {
@@ -105,24 +80,6 @@ public class ListManagerTest {
         event.setDataStatus(dataStatus);
         event.setCreateDate(DateUtils.now());
         App.getEventDao().insert(event);
-    }
-
-    /** The first view under root showing exactly text (depth first). */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View rowOf(RecyclerView list, String name) {
-        View row = withText(list, name);
-        while (row.getParent() != list) row = (View) row.getParent();
-        return row;
     }
 
     /** Each row of the page as "name count". */
@@ -155,7 +112,7 @@ public class ListManagerTest {
 
         main.mIvManageList.performClick();
         idle();
-        DetailedListManagerFragment manager = find((MainActivity) main.getActivity(), DetailedListManagerFragment.class);
+        DetailedListManagerFragment manager = find(main.getActivity(), DetailedListManagerFragment.class);
         RecyclerView page = manager.mRecyclerView;
         page.measure(0, 0);
         page.layout(0, 0, 1000, 2000);

@@ -1,26 +1,29 @@
 package com.drasatro.zhiliao.feature.main;
 
 import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.click;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.openEvent;
+import static com.drasatro.zhiliao.TestSteps.rowOf;
+import static com.drasatro.zhiliao.TestSteps.stored;
+import static com.drasatro.zhiliao.TestSteps.tint;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment;
@@ -34,16 +37,13 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.DismissConfirmBinder;
 import app.sync.SyncManager;
@@ -68,50 +68,13 @@ public class MainScreenJobsTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private MainFragment launch() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestSteps.launchMain();
         return find(MainFragment.class);
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        List<Fragment> fragments = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
-    /** The first view under root showing exactly text (depth first). */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return TestSteps.find(controller.get(), type);
     }
 
     private static Event event(String localId, String title, String listId, String createDate) {
@@ -128,26 +91,6 @@ public class MainScreenJobsTest {
         event.setUpdateDate(createDate);
         App.getEventDao().insert(event);
         return event;
-    }
-
-    private static Event stored(String localId) {
-        App.daoSession.clear();
-        return App.getEventDao().load(localId);
-    }
-
-    /** Opens the shown to-do's edit screen by tapping its row (B6). */
-    private EventEditFragment openEvent(MainFragment main, String title) {
-        View row = withText(main.todoFragment.mRecyclerView, title);
-        while (row.getId() != R.id.fl_surface) row = (View) row.getParent();
-        row.performClick();
-        idle();
-        return find(EventEditFragment.class);
-    }
-
-    /** The tint a drawable was given (BitmapDrawable and ColorDrawable keep it in their state). */
-    private static int tint(Drawable drawable) {
-        ColorStateList tint = ReflectionHelpers.getField(drawable.getConstantState(), "mTint");
-        return tint.getDefaultColor();
     }
 
     @Test
@@ -201,9 +144,7 @@ public class MainScreenJobsTest {
         assertEquals(List.of("收集的事"), titles(main));
         assertEquals("收集箱", main.todoFragment.mTvListName.getText().toString());
 
-        View row = withText(main.mRvEventList, "工作");
-        while (row.getParent() != main.mRvEventList) row = (View) row.getParent();
-        row.performClick();
+        rowOf(main.mRvEventList, "工作").performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(List.of("工作的事"), titles(main));
         assertEquals("工作", main.todoFragment.mTvListName.getText().toString());

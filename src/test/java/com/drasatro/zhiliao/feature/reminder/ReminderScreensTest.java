@@ -1,6 +1,8 @@
 package com.drasatro.zhiliao.feature.reminder;
 
-import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.tint;
+import static com.drasatro.zhiliao.TestSteps.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,20 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.greendao.RemindDao;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
@@ -40,14 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import app.dialog.VipHintDialog;
 import app.sync.SyncManager;
 import app.util.DateUtils;
-import app.util.KeyValueStore;
 import app.util.Labels;
 
 /** The reminder alert screen (G4) and the daily-reminder dialog from settings (G5). */
@@ -65,29 +61,9 @@ public class ReminderScreensTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private MainActivity launchMain() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestSteps.launchMain();
         return controller.get();
-    }
-
-    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** The colour DrawableTint gave the drawable (the tint sits in its shared state). */
-    private static int tint(Drawable drawable) {
-        return ((ColorStateList) ReflectionHelpers.getField(drawable.getConstantState(), "mTint")).getDefaultColor();
     }
 
     private static Event event() {
@@ -134,7 +110,7 @@ public class ReminderScreensTest {
         alert.findViewById(R.id.cl_container).performClick();
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(alert).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("交报告", find(main, EventEditFragment.class).mEtEventTitle.getText().toString());
+        assertEquals("交报告", top(main, EventEditFragment.class).mEtEventTitle.getText().toString());
         assertTrue(alert.isFinishing());
         assertEquals(0, App.getEventDao().load("event-001").getEventStatus());
 
@@ -186,7 +162,7 @@ public class ReminderScreensTest {
         MainActivity main = launchMain();
         main.findViewById(R.id.iv_setting).performClick();
         idle();
-        SettingFragment settings = find(main, SettingFragment.class);
+        SettingFragment settings = top(main, SettingFragment.class);
         assertEquals("08:00", settings.mTvDailyRemind.getText().toString());
 
         settings.getView().findViewById(R.id.ll_daily_remind).performClick();

@@ -1,9 +1,11 @@
 package com.drasatro.zhiliao.feature.setting;
 
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.topOrNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +14,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,11 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.developer.DeveloperFragment;
 import com.yhao.floatwindow.FloatWindow;
@@ -43,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import app.sync.SyncManager;
 import app.util.KeyValueStore;
@@ -73,30 +72,15 @@ public class SettingsMoreTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MainActivity launchMain() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestSteps.launchMain();
         return controller.get();
-    }
-
-    private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-        }
-        return null;
     }
 
     private static SettingFragment openSettings(MainActivity activity) {
         activity.findViewById(R.id.iv_setting).performClick();
         idle();
-        return find(activity, SettingFragment.class);
+        return topOrNull(activity, SettingFragment.class);
     }
 
     @Test
@@ -121,7 +105,7 @@ public class SettingsMoreTest {
         assertEquals(View.VISIBLE, settings.llDeveloperModel.getVisibility());
         settings.llDeveloperModel.performClick();
         idle();
-        DeveloperFragment developer = find(activity, DeveloperFragment.class);
+        DeveloperFragment developer = topOrNull(activity, DeveloperFragment.class);
         assertFalse(developer.mSwFlatWindow.isChecked());
 
         developer.mSwFlatWindow.performClick();
@@ -143,7 +127,7 @@ public class SettingsMoreTest {
         idle();
         assertFalse(AppConfig.isDeveloperMode());
         assertEquals(View.GONE, settings.llDeveloperModel.getVisibility());
-        assertNull(find(activity, DeveloperFragment.class));
+        assertNull(topOrNull(activity, DeveloperFragment.class));
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.drasatro.zhiliao.feature.setting;
 
+import static com.drasatro.zhiliao.TestSteps.click;
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.todoShown;
+import static com.drasatro.zhiliao.TestSteps.top;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -11,17 +16,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.Notification;
-import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.main.MainFragment;
@@ -46,11 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.LoginRegisterDialog;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.sync.SyncManager;
 import app.user.UserManager;
 import app.util.KeyValueStore;
@@ -72,52 +69,20 @@ public class SettingsTest {
         SyncManager.instance = null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private User signIn(String email) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = email;
-        query.password = "pw123456";
-        params.setEmailRegisterQuery(query);
-        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
-        UserManager.getInstance().setUser(reply.getResult());
-        return reply.getResult();
+        User user = register(email, "pw123456");
+        UserManager.getInstance().setUser(user);
+        return user;
     }
 
     private MainFragment launchMain() throws InterruptedException {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainFragment main = find(controller.get(), MainFragment.class);
-        waitFor(() -> main.todoFragment != null && main.todoFragment.isVisible());
-        return main;
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** The views' click listeners ignore a click until the main looper has run after the last one. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = TestSteps.launchMain();
+        return todoShown(controller.get());
     }
 
     private SettingFragment openSettings(MainFragment main) {
         main.getView().findViewById(R.id.iv_setting).performClick();
-        return find(controller.get(), SettingFragment.class);
+        return top(controller.get(), SettingFragment.class);
     }
 
     @Test
@@ -139,9 +104,9 @@ public class SettingsTest {
         assertEquals(ThemeActivity.class.getName(), intent.getComponent().getClassName());
 
         themeController = Robolectric.buildActivity(ThemeActivity.class, intent).setup();
-        ThemeFragment grid = find(themeController.get(), ThemeFragment.class);
+        ThemeFragment grid = top(themeController.get(), ThemeFragment.class);
         grid.mRecyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
-        ThemePreviewFragment preview = find(themeController.get(), ThemePreviewFragment.class);
+        ThemePreviewFragment preview = top(themeController.get(), ThemePreviewFragment.class);
         assertEquals(R.color.app_color_theme_4, preview.color);
         preview.mBtnConfirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,7 +116,7 @@ public class SettingsTest {
         MainActivity after = controller.get();
         assertNotSame(before, after);
         assertEquals(R.style.ThemeGreen, after.getThemeResId());
-        find(after, MainFragment.class);
+        top(after, MainFragment.class);
     }
 
     @Test
@@ -164,7 +129,7 @@ public class SettingsTest {
         assertEquals("2", main.mTvUnreadCount.getText().toString());
 
         main.mIvNotify.performClick();
-        NotificationFragment list = find(controller.get(), NotificationFragment.class);
+        NotificationFragment list = top(controller.get(), NotificationFragment.class);
         waitFor(() -> list.adapter.getData().size() == 2);
         List<String> titles = new ArrayList<>();
         for (Object item : list.adapter.getData()) titles.add(((Notification) item).getTitle());
@@ -181,7 +146,7 @@ public class SettingsTest {
         backend.server.addNotification(user.getGuid(), 3, "会员优惠", "限时折扣", "");
         MainFragment main = launchMain();
         main.mIvNotify.performClick();
-        NotificationFragment list = find(controller.get(), NotificationFragment.class);
+        NotificationFragment list = top(controller.get(), NotificationFragment.class);
         waitFor(() -> list.adapter.getData().size() == 2);
 
         list.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -191,7 +156,7 @@ public class SettingsTest {
         assertEquals("新版本", web.getStringExtra("title"));
 
         list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        VIPFragment vip = find(controller.get(), VIPFragment.class);
+        VIPFragment vip = top(controller.get(), VIPFragment.class);
         assertEquals(11, (int) ReflectionHelpers.getField(vip.payParams, "payFrom"));
     }
 
@@ -211,7 +176,7 @@ public class SettingsTest {
         signIn("finn@example.com");
         SettingFragment settings = openSettings(launchMain());
         settings.getView().findViewById(R.id.ll_feedback).performClick();
-        OpinionFragment opinion = find(controller.get(), OpinionFragment.class);
+        OpinionFragment opinion = top(controller.get(), OpinionFragment.class);
         View view = opinion.getView();
         ((EditText) view.findViewById(R.id.et_email)).setText("finn@example.com");
 

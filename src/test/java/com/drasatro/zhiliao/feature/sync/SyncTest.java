@@ -1,5 +1,8 @@
 package com.drasatro.zhiliao.feature.sync;
 
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.returningUser;
+import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +26,8 @@ import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Enclosure;
 import com.drasatro.zhiliao.data.model.Event;
-import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.Token;
 import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
 import com.google.gson.Gson;
@@ -63,8 +61,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.event.ShowPageEvent;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.reminder.DetailedListHelper;
 import app.reminder.EnclosureHelper;
 import app.reminder.EventHelper;
@@ -72,7 +68,6 @@ import app.sync.SyncManager;
 import app.sync.SyncTokenManager;
 import app.user.UserManager;
 import app.util.DateUtils;
-import app.util.KeyValueStore;
 import common.FilePaths;
 import config.AppConfig;
 
@@ -133,14 +128,7 @@ public class SyncTest {
     }
 
     private void signIn() {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = "sync@example.com";
-        query.password = "pw123456";
-        params.setEmailRegisterQuery(query);
-        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
-        assertEquals(1, reply.getStatus());
-        user = reply.getResult();
+        user = register("sync@example.com", "pw123456");
         UserManager.getInstance().setUser(user);
     }
 
@@ -238,8 +226,7 @@ public class SyncTest {
     /** MainActivity as a returning signed-in user; the to-do page syncs when its view is made. */
     private TodoFragment launchTodoPage() throws InterruptedException {
         pages.clear();
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
+        returningUser();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         for (int i = 0; i < 1000 && !(main.todoFragment != null && pages.contains(1)); i++) {
@@ -260,17 +247,6 @@ public class SyncTest {
         todo.getView().findViewById(R.id.iv_checkall).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, todo.adapter.selectedEvents.size());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

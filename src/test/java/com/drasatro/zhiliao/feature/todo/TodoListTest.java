@@ -1,6 +1,13 @@
 package com.drasatro.zhiliao.feature.todo;
 
 import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.click;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.signedInWithSyncHeld;
+import static com.drasatro.zhiliao.TestSteps.stored;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
+import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +27,11 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.FinishedItem;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 
@@ -34,7 +39,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,24 +49,19 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.event.CrudEvent;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.reminder.EventHelper;
 import app.state.DateHeader;
 import app.state.MonthGroup;
 import app.sync.SyncManager;
 import app.todo.TodoPresenter;
-import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.TestScheduler;
 
 /** Issue 8: the to-do list's jobs B1-B10 through MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,33 +82,13 @@ public class TodoListTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private TodoFragment launch() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = TestSteps.launchMain();
         return find(MainFragment.class).todoFragment;
     }
 
-    /** Signed in at an earlier launch; the network is held so no sync changes the rows. */
-    private static void signedIn() {
-        TestScheduler held = new TestScheduler();
-        RxJavaHooks.setOnIOScheduler(scheduler -> held);
-        KeyValueStore.putValue("user", "{\"guid\":\"user-001\",\"nickname\":\"小王\"}");
-        UserManager.instance = null;
-    }
-
     private <T extends Fragment> T find(Class<T> type) {
-        List<Fragment> fragments = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return TestSteps.find(controller.get(), type);
     }
 
     /** Stored events, each created one second after the one before. */
@@ -173,25 +152,8 @@ public class TodoListTest {
         idle();
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The first view under root showing exactly text (depth first). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> tab(TodoFragment todo, int tab) {
@@ -309,19 +271,6 @@ public class TodoListTest {
         for (String title : titles) click(row(todo, title), R.id.fl_surface);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static Event stored(String localId) {
-        App.daoSession.clear();
-        return App.getEventDao().load(localId);
-    }
-
     private JsonObject onServer(String guid, String localId) {
         Map<String, Map<String, Object>> events = ReflectionHelpers.getField(ReflectionHelpers.getField(backend.server, "sync"), "events");
         return ReflectionHelpers.getField(events.get(guid).get(localId), "data");
@@ -329,13 +278,7 @@ public class TodoListTest {
 
     @Test
     public void b7BatchPriorityIsSentToTheServerAtOnce() throws InterruptedException {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = "dan@example.com";
-        query.password = "pw123456";
-        params.setEmailRegisterQuery(query);
-        String guid = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie(""))
-                .toBlocking().first().getResult().getGuid();
+        String guid = register("dan@example.com", "pw123456").getGuid();
         KeyValueStore.putValue("user", "{\"guid\":\"" + guid + "\"}");
         event("event-001", "甲", "", guid, 2);
         event("event-002", "乙", "", guid, 2);
@@ -378,7 +321,7 @@ public class TodoListTest {
 
     @Test
     public void b9SignedInBatchDeleteMarksSyncedEventsAndDropsUnsentOnes() {
-        signedIn();
+        signedInWithSyncHeld();
         event("event-001", "已同步的", "", "user-001", 0);
         event("event-002", "未上传的", "", "user-001", 2);
         event("event-003", "留下的", "", "user-001", 0);

@@ -1,5 +1,9 @@
 package com.drasatro.zhiliao.feature.vip;
 
+import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.todoShown;
+import static com.drasatro.zhiliao.TestSteps.top;
+import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +19,9 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.DetailedList;
-import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
-import com.drasatro.zhiliao.data.params.CookieHelper;
-import com.drasatro.zhiliao.data.params.RegisterParams;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.login.LoginFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
@@ -33,7 +35,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,17 +47,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.LoginRegisterDialog;
 import app.dialog.VipHintDialog;
 import app.event.EmailChangedEvent;
 import app.event.PaySuccessEvent;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.sync.SyncManager;
 import app.user.UserManager;
-import app.util.KeyValueStore;
 
 /** Issue 16: the VIP page, the Alipay purchase (stand-in) and the login/upsell dialogs, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,41 +83,19 @@ public class VipPaymentTest {
         SyncManager.instance = null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private User signIn(String email) {
-        RegisterParams params = new RegisterParams();
-        RegisterParams.Email query = new RegisterParams.Email();
-        query.email = email;
-        query.password = "pw123456";
-        params.setEmailRegisterQuery(query);
-        ResultBean<User> reply = ((ApiService) ApiClient.getApi()).register(params, CookieHelper.getCookie("")).toBlocking().first();
-        UserManager.getInstance().setUser(reply.getResult());
-        return reply.getResult();
+        User user = register(email, "pw123456");
+        UserManager.getInstance().setUser(user);
+        return user;
     }
 
     private MainFragment launchMain() throws InterruptedException {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainFragment main = find(MainFragment.class);
-        waitFor(() -> main.todoFragment != null && main.todoFragment.isVisible());
-        return main;
+        controller = TestSteps.launchMain();
+        return todoShown(controller.get());
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return top(controller.get(), type);
     }
 
     /** A signed-in user opens the VIP page from the drawer. */

@@ -1,6 +1,7 @@
 package com.drasatro.zhiliao.feature.widget;
 
-import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,14 +17,13 @@ import android.content.res.XmlResourceParser;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
+import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.appwidget.AppWidgetIntroFragment;
 import com.drasatro.zhiliao.appwidget.AppWidgetVIPFragment;
 import com.drasatro.zhiliao.appwidget.WidgetConfigActivity;
@@ -45,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-
-import java.util.List;
 
 import app.sync.SyncManager;
 import app.user.UserManager;
@@ -72,22 +70,9 @@ public class WidgetGateAndMiuiTest {
         SyncManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void signIn(String userJson) {
         KeyValueStore.putValue("user", userJson);
         UserManager.getInstance().refresh();
-    }
-
-    private static <T extends Fragment> T top(FragmentActivity activity, Class<T> type) {
-        idle();
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (type.isInstance(fragments.get(i))) return type.cast(fragments.get(i));
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     private static int payFrom(VIPFragment vip) {
@@ -122,11 +107,8 @@ public class WidgetGateAndMiuiTest {
 
     @Test
     public void settingsWidgetRowShowsTwoIntroPagesAndConfirmOpensVip() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = TestSteps.launchMain();
         MainActivity activity = controller.get();
-        idle();
         activity.findViewById(R.id.iv_setting).performClick();
         top(activity, SettingFragment.class).getView().findViewById(R.id.ll_app_widget).performClick();
         AppWidgetIntroFragment intro = top(activity, AppWidgetIntroFragment.class);

@@ -1,6 +1,8 @@
 package com.drasatro.zhiliao.feature.widget;
 
-import static android.os.Looper.getMainLooper;
+import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.returningUser;
+import static com.drasatro.zhiliao.TestSteps.topOrNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,10 +108,6 @@ public class WidgetTest {
     public void releaseSync() {
         RxJavaHooks.reset();
         SyncManager.instance = null;
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
     }
 
     private static void signIn(String userJson) {
@@ -297,16 +295,12 @@ public class WidgetTest {
 
     @Test
     public void widgetIntentsOpenTheEventOrAddOnTheChosenDate() {
-        KeyValueStore.putValue("first_install_agreement", true);
-        KeyValueStore.putValue("sfirst_install_lottie", true);
+        returningUser();
         event("e1", "from widget", "20300101090000", "20300101000000");
         Intent open = new Intent(app, MainActivity.class).setAction("app.widget.EDIT_FRAGMENT").putExtra("event_id", "e1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         idle();
-        EventEditFragment edit = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EventEditFragment) edit = (EventEditFragment) f;
-        }
+        EventEditFragment edit = topOrNull(activity, EventEditFragment.class);
         assertEquals("e1", edit.event.getLocalId());
 
         Intent add = new Intent(app, MainActivity.class).setAction("schedule.CLICK_ADD").putExtra("date", "20300102");
