@@ -5,7 +5,8 @@
 // the caller; the reply is a ResultBean whose result, on status 1, is sent encrypted the same way
 // (EncryptionInterceptor decrypts it and parses a leading { or [ as JSON). Data lives in memory.
 // Also here: the sign-in service (GET /sns/oauth2/access_token, GET /sns/userinfo), the upload
-// SDK's form upload (POST /upload, or POST /) and the image domain (GET /files/<key>).
+// SDK's form upload (POST /upload, or POST /), the image domain (GET /files/<key>) and the web
+// pages the app opens from the base URL (GET /<name>.html, from stubs/server/resources).
 // Run: java backend.BackendServer, on 127.0.0.1 at system property zhiliao.serverPort (8080).
 package backend;
 
@@ -230,6 +231,14 @@ public final class BackendServer {
                     send(exchange, 404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(exchange, 200, type, data);
+                }
+            } else if (method.equals("GET") && path.endsWith(".html")) {
+                try (InputStream page = BackendServer.class.getResourceAsStream("pages" + path.substring(path.lastIndexOf('/')))) {
+                    if (page == null) {
+                        send(exchange, 404, "text/plain; charset=utf-8", "no such page".getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        send(exchange, 200, "text/html; charset=utf-8", read(page));
+                    }
                 }
             } else if (method.equals("GET") && path.equals(OAUTH_PATH)) {
                 JsonObject answer;

@@ -192,7 +192,7 @@ public class AppWidgetSchedule extends AppWidgetProvider {
                 pending = PendingIntent.getBroadcast(context,
                         i + 500,
                         intent,
-                        PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pending = PendingIntent.getBroadcast(context,
                         i + 500,
@@ -205,7 +205,7 @@ public class AppWidgetSchedule extends AppWidgetProvider {
         // 添加
         int flag;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flag = PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         } else {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }

@@ -1,7 +1,7 @@
 package com.drasatro.zhiliao.data.params;
 
 public class OpinionParams {
-    private int opinionType;
+    private int opinionType = 1;
     private String content;
     private String contactEmail;
 

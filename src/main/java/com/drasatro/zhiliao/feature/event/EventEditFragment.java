@@ -77,6 +77,7 @@ import app.util.DateUtils;
 import app.util.DrawableTint;
 import app.util.FileCopyUtils;
 import app.util.LineBreakWatcher;
+import app.util.MainHandlerHolder;
 
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.R;
@@ -529,9 +530,9 @@ public class EventEditFragment extends BaseFragment
         EventBus.getDefault().unregister(this);
         //保证键盘关闭
         QMUIKeyboardHelper.hideKeyboard(mEtEventTitle);
-        // Posted before super.onDestroyView while getView is still available. It runs 300 ms
+        // Posted on the main handler, as the view is already detached here. It runs 300 ms
         // later, after the view is torn down.
-        getView().postDelayed(new DelayedEventPost(), 300L);
+        MainHandlerHolder.mainHandler.postDelayed(new DelayedEventPost(), 300L);
         super.onDestroyView();
     }
 

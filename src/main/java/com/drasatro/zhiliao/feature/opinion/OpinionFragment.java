@@ -61,7 +61,7 @@ public class OpinionFragment extends BaseFragment implements OpinionView {
     ButterKnife.bind(this, view);
     applyStatusBarPadding(mToolbar);
     mTvTitle.setText(R.string.setting_feedback);
-    // Only the highlight is set here. params gets an opinion type only when a type tab is tapped.
+    // Only the highlight is set here: params starts on this tab's type, 1.
     mTvSuggest.setSelected(true);
   }
 

@@ -1,5 +1,6 @@
 package com.drasatro.zhiliao.feature.setting;
 
+import static com.drasatro.zhiliao.TestSteps.click;
 import static com.drasatro.zhiliao.TestSteps.idle;
 import static com.drasatro.zhiliao.TestSteps.topOrNull;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.drasatro.zhiliao.TestBackend;
 import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.developer.DeveloperFragment;
+import com.drasatro.zhiliao.feature.setting.view.AboutFragment;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.junit.After;
@@ -42,15 +44,15 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.sync.SyncManager;
-import app.util.KeyValueStore;
 import config.AppConfig;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
-/** More from settings: the third-party list (L4), the developer screen (Q1) and a denied permission (Q4). */
+/** More from settings: the third-party list (L4), the developer screen reached from the about page's version (Q1) and a denied permission (Q4). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMoreTest {
 
@@ -98,10 +100,24 @@ public class SettingsMoreTest {
     }
 
     @Test
-    public void developerScreenAsksForOverlayShowsTheLogoAndExits() {
-        KeyValueStore.putValue("developer_model", true);
+    public void fiveTapsOnTheVersionOpenTheDeveloperScreenWhichAsksForOverlayShowsTheLogoAndExits() {
         MainActivity activity = launchMain();
         SettingFragment settings = openSettings(activity);
+        assertEquals(View.GONE, settings.llDeveloperModel.getVisibility());
+        settings.getView().findViewById(R.id.ll_about).performClick();
+        idle();
+        AboutFragment about = topOrNull(activity, AboutFragment.class);
+        for (int i = 0; i < 4; i++) click(about.mTvVersion);
+        assertFalse(AppConfig.isDeveloperMode());
+        click(about.mTvVersion);
+        assertTrue(AppConfig.isDeveloperMode());
+        assertEquals("开发者模式已开启", ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.loggerAdapter);
+        about.getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        settings.getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        settings = openSettings(activity);
         assertEquals(View.VISIBLE, settings.llDeveloperModel.getVisibility());
         settings.llDeveloperModel.performClick();
         idle();

@@ -183,16 +183,24 @@ public class SettingsTest {
         click(view.findViewById(R.id.tv_submit));
         assertEquals(opinion.getString(R.string.hint_input_content), ShadowToast.getTextOfLatestToast());
 
+        // The form opens on 建议, type 1.
+        ((EditText) view.findViewById(R.id.et_content)).setText("加个夜间模式");
+        click(view.findViewById(R.id.tv_submit));
+        waitFor(() -> backend.server.opinions().size() == 1);
+        assertEquals(1, backend.server.opinions().get(0).get("opinionType").getAsInt());
+        waitFor(() -> !opinion.isAdded());
+
+        settings.getView().findViewById(R.id.ll_feedback).performClick();
+        view = top(controller.get(), OpinionFragment.class).getView();
+        ((EditText) view.findViewById(R.id.et_email)).setText("finn@example.com");
         click(view.findViewById(R.id.tv_error));
         ((EditText) view.findViewById(R.id.et_content)).setText("保存时闪退");
         click(view.findViewById(R.id.tv_submit));
-        waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, backend.server.opinions().size());
-        JsonObject sent = backend.server.opinions().get(0);
+        waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()) && backend.server.opinions().size() == 2);
+        JsonObject sent = backend.server.opinions().get(1);
         assertEquals(2, sent.get("opinionType").getAsInt());
         assertEquals("保存时闪退", sent.get("content").getAsString());
         assertEquals("finn@example.com", sent.get("contactEmail").getAsString());
-        assertTrue(opinion.isRemoving() || !opinion.isAdded());
     }
 
     @Test

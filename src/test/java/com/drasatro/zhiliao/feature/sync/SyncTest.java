@@ -1,5 +1,7 @@
 package com.drasatro.zhiliao.feature.sync;
 
+import static com.drasatro.zhiliao.TestSteps.find;
+import static com.drasatro.zhiliao.TestSteps.openEvent;
 import static com.drasatro.zhiliao.TestSteps.register;
 import static com.drasatro.zhiliao.TestSteps.returningUser;
 import static com.drasatro.zhiliao.TestSteps.withText;
@@ -20,6 +22,7 @@ import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
 import com.drasatro.zhiliao.data.greendao.DaoMaster;
+import com.drasatro.zhiliao.data.greendao.ChildEventDao;
 import com.drasatro.zhiliao.data.greendao.DaoSession;
 import com.drasatro.zhiliao.data.greendao.ZLDBOpenHelper;
 import com.drasatro.zhiliao.data.model.ChildEvent;
@@ -28,6 +31,7 @@ import com.drasatro.zhiliao.data.model.Enclosure;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.Token;
 import com.drasatro.zhiliao.data.model.User;
+import com.drasatro.zhiliao.feature.event.EventEditFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
 import com.google.gson.Gson;
@@ -55,6 +59,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -265,6 +270,32 @@ public class SyncTest {
         assertEquals(Arrays.asList("from the phone"), titles);
         assertEquals(View.GONE, todo.mLoadingView.getVisibility());
         assertEquals(0, event(event.getLocalId()).getDataStatus());
+    }
+
+    @Test
+    public void aSubtaskAddedOnTheEditScreenIsSentOnGoingBack() throws Exception {
+        signIn();
+        on(deviceA);
+        Event event = addEvent("pack");
+        launchTodoPage();
+        EventEditFragment edit = openEvent(find(controller.get(), MainFragment.class), "pack");
+        edit.getView().findViewById(R.id.tv_add_subtask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.mEtAddEvent.setText("tape");
+        edit.getView().findViewById(R.id.tv_add_subtask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChildEvent child = App.getChildEventDao().queryBuilder()
+                .where(ChildEventDao.Properties.LocalEventId.eq(event.getLocalId())).unique();
+
+        pages.clear();
+        edit.getView().findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        awaitEnd();
+        assertEquals(Arrays.asList(0, 1), pages);
+        assertEquals(0, App.getChildEventDao().load(child.getLocalId()).getDataStatus());
+        on(deviceB);
+        sync();
+        assertEquals("tape", App.getChildEventDao().load(child.getLocalId()).getEventTitle());
     }
 
     @Test

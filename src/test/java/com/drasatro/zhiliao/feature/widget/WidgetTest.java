@@ -294,16 +294,27 @@ public class WidgetTest {
     }
 
     @Test
-    public void widgetIntentsOpenTheEventOrAddOnTheChosenDate() {
+    public void theWeekWidgetsAddButtonAddsOnTheChosenDay() {
         returningUser();
-        event("e1", "from widget", "20300101090000", "20300101000000");
-        Intent open = new Intent(app, MainActivity.class).setAction("app.widget.EDIT_FRAGMENT").putExtra("event_id", "e1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        idle();
-        EventEditFragment edit = topOrNull(activity, EventEditFragment.class);
-        assertEquals("e1", edit.event.getLocalId());
+        signIn("{\"guid\":\"g1\",\"vipType\":4}");
+        int id = widgets.createWidget(AppWidgetSchedule.class, R.layout.app_widget_schedule);
+        // Tomorrow, or yesterday when tomorrow starts the next week.
+        String chosen = null;
+        for (int days : new int[]{1, -1}) {
+            String date = DateUtils.compactDateAfterDays(days);
+            for (int i = 0; i < 7 && chosen == null; i++) {
+                if (text(widgets.getViewFor(id), DATE_TEXTS[i]).equals(String.valueOf(Integer.parseInt(date.substring(6))))) {
+                    widgets.getViewFor(id).findViewById(DATE_CELLS[i]).performClick();
+                    idle();
+                    chosen = date;
+                }
+            }
+        }
 
-        Intent add = new Intent(app, MainActivity.class).setAction("schedule.CLICK_ADD").putExtra("date", "20300102");
+        widgets.getViewFor(id).findViewById(R.id.iv_add).performClick();
+        idle();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals("schedule.CLICK_ADD", add.getAction());
         Robolectric.buildActivity(MainActivity.class, add).setup();
         idle();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -311,6 +322,17 @@ public class WidgetTest {
         dialog.findViewById(R.id.btn_save).performClick();
         idle();
         Event added = App.getEventDao().queryBuilder().where(com.drasatro.zhiliao.data.greendao.EventDao.Properties.EventTitle.eq("added")).unique();
-        assertTrue(added.getTargetDateStart().startsWith("20300102"));
+        assertTrue(added.getTargetDateStart().startsWith(chosen));
+    }
+
+    @Test
+    public void theWidgetIntentOpensTheEvent() {
+        returningUser();
+        event("e1", "from widget", "20300101090000", "20300101000000");
+        Intent open = new Intent(app, MainActivity.class).setAction("app.widget.EDIT_FRAGMENT").putExtra("event_id", "e1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        idle();
+        EventEditFragment edit = topOrNull(activity, EventEditFragment.class);
+        assertEquals("e1", edit.event.getLocalId());
     }
 }

@@ -17,9 +17,14 @@ import butterknife.OnClick;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.feature.WebActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
+import app.cashier.ToastUtils;
 import app.dialog.DialogHelper;
+import app.event.RefreshEvent;
 import app.network.ApiClient;
 import app.ui.base.BaseFragment;
+import app.util.KeyValueStore;
 
 /**
  * About screen: shows the app version and opens the user terms, the privacy policy and the domain
@@ -34,6 +39,7 @@ public class AboutFragment extends BaseFragment {
     public TextView mTv1;
     @BindView(R.id.tv_2)
     public TextView mTv2;
+    private int versionTaps;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,6 +52,14 @@ public class AboutFragment extends BaseFragment {
             case R.id.iv_back:
                 pop();
                 break;
+            case R.id.tv_version:
+                // The fifth tap turns developer mode on; settings shows its row when next opened.
+                if (++versionTaps == 5) {
+                    KeyValueStore.putValue("developer_model", true);
+                    ToastUtils.show(_mActivity, "开发者模式已开启");
+                    EventBus.getDefault().post(new RefreshEvent());
+                }
+                break;
             case R.id.tv_grade:
                 DialogHelper.showGoodAppraiseDialog(_mActivity, false);
                 break;
@@ -55,12 +69,12 @@ public class AboutFragment extends BaseFragment {
                 // instead.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(ApiClient.baseUrl()));
+                    intent.setData(Uri.parse("https://beian.miit.gov.cn"));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("aaa", "aaa");
-                    WebActivity.start2(_mActivity, ApiClient.baseUrl(), "域名信息备案管理系统");
+                    WebActivity.start2(_mActivity, "https://beian.miit.gov.cn", "域名信息备案管理系统");
                 }
                 break;
             case R.id.tv_1: {
