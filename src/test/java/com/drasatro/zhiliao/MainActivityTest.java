@@ -1,6 +1,7 @@
 package com.drasatro.zhiliao;
 
 import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.storedList;
 import static com.drasatro.zhiliao.TestSteps.todoShown;
 import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,18 +20,17 @@ import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.lottie.GuidanceFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.PrivacyDialog;
 import app.user.UserManager;
+import app.util.DateUtils;
 import app.util.KeyValueStore;
 
 /** Issue 7: the start, the consent and the main screen's jobs (A1, A3, A7), against the backend replacement. */
@@ -40,23 +40,13 @@ public class MainActivityTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void closeActivity() {
-        // MainActivity and MainFragment leave the (static) event bus only when destroyed.
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     private MainActivity launch() {
-        controller = TestSteps.launch();
-        return controller.get();
+        return backend.launch();
     }
 
     /** A returning user: consent given and the guide seen. */
     private MainFragment launchMain() throws InterruptedException {
-        controller = TestSteps.launchMain();
-        return todoShown(controller.get());
+        return todoShown(backend.launchMain());
     }
 
     @Test
@@ -135,12 +125,7 @@ public class MainActivityTest {
     @Test
     public void guestDataJoinsTheAccountAfterLoginAndConfirmation() throws InterruptedException {
         User user = register("carol@example.com", "pw123456");
-        DetailedList list = new DetailedList();
-        list.setUuid("guest-list");
-        list.setName("home");
-        list.setUserGuid("");
-        list.setDataStatus(1);
-        App.getDetailedListDao().insert(list);
+        DetailedList list = storedList("guest-list", "home", "", 1, DateUtils.now());
         Event event = new Event();
         event.setLocalId("guest-event");
         event.setUserGuid("");
@@ -151,7 +136,7 @@ public class MainActivityTest {
         MainFragment main = launchMain();
         main.getView().findViewById(R.id.cl_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MainActivity activity = controller.get();
+        MainActivity activity = backend.controller.get();
         ((EditText) activity.findViewById(R.id.et_email)).setText("carol@example.com");
         ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
         activity.findViewById(R.id.tv_agreement).performClick();

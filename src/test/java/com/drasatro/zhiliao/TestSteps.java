@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drasatro.zhiliao.data.model.ChildEvent;
+import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
@@ -40,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.user.UserManager;
+import app.util.DateUtils;
 import app.util.KeyValueStore;
 import me.yokeyword.fragmentation.SupportFragment;
 import rx.plugins.RxJavaHooks;
@@ -187,6 +190,43 @@ public final class TestSteps {
         return App.getEventDao().load(localId);
     }
 
+    /** Stores an event of guid with dataStatus, starting at start ("" for none), in list listId. */
+    public static Event storedEvent(String localId, String title, String start, String listId, String guid, int dataStatus) {
+        Event event = new Event();
+        event.setLocalId(localId);
+        event.setEventTitle(title);
+        event.setTargetDateStart(start);
+        event.setDetailedListId(listId);
+        event.setUserGuid(guid);
+        event.setDataStatus(dataStatus);
+        event.setCreateDate(DateUtils.now());
+        App.getEventDao().insert(event);
+        return event;
+    }
+
+    /** Stores a list of guid with dataStatus, made at created. */
+    public static DetailedList storedList(String uuid, String name, String guid, int dataStatus, String created) {
+        DetailedList list = new DetailedList();
+        list.setUuid(uuid);
+        list.setName(name);
+        list.setColorHex("3598F3");
+        list.setUserGuid(guid);
+        list.setDataStatus(dataStatus);
+        list.setCreateDate(created);
+        App.getDetailedListDao().insert(list);
+        return list;
+    }
+
+    /** Stores a subtask of the event, of guid with dataStatus. */
+    public static void storedStep(String localId, String eventId, String guid, int dataStatus) {
+        ChildEvent step = new ChildEvent();
+        step.setLocalId(localId);
+        step.setLocalEventId(eventId);
+        step.setUserGuid(guid);
+        step.setDataStatus(dataStatus);
+        App.getChildEventDao().insert(step);
+    }
+
     public static ApiService api() {
         return (ApiService) ApiClient.getApi();
     }
@@ -206,6 +246,13 @@ public final class TestSteps {
         ResultBean<User> reply = api().register(emailParams(email, password), CookieHelper.getCookie("")).toBlocking().first();
         assertEquals(1, reply.getStatus());
         return reply.getResult();
+    }
+
+    /** A user registered by email (password pw123456) and signed in on this device. */
+    public static User signedIn(String email) {
+        User user = register(email, "pw123456");
+        UserManager.getInstance().setUser(user);
+        return user;
     }
 
     /** The WeChat app answers the authorization request by starting the app's entry activity. */

@@ -28,13 +28,11 @@ import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.lottie.GuidanceFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
@@ -52,17 +50,9 @@ public class AboutGuideDebugTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void closeActivity() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     /** A returning user (consent given, guide seen) on the main screen. */
     private MainActivity launchMain() {
-        controller = TestSteps.launchMain();
-        return controller.get();
+        return backend.launchMain();
     }
 
     private static void click(MainActivity activity, int id) {

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
 import com.drasatro.zhiliao.TestSteps;
@@ -51,7 +50,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,11 +75,8 @@ public class AccountTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
     @After
     public void closeActivity() {
-        if (controller != null) controller.pause().stop().destroy();
         SyncTokenManager.syncClient = null;
     }
 
@@ -103,8 +98,7 @@ public class AccountTest {
     /** The user (or a guest, for null) signed in on this device, then the main screen launched as a returning user. */
     private MainFragment launchSignedIn(User user) throws InterruptedException {
         if (user != null) UserManager.getInstance().setUser(user);
-        controller = TestSteps.launchMain();
-        return todoShown(controller.get());
+        return todoShown(backend.launchMain());
     }
 
     private AccountFragment openAccount(User user) throws InterruptedException {
@@ -115,7 +109,7 @@ public class AccountTest {
     }
 
     private Fragment top() {
-        return topScreen(controller.get());
+        return topScreen(backend.controller.get());
     }
 
     private void click(int id) {
@@ -163,7 +157,7 @@ public class AccountTest {
         clickInDialog(R.id.tv_option_1);
 
         // The picker's list answers with one picture.
-        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = shadowOf(backend.controller.get()).getNextStartedActivityForResult();
         assertEquals(ImageSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
         assertFalse(request.intent.hasExtra("camera"));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
@@ -171,7 +165,7 @@ public class AccountTest {
         Files.write(picture.toPath(), bytes);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picture.getAbsolutePath());
-        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        shadowOf(backend.controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
 
         waitFor(() -> UserManager.getInstance().getUser().getAvatarUrl().startsWith(backend.server.baseUrl() + "files/"));
         String url = UserManager.getInstance().getUser().getAvatarUrl();
@@ -187,24 +181,24 @@ public class AccountTest {
         assertEquals("照相机", text(dialog().findViewById(R.id.tv_option_2)));
         clickInDialog(R.id.tv_option_2);
         assertEquals("知了清单申请获取相机权限", text(dialog().findViewById(R.id.tv_title)));
-        assertEquals(null, shadowOf(controller.get()).getNextStartedActivityForResult());
+        assertEquals(null, shadowOf(backend.controller.get()).getNextStartedActivityForResult());
         clickInDialog(R.id.tv_ok);
 
         // The user allows both in the system's prompt.
-        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(backend.controller.get()).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES), Arrays.asList(asked.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        backend.controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
 
         // The camera answers with its photo.
-        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = shadowOf(backend.controller.get()).getNextStartedActivityForResult();
         assertTrue(request.intent.hasExtra("camera"));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         byte[] bytes = "photo-bytes".getBytes(StandardCharsets.UTF_8);
         Files.write(photo.toPath(), bytes);
-        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("result", photo.getAbsolutePath()));
+        shadowOf(backend.controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("result", photo.getAbsolutePath()));
 
         waitFor(() -> account.user.getAvatarUrl().startsWith(backend.server.baseUrl() + "files/"));
         String url = account.user.getAvatarUrl();
@@ -374,8 +368,8 @@ public class AccountTest {
         enterDigits("2580");
         waitFor(() -> "2580".equals(UserManager.getInstance().getUser().getPrivacyPwd()) && !(top() instanceof PrivacyPwdFragment));
 
-        controller.pause().stop();
-        controller.restart().resume();
+        backend.controller.pause().stop();
+        backend.controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         PrivacyPwdFragment lock = (PrivacyPwdFragment) top();
         assertFalse(lock.isSetMode);
@@ -400,8 +394,8 @@ public class AccountTest {
     @Test
     public void lockedAppUnlocksWithMailedCode() throws InterruptedException {
         launchWithPrivacyPassword("sue@example.com", "2580");
-        controller.pause().stop();
-        controller.restart().resume();
+        backend.controller.pause().stop();
+        backend.controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top() instanceof PrivacyPwdFragment);
         click(R.id.iv_forget);

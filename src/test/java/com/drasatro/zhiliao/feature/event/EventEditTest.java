@@ -22,7 +22,6 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.greendao.ChildEventDao;
 import com.drasatro.zhiliao.data.greendao.RemindDao;
 import com.drasatro.zhiliao.data.model.ChildEvent;
@@ -34,12 +33,10 @@ import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.widget.DateTimeRecyclerView;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +49,6 @@ import app.dialog.VipHintDialog;
 import app.reminder.ChildEventHelper;
 import app.reminder.EventHelper;
 import app.reminder.EventReminders;
-import app.sync.SyncManager;
 import app.user.UserManager;
 import app.util.DateUtils;
 
@@ -63,18 +59,8 @@ public class EventEditTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void closeActivity() {
-        // MainActivity and its fragments leave the (static) event bus only when destroyed.
-        if (controller != null) controller.pause().stop().destroy();
-        SyncManager.instance = null;
-    }
-
     private MainFragment launch() {
-        controller = TestSteps.launchMain();
-        return find(controller.get(), MainFragment.class);
+        return find(backend.launchMain(), MainFragment.class);
     }
 
     /** Taps the list row showing text (the row is the recycler view's child). */

@@ -32,14 +32,12 @@ import com.drasatro.zhiliao.feature.event.preview.PreviewImageFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,13 +64,6 @@ public class EventImagesTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void closeActivity() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     /** Signed in at an earlier launch; a member when paid. The launch refreshes the user from the server. */
     private String signIn(boolean paid) throws InterruptedException {
         String guid = register("dora@example.com", "pw123456").getGuid();
@@ -96,7 +87,7 @@ public class EventImagesTest {
     /** Launches as a returning user and taps the event's row, which opens its edit screen. */
     private EventEditFragment openEvent(BooleanSupplier userReady) throws InterruptedException {
         returningUser();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        backend.controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainFragment main = find(MainFragment.class);
         waitFor(() -> userReady.getAsBoolean() && main.todoFragment != null && main.todoFragment.isVisible()
                 && withText(main.todoFragment.mRecyclerView, "拍发票") != null);
@@ -108,7 +99,7 @@ public class EventImagesTest {
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        return TestSteps.find(controller.get(), type);
+        return TestSteps.find(backend.controller.get(), type);
     }
 
     /** A noisy photo of some hundred KB, so the compressor re-encodes it. */
@@ -137,7 +128,7 @@ public class EventImagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The picker answers with the chosen picture's path.
-        ShadowActivity activity = shadowOf(controller.get());
+        ShadowActivity activity = shadowOf(backend.controller.get());
         Intent picker = activity.getNextStartedActivityForResult().intent;
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo.getAbsolutePath());
@@ -171,7 +162,7 @@ public class EventImagesTest {
         assertTrue(hint.isShowing() && hint.convertListener instanceof VipHintDialog);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.vip_hint_more_picture),
                 ((TextView) hint.findViewById(R.id.tv_title)).getText().toString());
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(backend.controller.get()).getNextStartedActivity());
         assertEquals(0, App.getEnclosureDao().count());
     }
 
@@ -187,7 +178,7 @@ public class EventImagesTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.vip_hint_picture_over_count),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertNull(shadowOf(backend.controller.get()).getNextStartedActivity());
         assertEquals(20, App.getEnclosureDao().count());
     }
 

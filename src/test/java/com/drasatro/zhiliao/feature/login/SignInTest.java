@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
 import com.drasatro.zhiliao.TestSteps;
@@ -32,14 +31,12 @@ import com.drasatro.zhiliao.feature.setting.PersonalDetailActivity;
 import com.drasatro.zhiliao.feature.setting.PersonalListActivity;
 import com.drasatro.zhiliao.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,21 +51,13 @@ public class SignInTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void closeActivity() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
     private MainFragment launchMain() throws InterruptedException {
-        controller = TestSteps.launchMain();
-        return todoShown(controller.get());
+        return todoShown(backend.launchMain());
     }
 
     /** The screen on top of the activity's fragment stack. */
     private Fragment top() {
-        return topScreen(controller.get());
+        return topScreen(backend.controller.get());
     }
 
     private void click(int id) {

@@ -4,6 +4,9 @@ import static com.drasatro.zhiliao.TestSteps.find;
 import static com.drasatro.zhiliao.TestSteps.idle;
 import static com.drasatro.zhiliao.TestSteps.rowOf;
 import static com.drasatro.zhiliao.TestSteps.signedInWithSyncHeld;
+import static com.drasatro.zhiliao.TestSteps.storedEvent;
+import static com.drasatro.zhiliao.TestSteps.storedList;
+import static com.drasatro.zhiliao.TestSteps.storedStep;
 import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,14 +20,11 @@ import android.widget.EditText;
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
-import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.calendar.CalendarFragment;
 import com.drasatro.zhiliao.feature.search.SearchFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import app.sync.SyncManager;
 import app.util.DateUtils;
-import rx.plugins.RxJavaHooks;
 
 /** Issue 11 from the main screen: the calendar page, the search page and the drawer's lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,39 +48,16 @@ public class CalendarSearchListTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    @After
-    public void releaseSync() {
-        RxJavaHooks.reset();
-        SyncManager.instance = null;
-    }
-
-    private static MainFragment launch() {
-        return find(TestSteps.launchMain().get(), MainFragment.class);
+    private MainFragment launch() {
+        return find(backend.launchMain(), MainFragment.class);
     }
 
     private static Event event(String localId, String title, String start, String listId, String guid, int dataStatus) {
-        Event event = new Event();
-        event.setLocalId(localId);
-        event.setEventTitle(title);
-        event.setTargetDateStart(start);
-        event.setDetailedListId(listId);
-        event.setUserGuid(guid);
-        event.setDataStatus(dataStatus);
-        event.setCreateDate(DateUtils.now());
-        App.getEventDao().insert(event);
-        return event;
+        return storedEvent(localId, title, start, listId, guid, dataStatus);
     }
 
     private static DetailedList list(String uuid, String name, String guid, int dataStatus) {
-        DetailedList list = new DetailedList();
-        list.setUuid(uuid);
-        list.setName(name);
-        list.setColorHex("3598F3");
-        list.setUserGuid(guid);
-        list.setDataStatus(dataStatus);
-        list.setCreateDate(DateUtils.now());
-        App.getDetailedListDao().insert(list);
-        return list;
+        return storedList(uuid, name, guid, dataStatus, DateUtils.now());
     }
 
     private static List<String> titles(List<?> items) {
@@ -209,12 +184,7 @@ public class CalendarSearchListTest {
         DetailedList work = list("list-001", "工作", "user-001", 0);
         event("event-001", "已同步的", "", "list-001", "user-001", 0);
         event("event-002", "未上传的", "", "list-001", "user-001", 2);
-        ChildEvent step = new ChildEvent();
-        step.setLocalId("child-001");
-        step.setLocalEventId("event-001");
-        step.setUserGuid("user-001");
-        step.setDataStatus(0);
-        App.getChildEventDao().insert(step);
+        storedStep("child-001", "event-001", "user-001", 0);
         MainFragment main = launch();
 
         deleteList(main, work.getName());

@@ -3,6 +3,7 @@ package com.drasatro.zhiliao.feature.main;
 import static com.drasatro.zhiliao.TestSteps.find;
 import static com.drasatro.zhiliao.TestSteps.idle;
 import static com.drasatro.zhiliao.TestSteps.rowOf;
+import static com.drasatro.zhiliao.TestSteps.storedList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -20,7 +21,6 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.detailedlist.DetailedListManagerFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sync.SyncManager;
 import app.util.DateUtils;
-import rx.plugins.RxJavaHooks;
 
 /** F2 the list management page from the drawer, F3 editing the current list from its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,26 +46,12 @@ public class ListManagerTest {
         TestSteps.signedInWithSyncHeld();
     }
 
-    @After
-    public void releaseSync() {
-        RxJavaHooks.reset();
-        SyncManager.instance = null;
-    }
-
-    private static MainFragment launch() {
-        return find(TestSteps.launchMain().get(), MainFragment.class);
+    private MainFragment launch() {
+        return find(backend.launchMain(), MainFragment.class);
     }
 
     private static DetailedList list(String uuid, String name, String created) {
-        DetailedList list = new DetailedList();
-        list.setUuid(uuid);
-        list.setName(name);
-        list.setColorHex("3598F3");
-        list.setUserGuid("user-001");
-        list.setDataStatus(0);
-        list.setCreateDate(created);
-        App.getDetailedListDao().insert(list);
-        return list;
+        return storedList(uuid, name, "user-001", 0, created);
     }
 
     private static void event(String localId, String listId, int eventStatus, int dataStatus) {

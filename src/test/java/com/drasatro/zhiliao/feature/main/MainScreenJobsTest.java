@@ -6,6 +6,7 @@ import static com.drasatro.zhiliao.TestSteps.idle;
 import static com.drasatro.zhiliao.TestSteps.openEvent;
 import static com.drasatro.zhiliao.TestSteps.rowOf;
 import static com.drasatro.zhiliao.TestSteps.stored;
+import static com.drasatro.zhiliao.TestSteps.storedList;
 import static com.drasatro.zhiliao.TestSteps.tint;
 import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -33,12 +34,10 @@ import com.drasatro.zhiliao.feature.login.LoginFragment;
 import com.drasatro.zhiliao.feature.register.RegisterFragment;
 import com.drasatro.zhiliao.feature.vip.VIPFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.DismissConfirmBinder;
-import app.sync.SyncManager;
 import app.util.KeyValueStore;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -58,23 +56,13 @@ public class MainScreenJobsTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void close() {
-        // The activity and its fragments leave the (static) event bus only when destroyed.
-        if (controller != null) controller.pause().stop().destroy();
-        RxJavaHooks.reset();
-        SyncManager.instance = null;
-    }
-
     private MainFragment launch() {
-        controller = TestSteps.launchMain();
+        backend.launchMain();
         return find(MainFragment.class);
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        return TestSteps.find(controller.get(), type);
+        return TestSteps.find(backend.controller.get(), type);
     }
 
     private static Event event(String localId, String title, String listId, String createDate) {
@@ -118,7 +106,7 @@ public class MainScreenJobsTest {
         assertEquals(1, backend.server.installs().size());
         assertTrue((boolean) KeyValueStore.getValue("install_upload_idfa", false));
 
-        controller.pause().stop().destroy();
+        backend.controller.pause().stop().destroy();
         launch();
         held.triggerActions();
         idle();
@@ -127,14 +115,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void a6DrawerRowsSwitchTheTodoPageToThatList() {
-        DetailedList work = new DetailedList();
-        work.setUuid("list-1");
-        work.setName("工作");
-        work.setColorHex("3598F3");
-        work.setUserGuid("");
-        work.setDataStatus(1);
-        work.setCreateDate("20260101000000");
-        App.getDetailedListDao().insert(work);
+        DetailedList work = storedList("list-1", "工作", "", 1, "20260101000000");
         event("event-001", "收集的事", "", "20260101000001");
         event("event-002", "工作的事", "list-1", "20260101000002");
         MainFragment main = launch();

@@ -21,7 +21,6 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.greendao.RemindDao;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
@@ -32,17 +31,14 @@ import com.drasatro.zhiliao.feature.event.EventEditFragment;
 import com.drasatro.zhiliao.feature.setting.SettingFragment;
 import com.drasatro.zhiliao.widget.DoubleRecyclerView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.VipHintDialog;
-import app.sync.SyncManager;
 import app.util.DateUtils;
 import app.util.Labels;
 
@@ -53,17 +49,8 @@ public class ReminderScreensTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        SyncManager.instance = null;
-    }
-
     private MainActivity launchMain() {
-        controller = TestSteps.launchMain();
-        return controller.get();
+        return backend.launchMain();
     }
 
     private static Event event() {

@@ -26,7 +26,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.feature.WebActivity;
 import com.drasatro.zhiliao.feature.developer.DeveloperFragment;
 import com.drasatro.zhiliao.feature.setting.view.AboutFragment;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.sync.SyncManager;
 import config.AppConfig;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
@@ -59,8 +56,6 @@ public class SettingsMoreTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
     /** The floating window library keeps its windows in a static map; each test starts without one. */
     @Before
     @After
@@ -68,15 +63,8 @@ public class SettingsMoreTest {
         ReflectionHelpers.setStaticField(FloatWindow.class, "mFloatWindowMap", null);
     }
 
-    @After
-    public void close() {
-        if (controller != null) controller.pause().stop().destroy();
-        SyncManager.instance = null;
-    }
-
     private MainActivity launchMain() {
-        controller = TestSteps.launchMain();
-        return controller.get();
+        return backend.launchMain();
     }
 
     private static SettingFragment openSettings(MainActivity activity) {

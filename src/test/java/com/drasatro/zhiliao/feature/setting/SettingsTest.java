@@ -1,7 +1,7 @@
 package com.drasatro.zhiliao.feature.setting;
 
 import static com.drasatro.zhiliao.TestSteps.click;
-import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.signedIn;
 import static com.drasatro.zhiliao.TestSteps.todoShown;
 import static com.drasatro.zhiliao.TestSteps.top;
 import static com.drasatro.zhiliao.TestSteps.waitFor;
@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.data.model.Notification;
 import com.drasatro.zhiliao.data.model.User;
 import com.drasatro.zhiliao.feature.WebActivity;
@@ -48,8 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.LoginRegisterDialog;
-import app.sync.SyncManager;
-import app.user.UserManager;
 import app.util.KeyValueStore;
 
 /** Issue 17 from the main screen: settings, the theme, the notifications list and feedback. */
@@ -59,35 +56,25 @@ public class SettingsTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
     private ActivityController<ThemeActivity> themeController;
 
     @After
     public void close() {
         if (themeController != null) themeController.pause().stop().destroy();
-        if (controller != null) controller.pause().stop().destroy();
-        SyncManager.instance = null;
-    }
-
-    private User signIn(String email) {
-        User user = register(email, "pw123456");
-        UserManager.getInstance().setUser(user);
-        return user;
     }
 
     private MainFragment launchMain() throws InterruptedException {
-        controller = TestSteps.launchMain();
-        return todoShown(controller.get());
+        return todoShown(backend.launchMain());
     }
 
     private SettingFragment openSettings(MainFragment main) {
         main.getView().findViewById(R.id.iv_setting).performClick();
-        return top(controller.get(), SettingFragment.class);
+        return top(backend.controller.get(), SettingFragment.class);
     }
 
     @Test
     public void settingsShowsSignedInEmail() throws InterruptedException {
-        signIn("dana@example.com");
+        signedIn("dana@example.com");
         SettingFragment settings = openSettings(launchMain());
         assertEquals("dana@example.com", settings.mTvEmail.getText().toString());
         assertEquals(View.VISIBLE, settings.mTvLogout.getVisibility());
@@ -98,7 +85,7 @@ public class SettingsTest {
     @Test
     public void choosingGreenThemeRecreatesMainScreenWithIt() throws InterruptedException {
         SettingFragment settings = openSettings(launchMain());
-        MainActivity before = controller.get();
+        MainActivity before = backend.controller.get();
         settings.getView().findViewById(R.id.ll_theme).performClick();
         Intent intent = shadowOf(before).getNextStartedActivity();
         assertEquals(ThemeActivity.class.getName(), intent.getComponent().getClassName());
@@ -113,7 +100,7 @@ public class SettingsTest {
 
         assertEquals(3, (int) (Integer) KeyValueStore.getValue("theme", 0));
         assertEquals(3, grid.adapter.selectedTheme);
-        MainActivity after = controller.get();
+        MainActivity after = backend.controller.get();
         assertNotSame(before, after);
         assertEquals(R.style.ThemeGreen, after.getThemeResId());
         top(after, MainFragment.class);
@@ -121,7 +108,7 @@ public class SettingsTest {
 
     @Test
     public void notificationsListShowsServerItemsAndClearsBadge() throws InterruptedException {
-        User user = signIn("erin@example.com");
+        User user = signedIn("erin@example.com");
         backend.server.addNotification(null, 1, "新版本", "更新说明", backend.server.baseUrl() + "news.html");
         backend.server.addNotification(user.getGuid(), 3, "会员优惠", "限时折扣", "");
         MainFragment main = launchMain();
@@ -129,7 +116,7 @@ public class SettingsTest {
         assertEquals("2", main.mTvUnreadCount.getText().toString());
 
         main.mIvNotify.performClick();
-        NotificationFragment list = top(controller.get(), NotificationFragment.class);
+        NotificationFragment list = top(backend.controller.get(), NotificationFragment.class);
         waitFor(() -> list.adapter.getData().size() == 2);
         List<String> titles = new ArrayList<>();
         for (Object item : list.adapter.getData()) titles.add(((Notification) item).getTitle());
@@ -140,23 +127,23 @@ public class SettingsTest {
 
     @Test
     public void notificationRowsOpenByType() throws InterruptedException {
-        User user = signIn("gina@example.com");
+        User user = signedIn("gina@example.com");
         String url = backend.server.baseUrl() + "news.html";
         backend.server.addNotification(null, 1, "新版本", "更新说明", url);
         backend.server.addNotification(user.getGuid(), 3, "会员优惠", "限时折扣", "");
         MainFragment main = launchMain();
         main.mIvNotify.performClick();
-        NotificationFragment list = top(controller.get(), NotificationFragment.class);
+        NotificationFragment list = top(backend.controller.get(), NotificationFragment.class);
         waitFor(() -> list.adapter.getData().size() == 2);
 
         list.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        Intent web = shadowOf(backend.controller.get()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("url"));
         assertEquals("新版本", web.getStringExtra("title"));
 
         list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        VIPFragment vip = top(controller.get(), VIPFragment.class);
+        VIPFragment vip = top(backend.controller.get(), VIPFragment.class);
         assertEquals(11, (int) ReflectionHelpers.getField(vip.payParams, "payFrom"));
     }
 
@@ -173,10 +160,10 @@ public class SettingsTest {
 
     @Test
     public void feedbackReachesServerWithTypeAndTextAndEmptyContentIsRefused() throws InterruptedException {
-        signIn("finn@example.com");
+        signedIn("finn@example.com");
         SettingFragment settings = openSettings(launchMain());
         settings.getView().findViewById(R.id.ll_feedback).performClick();
-        OpinionFragment opinion = top(controller.get(), OpinionFragment.class);
+        OpinionFragment opinion = top(backend.controller.get(), OpinionFragment.class);
         View view = opinion.getView();
         ((EditText) view.findViewById(R.id.et_email)).setText("finn@example.com");
 
@@ -191,7 +178,7 @@ public class SettingsTest {
         waitFor(() -> !opinion.isAdded());
 
         settings.getView().findViewById(R.id.ll_feedback).performClick();
-        view = top(controller.get(), OpinionFragment.class).getView();
+        view = top(backend.controller.get(), OpinionFragment.class).getView();
         ((EditText) view.findViewById(R.id.et_email)).setText("finn@example.com");
         click(view.findViewById(R.id.tv_error));
         ((EditText) view.findViewById(R.id.et_content)).setText("保存时闪退");
@@ -209,7 +196,7 @@ public class SettingsTest {
         click(settings.getView().findViewById(R.id.ll_share));
         CustomDialog sheet = (CustomDialog) ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.tv_more));
-        Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
+        Intent chooser = shadowOf(backend.controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

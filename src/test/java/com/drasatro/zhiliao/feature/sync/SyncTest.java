@@ -4,6 +4,7 @@ import static com.drasatro.zhiliao.TestSteps.find;
 import static com.drasatro.zhiliao.TestSteps.openEvent;
 import static com.drasatro.zhiliao.TestSteps.register;
 import static com.drasatro.zhiliao.TestSteps.returningUser;
+import static com.drasatro.zhiliao.TestSteps.signedIn;
 import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -71,7 +71,6 @@ import app.reminder.EnclosureHelper;
 import app.reminder.EventHelper;
 import app.sync.SyncManager;
 import app.sync.SyncTokenManager;
-import app.user.UserManager;
 import app.util.DateUtils;
 import common.FilePaths;
 import config.AppConfig;
@@ -91,7 +90,6 @@ public class SyncTest {
     private DaoSession deviceB;
     private User user;
     private final List<Integer> pages = new ArrayList<>();
-    private ActivityController<MainActivity> controller;
 
     @Subscribe
     public void onPage(ShowPageEvent event) {
@@ -111,7 +109,6 @@ public class SyncTest {
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
         EventBus.getDefault().unregister(this);
         SyncManager.getInstance().cancelRunning();
         App.daoSession = deviceA;
@@ -133,8 +130,7 @@ public class SyncTest {
     }
 
     private void signIn() {
-        user = register("sync@example.com", "pw123456");
-        UserManager.getInstance().setUser(user);
+        user = signedIn("sync@example.com");
     }
 
     private void on(DaoSession device) {
@@ -232,8 +228,8 @@ public class SyncTest {
     private TodoFragment launchTodoPage() throws InterruptedException {
         pages.clear();
         returningUser();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainFragment main = (MainFragment) controller.get().getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        backend.controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainFragment main = (MainFragment) backend.controller.get().getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         for (int i = 0; i < 1000 && !(main.todoFragment != null && pages.contains(1)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -278,7 +274,7 @@ public class SyncTest {
         on(deviceA);
         Event event = addEvent("pack");
         launchTodoPage();
-        EventEditFragment edit = openEvent(find(controller.get(), MainFragment.class), "pack");
+        EventEditFragment edit = openEvent(find(backend.controller.get(), MainFragment.class), "pack");
         edit.getView().findViewById(R.id.tv_add_subtask).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         edit.mEtAddEvent.setText("tape");

@@ -6,6 +6,8 @@ import static com.drasatro.zhiliao.TestSteps.idle;
 import static com.drasatro.zhiliao.TestSteps.register;
 import static com.drasatro.zhiliao.TestSteps.signedInWithSyncHeld;
 import static com.drasatro.zhiliao.TestSteps.stored;
+import static com.drasatro.zhiliao.TestSteps.storedList;
+import static com.drasatro.zhiliao.TestSteps.storedStep;
 import static com.drasatro.zhiliao.TestSteps.waitFor;
 import static com.drasatro.zhiliao.TestSteps.withText;
 import static org.junit.Assert.assertEquals;
@@ -28,19 +30,16 @@ import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
 import com.drasatro.zhiliao.TestSteps;
-import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.FinishedItem;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,7 +60,6 @@ import app.sync.SyncManager;
 import app.todo.TodoPresenter;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
-import rx.plugins.RxJavaHooks;
 
 /** Issue 8: the to-do list's jobs B1-B10 through MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,25 +68,15 @@ public class TodoListTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
-
     private int created;
 
-    @After
-    public void close() {
-        // The activity and its fragments leave the (static) event bus only when destroyed.
-        if (controller != null) controller.pause().stop().destroy();
-        RxJavaHooks.reset();
-        SyncManager.instance = null;
-    }
-
     private TodoFragment launch() {
-        controller = TestSteps.launchMain();
+        backend.launchMain();
         return find(MainFragment.class).todoFragment;
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        return TestSteps.find(controller.get(), type);
+        return TestSteps.find(backend.controller.get(), type);
     }
 
     /** Stored events, each created one second after the one before. */
@@ -110,15 +98,7 @@ public class TodoListTest {
     }
 
     private static DetailedList list(String uuid, String name) {
-        DetailedList list = new DetailedList();
-        list.setUuid(uuid);
-        list.setName(name);
-        list.setColorHex("3598F3");
-        list.setUserGuid("");
-        list.setDataStatus(1);
-        list.setCreateDate(DateUtils.now());
-        App.getDetailedListDao().insert(list);
-        return list;
+        return storedList(uuid, name, "", 1, DateUtils.now());
     }
 
     private static String day(int daysFromToday, String time) {
@@ -237,12 +217,7 @@ public class TodoListTest {
     public void b5GuestDeleteFromTheSwipeMenuRemovesTheEventAndItsSteps() {
         event("event-001", "买菜", "");
         event("event-002", "洗车", "");
-        ChildEvent step = new ChildEvent();
-        step.setLocalId("child-001");
-        step.setLocalEventId("event-001");
-        step.setUserGuid("");
-        step.setDataStatus(1);
-        App.getChildEventDao().insert(step);
+        storedStep("child-001", "event-001", "", 1);
         TodoFragment todo = launch();
 
         swipeAction(todo, "买菜", R.id.iv_delete);
@@ -325,12 +300,7 @@ public class TodoListTest {
         event("event-001", "已同步的", "", "user-001", 0);
         event("event-002", "未上传的", "", "user-001", 2);
         event("event-003", "留下的", "", "user-001", 0);
-        ChildEvent step = new ChildEvent();
-        step.setLocalId("child-001");
-        step.setLocalEventId("event-001");
-        step.setUserGuid("user-001");
-        step.setDataStatus(0);
-        App.getChildEventDao().insert(step);
+        storedStep("child-001", "event-001", "user-001", 0);
         TodoFragment todo = launch();
 
         select(todo, "已同步的", "未上传的");

@@ -1,6 +1,8 @@
 package com.drasatro.zhiliao.feature.vip;
 
 import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.signedIn;
+import static com.drasatro.zhiliao.TestSteps.storedList;
 import static com.drasatro.zhiliao.TestSteps.todoShown;
 import static com.drasatro.zhiliao.TestSteps.top;
 import static com.drasatro.zhiliao.TestSteps.waitFor;
@@ -15,12 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.drasatro.zhiliao.App;
-import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
-import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.User;
 import com.drasatro.zhiliao.feature.dialog.CustomDialog;
 import com.drasatro.zhiliao.feature.login.LoginFragment;
@@ -36,7 +34,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,8 +49,8 @@ import app.dialog.LoginRegisterDialog;
 import app.dialog.VipHintDialog;
 import app.event.EmailChangedEvent;
 import app.event.PaySuccessEvent;
-import app.sync.SyncManager;
 import app.user.UserManager;
+import app.util.DateUtils;
 
 /** Issue 16: the VIP page, the Alipay purchase (stand-in) and the login/upsell dialogs, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +59,6 @@ public class VipPaymentTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
-    private ActivityController<MainActivity> controller;
     private final List<Object> events = new ArrayList<>();
 
     @Subscribe
@@ -79,23 +75,14 @@ public class VipPaymentTest {
     public void close() {
         PayTaskStandIn.answerNext(null);
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-        if (controller != null) controller.pause().stop().destroy();
-        SyncManager.instance = null;
-    }
-
-    private User signIn(String email) {
-        User user = register(email, "pw123456");
-        UserManager.getInstance().setUser(user);
-        return user;
     }
 
     private MainFragment launchMain() throws InterruptedException {
-        controller = TestSteps.launchMain();
-        return todoShown(controller.get());
+        return todoShown(backend.launchMain());
     }
 
     private <T extends Fragment> T find(Class<T> type) {
-        return top(controller.get(), type);
+        return top(backend.controller.get(), type);
     }
 
     /** A signed-in user opens the VIP page from the drawer. */
@@ -109,7 +96,7 @@ public class VipPaymentTest {
 
     @Test
     public void vipPageShowsServerPricesForSignedInUser() throws InterruptedException {
-        User user = signIn("vip1@example.com");
+        User user = signedIn("vip1@example.com");
         VIPFragment vip = openVipPage(launchMain());
         // A user registered today gets the new-user prices, with the countdown.
         assertEquals("￥98.00", vip.mTvYearPrice.getText().toString());
@@ -138,7 +125,7 @@ public class VipPaymentTest {
 
     @Test
     public void unpaidPurchaseShowsCancelledAndLeavesNonMember() throws InterruptedException {
-        signIn("vip2@example.com");
+        signedIn("vip2@example.com");
         MainFragment main = launchMain();
         VIPFragment vip = openVipPage(main);
         vip.getView().findViewById(R.id.ll_pay_year).performClick();
@@ -156,7 +143,7 @@ public class VipPaymentTest {
 
     @Test
     public void paidPurchasePostsEventsAndRefreshesUserFromServer() throws InterruptedException {
-        User user = signIn("vip3@example.com");
+        User user = signedIn("vip3@example.com");
         MainFragment main = launchMain();
         VIPFragment vip = openVipPage(main);
         EventBus.getDefault().register(this);
@@ -182,12 +169,7 @@ public class VipPaymentTest {
 
     /** A list made on this device and not yet uploaded (data status 2), so a sync keeps it. */
     private static void addList(String uuid, String guid) {
-        DetailedList list = new DetailedList();
-        list.setUuid(uuid);
-        list.setName(uuid);
-        list.setUserGuid(guid);
-        list.setDataStatus(2);
-        App.getDetailedListDao().insert(list);
+        storedList(uuid, uuid, guid, 2, DateUtils.now());
     }
 
     @Test
@@ -208,7 +190,7 @@ public class VipPaymentTest {
 
     @Test
     public void signedInEleventhListOpensUpsellLeadingToVipPage() throws InterruptedException {
-        User user = signIn("vip4@example.com");
+        User user = signedIn("vip4@example.com");
         for (int i = 0; i < 10; i++) addList("list-" + i, user.getGuid());
         MainFragment main = launchMain();
         main.addListItemView.performClick();

@@ -1,6 +1,8 @@
 package com.drasatro.zhiliao.feature.widget;
 
 import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.storedEvent;
+import static com.drasatro.zhiliao.TestSteps.storedList;
 import static com.drasatro.zhiliao.TestSteps.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,11 +25,9 @@ import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.MainActivity;
 import com.drasatro.zhiliao.R;
 import com.drasatro.zhiliao.TestBackend;
-import com.drasatro.zhiliao.TestSteps;
 import com.drasatro.zhiliao.appwidget.AppWidgetIntroFragment;
 import com.drasatro.zhiliao.appwidget.AppWidgetVIPFragment;
 import com.drasatro.zhiliao.appwidget.WidgetConfigActivity;
-import com.drasatro.zhiliao.data.model.DetailedList;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.miuiwidget.DetailListDialogActivity;
 import com.drasatro.zhiliao.feature.miuiwidget.add.MiuiAddProvider;
@@ -36,17 +36,14 @@ import com.drasatro.zhiliao.feature.miuiwidget.list.MiuiListProvider;
 import com.drasatro.zhiliao.feature.setting.SettingFragment;
 import com.drasatro.zhiliao.feature.vip.VIPFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import app.sync.SyncManager;
 import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
@@ -64,11 +61,6 @@ public class WidgetGateAndMiuiTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-
-    @After
-    public void releaseSync() {
-        SyncManager.instance = null;
-    }
 
     private static void signIn(String userJson) {
         KeyValueStore.putValue("user", userJson);
@@ -107,8 +99,7 @@ public class WidgetGateAndMiuiTest {
 
     @Test
     public void settingsWidgetRowShowsTwoIntroPagesAndConfirmOpensVip() {
-        ActivityController<MainActivity> controller = TestSteps.launchMain();
-        MainActivity activity = controller.get();
+        MainActivity activity = backend.launchMain();
         activity.findViewById(R.id.iv_setting).performClick();
         top(activity, SettingFragment.class).getView().findViewById(R.id.ll_app_widget).performClick();
         AppWidgetIntroFragment intro = top(activity, AppWidgetIntroFragment.class);
@@ -121,31 +112,14 @@ public class WidgetGateAndMiuiTest {
 
         intro.getView().findViewById(R.id.tv_confirm).performClick();
         assertEquals(12, payFrom(top(activity, VIPFragment.class)));
-        controller.pause().stop().destroy();
     }
 
     private static Event event(String localId, String title, String start, String listId) {
-        Event event = new Event();
-        event.setLocalId(localId);
-        event.setEventTitle(title);
-        event.setTargetDateStart(start);
-        event.setDetailedListId(listId);
-        event.setUserGuid("g1");
-        event.setDataStatus(0);
-        event.setCreateDate(DateUtils.now());
-        App.getEventDao().insert(event);
-        return event;
+        return storedEvent(localId, title, start, listId, "g1", 0);
     }
 
     private static void list(String uuid, String name) {
-        DetailedList list = new DetailedList();
-        list.setUuid(uuid);
-        list.setName(name);
-        list.setColorHex("3598F3");
-        list.setUserGuid("g1");
-        list.setDataStatus(0);
-        list.setCreateDate(DateUtils.now());
-        App.getDetailedListDao().insert(list);
+        storedList(uuid, name, "g1", 0, DateUtils.now());
     }
 
     private static String text(View root, int id) {

@@ -29,7 +29,6 @@ import com.drasatro.zhiliao.appwidget.schedule.ScheduleLVService;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,7 +53,6 @@ import java.util.TreeSet;
 import app.user.UserManager;
 import app.widget.list.WidgetListFactory;
 
-import app.sync.SyncManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 import rx.plugins.RxJavaHooks;
@@ -102,12 +100,6 @@ public class WidgetTest {
         AppWidgetEvent.selectedListUuid = null;
         AppWidgetSchedule.currentDate = null;
         WidgetHost.listsChanged.clear();
-    }
-
-    @After
-    public void releaseSync() {
-        RxJavaHooks.reset();
-        SyncManager.instance = null;
     }
 
     private static void signIn(String userJson) {
