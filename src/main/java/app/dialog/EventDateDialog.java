@@ -241,7 +241,7 @@ public final class EventDateDialog extends DialogBinder {
                     if (!AppConfig.equalsSafe(editingEvent.getTargetDateStart(), originalEvent.getTargetDateStart())
                             || !AppConfig.equalsSafe(editingEvent.getTargetDateEnd(), originalEvent.getTargetDateEnd())
                             || originalEvent.getRepeatType() == 0 && editingEvent.getRepeatType() != 0) {
-                        originalEvent.setOriginId(AppConfig.generateId());
+                        editingEvent.setOriginId(AppConfig.generateId());
                     }
                 }
                 if (modified) {
@@ -259,7 +259,7 @@ public final class EventDateDialog extends DialogBinder {
                                 editingEvent.setEndOfMonth(String.valueOf(dayOfMonth));
                             } else if (editingEvent.getRepeatType() == 6) {
                                 Repeat repeat = (Repeat) new Gson().fromJson(editingEvent.getRepeatJson(), Repeat.class);
-                                if (repeat.getType() == 3) {
+                                if (repeat != null && repeat.getType() == 3) {
                                     editingEvent.setEndOfMonth(String.valueOf(dayOfMonth));
                                 }
                             }
