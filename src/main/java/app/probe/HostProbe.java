@@ -14,7 +14,7 @@ public final class HostProbe implements r8.e.b_2<j8.b_2> {
 
         String[] configuredHosts = p8.d_2.h.e;
         // With no configured hosts, the callback gets null right away.
-        if (configuredHosts == null) {
+        if (configuredHosts == null || configuredHosts.length == 0) {
             listener.onResult(null);
         } else {
             // 复制主机列表
