@@ -92,7 +92,7 @@ public final class NotificationHelper {
             finishIntent.setAction("action_confirm");
             finishIntent.putExtra("event", event);
             finishIntent.putExtra("notification_id", notificationId);
-            int flags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent finishPending = PendingIntent.getBroadcast(context, notificationId, finishIntent, flags);
             Notification.Action actionFinish = new Notification.Action.Builder(Icon.createWithResource("", R.mipmap.ic_launcher), "完成", finishPending).build();
             Intent ignoreIntent = new Intent(context, NotificationRecevier.class);
@@ -100,7 +100,7 @@ public final class NotificationHelper {
             ignoreIntent.putExtra("event", event);
             ignoreIntent.putExtra("notification_id", notificationId);
 
-            int flags1 = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags1 = android.os.Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent ignorePending = PendingIntent.getBroadcast(context, notificationId, ignoreIntent, flags1);
             Notification.Action actionIgnore = new Notification.Action.Builder(Icon.createWithResource("", R.mipmap.ic_launcher), "忽略", ignorePending).build();
             Notification.Builder builder = NotificationHelper.buildNotification(
