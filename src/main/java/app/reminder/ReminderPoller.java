@@ -64,6 +64,8 @@ public final class ReminderPoller implements Func1 {
 
             if (!DateUtils.isSameHourMinute(t0, NotificationHelper.lastCheckedDay)) {
                 for (String tt0 : tts) {
+                    // Daily reminds match only the current minute; missed minutes are covered by catch-up.
+                    if (!tt0.equals(t0)) continue;
                     out.addAll(App.getRemindDao().queryBuilder().where(RemindDao.Properties.RemindTime.like("________" + tt0.substring(8, 12) + "%")).where(RemindDao.Properties.Type.eq(1)).where(RemindDao.Properties.Status.eq(1)).list());
                 }
             }
