@@ -230,14 +230,15 @@ public final class EventSync {
                             // then replaced by the merged server event.
                             EventHelper.deleteEventCascade(event);
                             EventHelper.saveEvent(event2);
-                        } else if (event.getEventStatus() != 4) {
+                        } else if (event.getDataStatus() != 4) {
                             Logger.log("Sync", "\t—— —— —— ——本地为非删除状态（特殊情况：两个事件都上传到服务器了，只取一个，比较localId，取大的）");
-                            EventHelper.saveEvent(event2);
                             if (event.getLocalId().compareTo(event2.getLocalId()) < 0) {
                                 event.setDataStatus(4);
+                                EventHelper.updateEvent(event);
                             } else {
                                 event2.setDataStatus(4);
                             }
+                            EventHelper.saveEvent(event2);
                         }
                     } else {
                         EventHelper.saveEvent(event2);
