@@ -30,8 +30,10 @@ public final class SyncTokenManager {
             builder.chunkSize(512 * 1024);
             builder.putThreshhold(1024 * 1024);
             builder.connectTimeout(10);
-            // Uploads go over http to the backend's host, with no region lookup.
-            builder.zone(new FixedZone(new String[]{URI.create(ApiClient.baseUrl()).getAuthority()})).useHttps(false);
+            // Uploads go to the backend's host over its scheme, so https whenever the backend is
+            // served over https, with no region lookup.
+            URI backend = URI.create(ApiClient.baseUrl());
+            builder.zone(new FixedZone(new String[]{backend.getAuthority()})).useHttps("https".equals(backend.getScheme()));
             Configuration config = builder.build();
             syncClient = new UploadManager(config);
         }
