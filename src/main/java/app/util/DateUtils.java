@@ -191,7 +191,7 @@ public final class DateUtils {
             Date pastDate = dateTimeFormat.parse(datetime);
             pastIndex = dayIndex(pastDate.getTime());
         } catch (ParseException e) {
-            pastIndex = 0;
+            pastIndex = todayIndex;
             e.printStackTrace();
         }
         return todayIndex - pastIndex;
