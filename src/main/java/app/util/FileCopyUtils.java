@@ -25,6 +25,7 @@ public final class FileCopyUtils {
             while ((read = is.read(buffer, 0, buffer.length)) != -1) {
                 os.write(buffer, 0, read);
             }
+            os.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
