@@ -35,9 +35,9 @@ public class AppRemoteViews extends RemoteViews {
     }
 
     public final void setBroadcastOnClick(final Intent intent, final int viewId) {
-        // From API 31 a PendingIntent must state its mutability. Below 31, FLAG_UPDATE_CURRENT
+        // From API 31 a PendingIntent must state its mutability. FLAG_UPDATE_CURRENT
         // replaces the extras of a matching existing intent.
-        final int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        final int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         // Using the view id as the request code gives each clickable view its own PendingIntent,
         // even when two views share an equal intent.
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, viewId, intent, flag);
@@ -45,7 +45,7 @@ public class AppRemoteViews extends RemoteViews {
     }
 
     public final void setActivityOnClick(final Intent intent, final int viewId) {
-        final int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        final int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, viewId, intent, flag);
         setOnClickPendingIntent(viewId, pendingIntent);
     }
