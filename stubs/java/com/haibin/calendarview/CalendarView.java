@@ -163,6 +163,7 @@ public class CalendarView extends LinearLayout {
     }
 
     public interface OnViewChangeListener {
+        void onViewChange(boolean isMonthView);
     }
 
     private final class MonthPagerAdapter extends PagerAdapter {
