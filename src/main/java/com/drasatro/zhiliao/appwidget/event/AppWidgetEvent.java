@@ -135,7 +135,11 @@ public class AppWidgetEvent extends AppWidgetProvider {
         // with these broadcasts.
         Intent listItemIntent = new Intent(context, AppWidgetEvent.class);
         listItemIntent.setAction("event.CLICK_ITEM");
-        PendingIntent pendingIntentTemplate = PendingIntent.getBroadcast(context, 103, listItemIntent, flag);
+        int templateFlag = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            templateFlag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
+        }
+        PendingIntent pendingIntentTemplate = PendingIntent.getBroadcast(context, 103, listItemIntent, templateFlag);
         remoteViews.setPendingIntentTemplate(R.id.listView, pendingIntentTemplate);
         appWidgetManager.updateAppWidget(componentName, remoteViews);
     }
