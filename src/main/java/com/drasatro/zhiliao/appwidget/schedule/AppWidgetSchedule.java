@@ -197,7 +197,7 @@ public class AppWidgetSchedule extends AppWidgetProvider {
                 pending = PendingIntent.getBroadcast(context,
                         i + 500,
                         intent,
-                        0);
+                        PendingIntent.FLAG_UPDATE_CURRENT);
             }
             remoteViews.setOnClickPendingIntent(flDateId, pending);
         }
@@ -218,7 +218,10 @@ public class AppWidgetSchedule extends AppWidgetProvider {
 
         // 列表
         Intent clickIntent = new Intent(context, AppWidgetSchedule.class).setAction("schedule.CLICK_ITEM");
-        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 202, clickIntent, flag);
+        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(context, 202, clickIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+                        : PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setPendingIntentTemplate(R.id.listView, clickPendingIntent);
 
         appWidgetManager.updateAppWidget(widgetComponent, remoteViews);
