@@ -107,6 +107,11 @@ public class ChildEvent extends VersionParams implements Cloneable, IPrintHtml {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return localId == null ? 0 : localId.hashCode();
+    }
+
 
     public String getCompareTimestamp() {
         return compareTimestamp;
