@@ -127,7 +127,7 @@ public class Event extends VersionParams implements Serializable, MultiItemEntit
 
             case 4:
                 //根据目标时间
-                if (TextUtils.isEmpty(o.getTargetDateStart())) {
+                if (TextUtils.isEmpty(o.getTargetDateStart()) || TextUtils.isEmpty(getTargetDateStart())) {
                     result = o.getTargetDateStart().compareTo(getTargetDateStart());
                 } else {
                     result = getTargetDateStart().compareTo(o.getTargetDateStart());
