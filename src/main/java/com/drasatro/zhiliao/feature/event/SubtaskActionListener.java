@@ -62,6 +62,9 @@ public final class SubtaskActionListener implements TextInputConstants.OnLineBre
           // adapter.
           position++;
           EditText nextEditText = (EditText) subtaskAdapter.getViewByPosition(position, R.id.et_event);
+          if (nextEditText == null) {
+            return;
+          }
           nextEditText.findFocus();
           // Places the cursor at the end of the next subtask's text so typing appends to it.
           nextEditText.setSelection(nextEditText.getText().toString().length());
