@@ -1,6 +1,7 @@
 package com.drasatro.zhiliao.feature.event;
 
 import android.graphics.Paint;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -30,6 +31,11 @@ public final class SubtaskAdapter extends BaseQuickAdapter<ChildEvent, BaseViewH
   @Override
   public final void convert(BaseViewHolder helper, ChildEvent item) {
 
+    EditText boundView = helper.getView(R.id.et_event);
+    Object oldWatcher = boundView.getTag(R.id.et_event);
+    if (oldWatcher instanceof TextWatcher) {
+      boundView.removeTextChangedListener((TextWatcher) oldWatcher);
+    }
     helper.setText(R.id.et_event,item.getEventTitle());
 
     // Delete and checkbox taps go to the adapter's item-child click listener and are not handled
@@ -60,6 +66,8 @@ public final class SubtaskAdapter extends BaseQuickAdapter<ChildEvent, BaseViewH
 
     EditText inputView = helper.getView(R.id.et_event);
     inputView.setOnFocusChangeListener(new SubtaskFocusListener(SubtaskAdapter.this, inputView,item,helper));
-    inputView.addTextChangedListener(new LineBreakWatcher(inputView, new SubtaskActionListener(SubtaskAdapter.this, item,helper)));
+    LineBreakWatcher watcher = new LineBreakWatcher(inputView, new SubtaskActionListener(SubtaskAdapter.this, item,helper));
+    inputView.addTextChangedListener(watcher);
+    inputView.setTag(R.id.et_event, watcher);
   }
 }
