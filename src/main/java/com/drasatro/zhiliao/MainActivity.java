@@ -378,8 +378,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         initDebugPanel();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Sticky, so a request posted while this screen was still starting opens once it registers.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(StartEvent event) {
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         start(event.fragment, 2);
     }
 

@@ -36,7 +36,7 @@ public class NotificationRecevier extends BroadcastReceiver {
                     // FLAG_ACTIVITY_NEW_TASK.
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mainIntent);
-                    EventBus.getDefault().post(new StartEvent(EventEditFragment.newInstance(event)));
+                    EventBus.getDefault().postSticky(new StartEvent(EventEditFragment.newInstance(event)));
                     break;
                 case "action_cancel":
                     break;
