@@ -43,7 +43,7 @@ public class PersonalListActivity extends BaseActivity implements View.OnClickLi
         return true;
     }
 
-    @OnClick({R.id.ll_avatar, R.id.ll_nickname, R.id.ll_email, R.id.ll_wx,
+    @OnClick({R.id.ll_avatar, R.id.ll_nickname, R.id.ll_email, R.id.ll_wx, R.id.ll_qq,
             R.id.ll_app_info, R.id.ll_system_info})
     @Override
     public void onClick(View v) {

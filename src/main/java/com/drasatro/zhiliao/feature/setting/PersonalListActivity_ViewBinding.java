@@ -17,6 +17,7 @@ public class PersonalListActivity_ViewBinding implements Unbinder {
   public View nicknameView;
   public View emailView;
   public View wxView;
+  public View qqView;
   public View appInfoView;
   public View systemInfoView;
 
@@ -33,6 +34,8 @@ public class PersonalListActivity_ViewBinding implements Unbinder {
     emailView.setOnClickListener(new PersonalListActivity_ViewBinding$c(activity));
     wxView = Utils.findRequiredView(source, R.id.ll_wx, "method 'onClick'");
     wxView.setOnClickListener(new PersonalListActivity_ViewBinding$d(activity));
+    qqView = Utils.findRequiredView(source, R.id.ll_qq, "method 'onClick'");
+    qqView.setOnClickListener(new PersonalListActivity_ViewBinding$g(activity));
     appInfoView = Utils.findRequiredView(source, R.id.ll_app_info, "method 'onClick'");
     appInfoView.setOnClickListener(new PersonalListActivity_ViewBinding$e(activity));
     systemInfoView = Utils.findRequiredView(source, R.id.ll_system_info, "method 'onClick'");
@@ -57,6 +60,8 @@ public class PersonalListActivity_ViewBinding implements Unbinder {
     emailView = null;
     wxView.setOnClickListener(null);
     wxView = null;
+    qqView.setOnClickListener(null);
+    qqView = null;
     appInfoView.setOnClickListener(null);
     appInfoView = null;
     systemInfoView.setOnClickListener(null);
