@@ -274,7 +274,7 @@ public class TodoFragment extends BaseFragment implements TodoView {
         }
 
         if (((TodoPresenter) presenter).getType() == 3) {
-            for (int i = 0; i < events.size(); i++) {
+            for (int i = events.size() - 1; i >= 0; i--) {
                 if (events.get(i) instanceof MonthGroup) {
                     adapter.expand(adapter.getHeaderLayoutCount() + i, false, false);
                 }
