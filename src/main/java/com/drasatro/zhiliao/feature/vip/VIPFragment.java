@@ -279,6 +279,9 @@ public class VIPFragment extends BaseFragment implements VipView {
             /*
             订阅
              */
+            if (countDownSubscription != null && !countDownSubscription.isUnsubscribed()) {
+                countDownSubscription.unsubscribe();
+            }
             countDownSubscription =
                     Observable.interval(1L, TimeUnit.SECONDS)
                             .take(second)
