@@ -39,6 +39,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so the next alarm can cancel it.
-        NotificationHelper.helper = scheduled.doOnNext(new ReminderHandler()).doOnError(new ResponseMapper()).subscribe(Actions.empty());
+        NotificationHelper.helper = scheduled.doOnNext(new ReminderHandler()).doOnError(new ResponseMapper()).subscribe(Actions.empty(), Actions.empty());
     }
 }
