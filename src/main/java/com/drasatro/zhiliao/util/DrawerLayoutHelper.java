@@ -23,6 +23,9 @@ public class DrawerLayoutHelper {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
+        if(field == null){
+            return;
+        }
         field.setAccessible(true);
         ViewDragHelper helper = null;
         try {
