@@ -84,8 +84,8 @@ public class EditTextDrawable extends androidx.appcompat.widget.AppCompatEditTex
                 drawable.setBounds(0, top, w, bottom);
                 break;
             case 3:
-                // A bottom drawable gets empty bounds and draws nothing.
-                drawable.setBounds(0, 0, 0, 0);
+                // A bottom drawable gets the configured or intrinsic size.
+                drawable.setBounds(0, 0, w, h);
                 break;
         }
     }
