@@ -86,9 +86,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        wxApi.handleIntent(intent, this);
-        // Closes no matter what the new intent carried.
-        finish();
+        // Closes only when the new intent carries nothing WeChat can dispatch; onReq and onResp
+        // decide otherwise.
+        if (!wxApi.handleIntent(intent, this)) {
+            finish();
+        }
     }
 
     @Override
