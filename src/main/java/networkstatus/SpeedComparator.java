@@ -26,7 +26,7 @@ public final class SpeedComparator {
 
         NetworkInfoCache infos = NetworkInfoCache.INSTANCE;
 
-        NetworkInfoCache.SpeedInfo si1 = null;
+        NetworkInfoCache.SpeedInfo si1 = new NetworkInfoCache.SpeedInfo();
         if (domain1.length() != 0) {
             si1 = infos.speeds.get(domain1);
             if (si1 == null)
@@ -35,7 +35,7 @@ public final class SpeedComparator {
 
         NetworkInfoCache.init();
 
-        NetworkInfoCache.SpeedInfo si2 = null;
+        NetworkInfoCache.SpeedInfo si2 = new NetworkInfoCache.SpeedInfo();
         if (domain2.length() != 0) {
             si2 = infos.speeds.get(domain2);
             if (si2 == null)
