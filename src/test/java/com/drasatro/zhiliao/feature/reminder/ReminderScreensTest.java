@@ -1,6 +1,7 @@
 package com.drasatro.zhiliao.feature.reminder;
 
 import static com.drasatro.zhiliao.TestSteps.idle;
+import static com.drasatro.zhiliao.TestSteps.storedEvent;
 import static com.drasatro.zhiliao.TestSteps.tint;
 import static com.drasatro.zhiliao.TestSteps.top;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.VipHintDialog;
+import app.reminder.NotificationHelper;
 import app.util.DateUtils;
 import app.util.Labels;
 
@@ -112,6 +116,26 @@ public class ReminderScreensTest {
         assertTrue(done.isFinishing());
         App.daoSession.clear();
         assertEquals(1, App.getEventDao().load("event-001").getEventStatus());
+    }
+
+    @Test
+    public void notificationDoneFinishesItsOwnEventAndOpensItWhenTheMainScreenStarts() throws Exception {
+        Event earlier = event();
+        Event event = storedEvent("event-002", "开会", DateUtils.now(), "", "", 1);
+        int id = NotificationHelper.notificationId;
+        NotificationHelper.showEventNotification(App.appContext, earlier);
+        // A restarted app counts notification ids from the start again.
+        NotificationHelper.notificationId = id;
+        NotificationHelper.showEventNotification(App.appContext, event);
+        NotificationManager manager = (NotificationManager) App.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        shadowOf(manager).getNotification(id).actions[0].actionIntent.send();
+        idle();
+        App.daoSession.clear();
+        assertEquals(0, App.getEventDao().load("event-001").getEventStatus());
+        assertEquals(1, App.getEventDao().load("event-002").getEventStatus());
+        // The main screen was not running; it opens the edit screen once it starts.
+        assertEquals("开会", top(launchMain(), EventEditFragment.class).mEtEventTitle.getText().toString());
     }
 
     private static Remind daily(String hhmm, int status) {
