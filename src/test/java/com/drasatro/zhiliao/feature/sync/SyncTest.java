@@ -25,6 +25,7 @@ import com.drasatro.zhiliao.TestBackend;
 import com.drasatro.zhiliao.data.greendao.DaoMaster;
 import com.drasatro.zhiliao.data.greendao.ChildEventDao;
 import com.drasatro.zhiliao.data.greendao.DaoSession;
+import com.drasatro.zhiliao.data.greendao.EventDao;
 import com.drasatro.zhiliao.data.greendao.ZLDBOpenHelper;
 import com.drasatro.zhiliao.data.model.ChildEvent;
 import com.drasatro.zhiliao.data.model.DetailedList;
@@ -401,6 +402,31 @@ public class SyncTest {
             assertEquals(0, event(event.getLocalId()).getDataStatus());
             assertEquals(0, App.getChildEventDao().load(child.getLocalId()).getDataStatus());
         }
+    }
+
+    @Test
+    public void theSameOccurrenceSentByBothDevicesIsKeptOnce() throws Exception {
+        signIn();
+        on(deviceA);
+        Event first = occurrence(null);
+        sync();
+        on(deviceB);
+        // Sent by a sync that ran alongside device A's, so neither saw the other's occurrence.
+        Event second = occurrence(first.getOriginId());
+        second.setDataStatus(0);
+        App.getEventDao().update(second);
+        sync();
+        assertEquals(1, App.getEventDao().queryBuilder().where(EventDao.Properties.DataStatus.notEq(4)).count());
+    }
+
+    /** A repeat's next occurrence as each device makes it: its own local id, one origin and dates. */
+    private Event occurrence(String originId) {
+        Event event = addEvent("周会");
+        event.setOriginId(originId == null ? event.getLocalId() : originId);
+        event.setTargetDateStart("20261221090000");
+        event.setTargetDateEnd("20261221100000");
+        App.getEventDao().update(event);
+        return event;
     }
 
     /** The list, event and subtask edits as the app saves them (synced rows go to status 3). */
