@@ -33,7 +33,7 @@ import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 
-/** Issue 7: the start, the consent and the main screen's jobs (A1, A3, A7), against the backend replacement. */
+/** The start, the consent and the main screen's jobs, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -125,7 +125,7 @@ public final class TestSteps {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    /** Taps the row of a to-do shown on the main screen and returns the edit screen it opens (B6). */
+    /** Taps the row of a to-do shown on the main screen and returns the edit screen it opens. */
     public static EventEditFragment openEvent(MainFragment main, String title) {
         View row = withText(main.todoFragment.mRecyclerView, title);
         while (row.getId() != R.id.fl_surface) row = (View) row.getParent();

@@ -43,7 +43,7 @@ import java.time.Duration;
 import app.sync.SyncManager;
 import app.util.KeyValueStore;
 
-/** Issue 18: the about page's web page, the rating prompt, the guide and the developer tools. */
+/** The about page's web page, the rating prompt, the guide and the developer tools. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutGuideDebugTest {
 

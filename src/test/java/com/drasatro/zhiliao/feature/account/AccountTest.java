@@ -68,7 +68,7 @@ import app.dialog.ConfirmDialog;
 import app.event.EmailChangedEvent;
 import app.user.UserManager;
 
-/** Issue 15: the account screen's changes (I6, I7, I9-I13) and the privacy password (J1, J2), from the main screen. */
+/** The account screen's changes and the privacy password, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -52,7 +52,7 @@ import app.reminder.EventReminders;
 import app.user.UserManager;
 import app.util.DateUtils;
 
-/** Issue 9 from the main screen: adding an event (C1–C5), the edit screen (C6) and subtasks (C9). */
+/** From the main screen: adding an event, the edit screen and subtasks. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEditTest {
 

@@ -57,7 +57,7 @@ import app.util.DateUtils;
 import app.util.KeyValueStore;
 import common.FilePaths;
 
-/** Issue 10: attaching a picture to an event (C10), and previewing and deleting one (C11). */
+/** Attaching a picture to an event, and previewing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class EventImagesTest {
 

@@ -44,7 +44,7 @@ import app.dialog.AgreementDialog;
 import app.user.UserManager;
 import app.util.KeyValueStore;
 
-/** Issue 14: sign-in, registration, WeChat sign-in, forgotten password and log-out (I1-I3, I5, I14), from the main screen. */
+/** Sign-in, registration, WeChat sign-in, forgotten password and log-out, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

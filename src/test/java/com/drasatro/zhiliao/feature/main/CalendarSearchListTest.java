@@ -41,7 +41,7 @@ import java.util.TreeSet;
 
 import app.util.DateUtils;
 
-/** Issue 11 from the main screen: the calendar page, the search page and the drawer's lists. */
+/** From the main screen: the calendar page, the search page and the drawer's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarSearchListTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.util.DateUtils;
 
-/** F2 the list management page from the drawer, F3 editing the current list from its menu. */
+/** The list management page from the drawer, and editing the current list from its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ListManagerTest {
 

@@ -49,7 +49,7 @@ import app.util.KeyValueStore;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** The main screen's jobs A2, A4, A6, A8 and the edit screen's C7, C8, through MainActivity. */
+/** Jobs of the main screen and of the edit screen, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

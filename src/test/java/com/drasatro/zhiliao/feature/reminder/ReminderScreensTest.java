@@ -46,7 +46,7 @@ import app.reminder.NotificationHelper;
 import app.util.DateUtils;
 import app.util.Labels;
 
-/** The reminder alert screen (G4) and the daily-reminder dialog from settings (G5). */
+/** The reminder alert screen and the daily-reminder dialog from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderScreensTest {
 

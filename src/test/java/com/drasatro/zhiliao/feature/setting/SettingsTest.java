@@ -49,7 +49,7 @@ import java.util.List;
 import app.dialog.LoginRegisterDialog;
 import app.util.KeyValueStore;
 
-/** Issue 17 from the main screen: settings, the theme, the notifications list and feedback. */
+/** From the main screen: settings, the theme, the notifications list and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

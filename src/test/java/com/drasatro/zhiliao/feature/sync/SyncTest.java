@@ -77,7 +77,7 @@ import common.FilePaths;
 import config.AppConfig;
 
 /**
- * Issue 19: the two-way sync (R1). Two devices of one account are two app databases (greenDAO
+ * The two-way sync. Two devices of one account are two app databases (greenDAO
  * files) swapped under App.daoSession; each sync runs through SyncManager against the backend
  * replacement, the picture going through the Qiniu SDK to its upload endpoint.
  */

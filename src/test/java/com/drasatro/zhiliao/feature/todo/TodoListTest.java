@@ -61,7 +61,7 @@ import app.todo.TodoPresenter;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 
-/** Issue 8: the to-do list's jobs B1-B10 through MainActivity, and the rules they rest on. */
+/** The to-do list's jobs through MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoListTest {
 

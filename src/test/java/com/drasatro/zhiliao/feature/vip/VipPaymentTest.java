@@ -52,7 +52,7 @@ import app.event.PaySuccessEvent;
 import app.user.UserManager;
 import app.util.DateUtils;
 
-/** Issue 16: the VIP page, the Alipay purchase (stand-in) and the login/upsell dialogs, from the main screen. */
+/** The VIP page, the Alipay purchase (stand-in) and the login/upsell dialogs, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPaymentTest {
 

@@ -50,7 +50,7 @@ import app.util.KeyValueStore;
 import config.AppConfig;
 
 /**
- * H5 the widget placement gate, H6 the widget intro page from settings, H7 the MIUI assistant
+ * The widget placement gate, the widget intro page from settings and the MIUI assistant
  * widgets on Robolectric's AppWidgetManager.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * Issue 13: the home-screen list and week schedule widgets (H1, H2, H3 tick, H4) on Robolectric's
+ * The home-screen list and week schedule widgets, their ticks included, on Robolectric's
  * AppWidgetManager. The launcher's part is played by the test: it reads a widget's list through
  * the widget's own RemoteViewsService, as a launcher does after notifyAppWidgetViewDataChanged.
  */
