@@ -19,7 +19,7 @@ import app.ui.base.BaseActivity;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-import t4.BackKeyListener;
+import web.BackKeyListener;
 
 import com.just.agentweb.AgentWeb;
 

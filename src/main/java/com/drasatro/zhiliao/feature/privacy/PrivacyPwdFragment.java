@@ -43,10 +43,10 @@ import app.mvp.BasePresenter;
 
 import app.user.UserManager;
 
-import r5.DialogBinder;
-import r5.PrivacyPwdPresenter;
-import r5.PrivacyPwdPresenterImpl;
-import r5.VerifyCodeConvertListener;
+import privacypwd.PrivacyPwdView;
+import privacypwd.PrivacyPwdPresenter;
+import privacypwd.PrivacyPwdPresenterImpl;
+import privacypwd.VerifyCodeConvertListener;
 
 import app.event.EmailChangedEvent;
 import app.event.UserChangedEvent;
@@ -64,7 +64,7 @@ import app.dialog.CountdownCallback;
 
 import app.ui.base.DensityUtils;
 
-public class PrivacyPwdFragment extends BaseFragment implements DialogBinder {
+public class PrivacyPwdFragment extends BaseFragment implements PrivacyPwdView {
   @BindView(R.id.view_pwd1) public View mPwd1;
   @BindView(R.id.view_pwd2) public View mPwd2;
   @BindView(R.id.view_pwd3) public View mPwd3;

@@ -1,4 +1,4 @@
-package r5;
+package privacypwd;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.UpdatePrivacyPwdParams;

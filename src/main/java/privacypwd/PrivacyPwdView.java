@@ -1,4 +1,4 @@
-package r5;
+package privacypwd;
 
 import app.mvp.BaseView;
 
@@ -8,7 +8,7 @@ import com.drasatro.zhiliao.data.model.ResultBean;
  * View side of the privacy password screen. Each callback runs only for response status 1; other
  * statuses go to showError.
  */
-public interface DialogBinder extends BaseView {
+public interface PrivacyPwdView extends BaseView {
     void onPwdUpdated(ResultBean result);
 
     void onPwdVerified(ResultBean result);

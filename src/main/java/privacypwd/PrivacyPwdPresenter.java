@@ -1,4 +1,4 @@
-package r5;
+package privacypwd;
 
 import app.mvp.BasePresenter;
 

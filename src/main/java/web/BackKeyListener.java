@@ -1,4 +1,4 @@
-package t4;
+package web;
 
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,4 +1,4 @@
-package r5;
+package privacypwd;
 
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.UpdatePrivacyPwdParams;
@@ -8,8 +8,8 @@ import app.mvp.BasePresenter2;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class PrivacyPwdPresenterImpl extends BasePresenter2<DialogBinder, PrivacyPwdModel> implements PrivacyPwdPresenter {
-    public PrivacyPwdPresenterImpl(DialogBinder view) {
+public class PrivacyPwdPresenterImpl extends BasePresenter2<PrivacyPwdView, PrivacyPwdModel> implements PrivacyPwdPresenter {
+    public PrivacyPwdPresenterImpl(PrivacyPwdView view) {
         super(view);
     }
 
