@@ -39,9 +39,8 @@ public final class TextAppearanceInfo {
     private final int fontResId;
 
     public TextAppearanceInfo(@NonNull Context context, @StyleRes int id) {
-        // The numeric indices below are positions within b3.b_2.i0, not resource ids.
-        // (b3.b_2.i0 and b3.b_2.L are Material's R.styleable.TextAppearance and
-        // MaterialTextAppearance.)
+        // The numeric indices below are positions within R.styleable.TextAppearance, not resource
+        // ids.
         TypedArray a =
                 context.obtainStyledAttributes(
                         id, R.styleable.TextAppearance);

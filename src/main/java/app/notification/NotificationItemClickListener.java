@@ -19,7 +19,7 @@ public final class NotificationItemClickListener implements BaseQuickAdapter.OnI
 
     /**
      * Routes a tapped notification by type: 1 opens its url in WebActivity, 3 opens the VIP page,
-     * 4 and 5 call b3.b_2.B, any other type does nothing.
+     * 4 and 5 run AppHooks.checkVersion, any other type does nothing.
      */
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
