@@ -5,7 +5,7 @@ import android.util.JsonReader;
 import java.io.IOException;
 
 // The Lottie-internal role (Float parser) split out of app.reminder.ReminderHandler.
-final class ReminderHandlerParser implements ValueParser<Float> {
+final class FloatValueParser implements ValueParser<Float> {
 
     @Override
     public Float parse(JsonReader reader, float scale) throws IOException {

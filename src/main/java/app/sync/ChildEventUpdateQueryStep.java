@@ -2,9 +2,9 @@ package app.sync;
 
 import java.util.ArrayDeque;
 
-public final class DequeCollector implements rx.functions.Func1, com.google.gson.internal.ObjectConstructor {
+public final class ChildEventUpdateQueryStep implements rx.functions.Func1, com.google.gson.internal.ObjectConstructor {
 
-    public static final DequeCollector INSTANCE = new DequeCollector();
+    public static final ChildEventUpdateQueryStep INSTANCE = new ChildEventUpdateQueryStep();
 
     @Override
     public Object call(Object object) {

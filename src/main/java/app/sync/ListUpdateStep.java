@@ -5,7 +5,7 @@ import app.log.Logger;
 
 import java.util.List;
 
-public final class StageOneStep implements rx.functions.Func1 {
+public final class ListUpdateStep implements rx.functions.Func1 {
 
     /**
      * Sync stage 3 logs how many modified lists are to be uploaded, then emits them one at a time.

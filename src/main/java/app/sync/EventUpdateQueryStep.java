@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.LinkedHashSet;
 
-public final class SetCollector implements rx.functions.Func1, com.google.gson.internal.ObjectConstructor {
+public final class EventUpdateQueryStep implements rx.functions.Func1, com.google.gson.internal.ObjectConstructor {
 
     @Override
     public Object call(Object object) {

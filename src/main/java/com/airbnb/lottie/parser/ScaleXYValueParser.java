@@ -8,7 +8,7 @@ import com.airbnb.lottie.value.ScaleXY;
 import java.io.IOException;
 
 // The Lottie-internal role (ScaleXY parser) split out of app.sync.ListLogMapper.
-final class ListLogMapperParser implements ValueParser<ScaleXY> {
+final class ScaleXYValueParser implements ValueParser<ScaleXY> {
 
     @Override
     public ScaleXY parse(JsonReader reader, float scale) throws IOException {

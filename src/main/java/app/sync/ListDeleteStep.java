@@ -5,7 +5,7 @@ import app.log.Logger;
 
 import java.util.List;
 
-public final class CurrentListStep implements rx.functions.Func1 {
+public final class ListDeleteStep implements rx.functions.Func1 {
 
     /**
      * Sync stage 4 logs how many deleted lists are to be uploaded, then emits them one at a time.

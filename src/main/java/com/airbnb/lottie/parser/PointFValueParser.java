@@ -7,7 +7,7 @@ import android.util.JsonToken;
 import java.io.IOException;
 
 // The Lottie-internal role (PointF parser) split out of app.sync.ChildEventBatchStep.
-final class ChildEventBatchStepParser implements ValueParser<PointF> {
+final class PointFValueParser implements ValueParser<PointF> {
 
     /**
      * Reads a point scaled by scale. Arrays and objects go to JsonUtils.jsonToPoint. A bare number

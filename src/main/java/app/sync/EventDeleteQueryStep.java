@@ -1,6 +1,6 @@
 package app.sync;
 
-public final class StageFourStep implements rx.functions.Func1 {
+public final class EventDeleteQueryStep implements rx.functions.Func1 {
 
     /**
      * Loads the events with data status 4 and ignores the input.

@@ -1,6 +1,6 @@
 package app.sync;
 
-public final class StageTwoStep implements rx.functions.Func1 {
+public final class EventAddQueryStep implements rx.functions.Func1 {
 
     @Override
     public final Object call(Object o) {

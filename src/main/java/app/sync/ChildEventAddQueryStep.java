@@ -1,6 +1,6 @@
 package app.sync;
 
-public final class SyncPhaseFunc implements rx.functions.Func1 {
+public final class ChildEventAddQueryStep implements rx.functions.Func1 {
 
     /**
      * Loads the child events with data status 2 and ignores the input.

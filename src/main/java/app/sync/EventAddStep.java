@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Serves as sync stage 7, which logs the event add count.
  */
-public final class ShapeDataParser implements rx.functions.Func1 {
-    public static final ShapeDataParser INSTANCE = new ShapeDataParser();
+public final class EventAddStep implements rx.functions.Func1 {
+    public static final EventAddStep INSTANCE = new EventAddStep();
 
     @Override
     public Object call(Object o) {

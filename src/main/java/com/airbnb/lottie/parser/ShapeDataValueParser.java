@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// The Lottie-internal role (ShapeData parser) split out of app.sync.ShapeDataParser.
-final class ShapeDataParserParser implements ValueParser<ShapeData> {
+// The Lottie-internal role (ShapeData parser) split out of app.sync.EventAddStep.
+final class ShapeDataValueParser implements ValueParser<ShapeData> {
 
     /**
      * Reads c as the closed flag, and v, i and o as point lists scaled by scale.

@@ -1,6 +1,6 @@
 package app.sync;
 
-public final class ChildSyncPhaseFunc implements rx.functions.Func1
+public final class ListDeleteQueryStep implements rx.functions.Func1
 {
 
     @Override

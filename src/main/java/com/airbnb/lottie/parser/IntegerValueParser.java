@@ -4,8 +4,8 @@ import android.util.JsonReader;
 
 import java.io.IOException;
 
-// The Lottie-internal role (Integer parser) split out of app.sync.DequeCollector.
-final class DequeCollectorParser implements ValueParser<Integer> {
+// The Lottie-internal role (Integer parser) split out of app.sync.ChildEventUpdateQueryStep.
+final class IntegerValueParser implements ValueParser<Integer> {
 
     @Override
     public Integer parse(JsonReader reader, float scale) throws IOException {

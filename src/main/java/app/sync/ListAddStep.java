@@ -5,7 +5,7 @@ import app.log.Logger;
 
 import java.util.List;
 
-public final class SyncPlanFunc implements rx.functions.Func1 {
+public final class ListAddStep implements rx.functions.Func1 {
 
     /**
      * Sync stage 2 logs how many new lists are to be uploaded, then emits them one at a time.
