@@ -24,7 +24,7 @@ public final class StateDrawableUtil {
     /**
      * The drawable resource the theme sets for attrId, e.g. a header icon.
      */
-    public static int getThemeColor(Context context, int attrId) {
+    public static int getThemeResId(Context context, int attrId) {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attrId, value, true);
         return value.resourceId;

@@ -26,12 +26,12 @@ public class TodoHeaderVPAdapter extends PagerAdapter {
     public TodoHeaderVPAdapter(Context context) {
         // Each value is later passed to setImageResource, so it must be a drawable resource, and
         // the index order must match the title order.
-        headerIcons[0] = StateDrawableUtil.getThemeColor(context, R.attr.theme_header_all);
-        headerIcons[1] = StateDrawableUtil.getThemeColor(context, R.attr.theme_header_today);
-        headerIcons[2] = StateDrawableUtil.getThemeColor(context, R.attr.theme_header_tomorrow);
-        headerIcons[3] = StateDrawableUtil.getThemeColor(context, R.attr.theme_header_plan);
-        headerIcons[4] = StateDrawableUtil.getThemeColor(context, R.attr.theme_header_log);
-        headerIcons[5] = StateDrawableUtil.getThemeColor(context, R.attr.theme_header_anytime);
+        headerIcons[0] = StateDrawableUtil.getThemeResId(context, R.attr.theme_header_all);
+        headerIcons[1] = StateDrawableUtil.getThemeResId(context, R.attr.theme_header_today);
+        headerIcons[2] = StateDrawableUtil.getThemeResId(context, R.attr.theme_header_tomorrow);
+        headerIcons[3] = StateDrawableUtil.getThemeResId(context, R.attr.theme_header_plan);
+        headerIcons[4] = StateDrawableUtil.getThemeResId(context, R.attr.theme_header_log);
+        headerIcons[5] = StateDrawableUtil.getThemeResId(context, R.attr.theme_header_anytime);
         // The array needs at least six entries, or binding page 5 throws
         // ArrayIndexOutOfBoundsException.
         headerTitles = context.getResources().getStringArray(R.array.event_header_array);
