@@ -30,8 +30,8 @@ public final class NotificationHelper {
      * Set when the daily reminder fires. The poller compares against it to avoid repeating that
      * reminder within the same minute.
      */
-    public static String lastCheckedDay = "";
-    public static Subscription helper;
+    public static String lastDailyNoticeTime = "";
+    public static Subscription pollSubscription;
 
     /**
      * The channel is high importance with sound removed. On Android 8+ it must exist under the id

@@ -63,7 +63,7 @@ public final class ReminderHandler implements Action1, com.google.gson.internal.
             Logger.log("KeepAlive", "========删除提醒 id---->："+ remind.getId()+"   has:"+remind);
         } else {
             // 每日清单提醒
-            NotificationHelper.lastCheckedDay = DateUtils.now();
+            NotificationHelper.lastDailyNoticeTime = DateUtils.now();
             Context context = App.appContext;
 
             Intent intent = new Intent(context, MainActivity.class);

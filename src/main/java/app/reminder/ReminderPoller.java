@@ -30,7 +30,7 @@ public final class ReminderPoller implements Func1 {
         if (BaseActivity.privacyChecked) {
             // 前台就准时提醒
             String timeString = DateUtils.formatCompact(calendar.getTimeInMillis());
-            if (!DateUtils.isSameHourMinute(timeString, NotificationHelper.lastCheckedDay)) {
+            if (!DateUtils.isSameHourMinute(timeString, NotificationHelper.lastDailyNoticeTime)) {
                 out.addAll(App.getRemindDao().queryBuilder().where(RemindDao.Properties.RemindTime.like("________" + timeString.substring(8, 12) + "%")).where(RemindDao.Properties.Type.eq(1)).where(RemindDao.Properties.Status.eq(1)).list());
             }
             out.addAll(App.getRemindDao().queryBuilder().where(RemindRepository.userGuidCondition()).where(RemindDao.Properties.RemindTime.like(timeString.substring(0, 12) + "%")).where(RemindDao.Properties.Type.eq(0)).list());
@@ -62,7 +62,7 @@ public final class ReminderPoller implements Func1 {
             tts.add(t_1);
             tts.add(t_2);
 
-            if (!DateUtils.isSameHourMinute(t0, NotificationHelper.lastCheckedDay)) {
+            if (!DateUtils.isSameHourMinute(t0, NotificationHelper.lastDailyNoticeTime)) {
                 for (String tt0 : tts) {
                     // Daily reminds match only the current minute; missed minutes are covered by catch-up.
                     if (!tt0.equals(t0)) continue;

@@ -28,10 +28,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         Logger.log("KeepAlive", new StringBuilder("AlarmReceiver!!!").append(System.currentTimeMillis()).toString());
         // Cancel the previous run so that only one poll chain is ever live. A repeated alarm
         // replaces the earlier chain instead of stacking a new one.
-        if(NotificationHelper.helper != null && !NotificationHelper.helper.isUnsubscribed()) {
-            NotificationHelper.helper.unsubscribe();
+        if(NotificationHelper.pollSubscription != null && !NotificationHelper.pollSubscription.isUnsubscribed()) {
+            NotificationHelper.pollSubscription.unsubscribe();
         }
-        NotificationHelper.helper = null;
+        NotificationHelper.pollSubscription = null;
         // After a 2 second delay, the chain polls and splits the due reminders into single ones on
         // the io scheduler, then hands them to the main thread.
         Observable scheduled = Observable.timer(2L, TimeUnit.SECONDS).flatMap(new ReminderPoller())
@@ -39,6 +39,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so the next alarm can cancel it.
-        NotificationHelper.helper = scheduled.doOnNext(new ReminderHandler()).doOnError(new ResponseMapper()).subscribe(Actions.empty(), Actions.empty());
+        NotificationHelper.pollSubscription = scheduled.doOnNext(new ReminderHandler()).doOnError(new ResponseMapper()).subscribe(Actions.empty(), Actions.empty());
     }
 }

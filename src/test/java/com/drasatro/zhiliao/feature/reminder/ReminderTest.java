@@ -56,7 +56,7 @@ public class ReminderTest {
     public void holdRxClock() {
         RxJavaHooks.setOnIOScheduler(scheduler -> rxClock);
         RxJavaHooks.setOnComputationScheduler(scheduler -> rxClock);
-        NotificationHelper.lastCheckedDay = "";
+        NotificationHelper.lastDailyNoticeTime = "";
     }
 
     @After
