@@ -20,7 +20,7 @@ import app.log.Logger;
 import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
-import handlers.ResponseMapper;
+import handlers.StackTracePrinter;
 
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
@@ -39,6 +39,6 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so the next alarm can cancel it.
-        NotificationHelper.pollSubscription = scheduled.doOnNext(new ReminderHandler()).doOnError(new ResponseMapper()).subscribe(Actions.empty(), Actions.empty());
+        NotificationHelper.pollSubscription = scheduled.doOnNext(new ReminderHandler()).doOnError(new StackTracePrinter()).subscribe(Actions.empty(), Actions.empty());
     }
 }
