@@ -99,7 +99,7 @@ public class AddEventDialog extends DialogBinder {
     });
 
     holder.setOnClickListener(R.id.btn_save, view -> { // 点击保存按钮
-      String content = holder.getText2(R.id.et_event);
+      String content = holder.getText(R.id.et_event);
 
       // An empty title blocks saving and keeps the dialog open.
       if (TextUtils.isEmpty(content)) {
@@ -116,7 +116,7 @@ public class AddEventDialog extends DialogBinder {
         // 内容
         event.setEventTitle(content);
         // 备注
-        String remark = holder.getText2(R.id.et_remark);
+        String remark = holder.getText(R.id.et_remark);
         event.setRemark(remark);
         // 保存事件
         CrudEvent crudEvent = new CrudEvent();
@@ -218,7 +218,7 @@ public class AddEventDialog extends DialogBinder {
       String hex = detailedList.getUIColorHex();
       DrawableTint.tint(((ImageView) holder.findView(R.id.iv_detailed_list)).getDrawable(),
           Color.parseColor(hex));
-      holder.setText2(R.id.tv_detailed_list, detailedList.getName());
+      holder.setText(R.id.tv_detailed_list, detailedList.getName());
     }
   }
 
@@ -226,6 +226,6 @@ public class AddEventDialog extends DialogBinder {
    * The calendar icon is selected exactly when a target start date is set.
    */
   private void updateCalendarIcon(Event event) {
-    ((DialogViewHolder) holder).setSelected2(R.id.iv_calendar, !TextUtils.isEmpty(event.getTargetDateStart()));
+    ((DialogViewHolder) holder).setSelected(R.id.iv_calendar, !TextUtils.isEmpty(event.getTargetDateStart()));
   }
 }

@@ -36,10 +36,10 @@ public final class ConfirmCancelDialog extends DialogBinder {
         //记录dialog
         DialogHelper.dialogs.add(dialog);
 
-        viewHolder.setText2(R.id.tv_title, title);
-        viewHolder.setText2(R.id.tv_ok, okText);
-        viewHolder.setText2(R.id.tv_cancel, cancelText);
-        viewHolder.setText2(R.id.tv_content, content);
+        viewHolder.setText(R.id.tv_title, title);
+        viewHolder.setText(R.id.tv_ok, okText);
+        viewHolder.setText(R.id.tv_cancel, cancelText);
+        viewHolder.setText(R.id.tv_content, content);
 
         viewHolder.findView(R.id.tv_ok).setOnClickListener((new View.OnClickListener() {
             @Override

@@ -208,7 +208,7 @@ public final class DialogHelper {
                 dialogs.add(dialog);
                 DateTimeRecyclerView dateTimeRecyclerView = (DateTimeRecyclerView) holder.findView(R.id.dateRecyclerView);
                 dateTimeRecyclerView.setScrollPosition(date);
-                holder.setText2(R.id.tv_title, hint);
+                holder.setText(R.id.tv_title, hint);
                 holder.tintBackIcon();
                 holder.setOnClickListener(R.id.iv_back, new DialogActionListener(dialog, 3));
                 holder.setOnClickListener(R.id.tv_add, new DialogClickListener(jcallback, dateTimeRecyclerView, dialog, 1));
@@ -254,10 +254,10 @@ public final class DialogHelper {
                 this.holder = holder;
                 this.dialog = dialog;
                 dialogs.add(dialog);
-                holder.setSelected2(R.id.tv_none, priority == 0);
-                holder.setSelected2(R.id.tv_low, priority == 1);
-                holder.setSelected2(R.id.tv_middle, priority == 2);
-                holder.setSelected2(R.id.tv_high, priority == 3);
+                holder.setSelected(R.id.tv_none, priority == 0);
+                holder.setSelected(R.id.tv_low, priority == 1);
+                holder.setSelected(R.id.tv_middle, priority == 2);
+                holder.setSelected(R.id.tv_high, priority == 3);
                 holder.setOnClickListener(R.id.tv_none, new OptionClickListener(this, 0));
                 holder.setOnClickListener(R.id.tv_low, new IndexedClickListener(4, this));
                 holder.setOnClickListener(R.id.tv_middle, new SelectOptionListener(this, 0));

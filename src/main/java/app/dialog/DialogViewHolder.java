@@ -40,12 +40,12 @@ public final class DialogViewHolder {
         return (T) view;
     }
 
-    public final void setSelected2(int vId, boolean selected) {
+    public final void setSelected(int vId, boolean selected) {
         View view = findView(vId);
         view.setSelected(selected);
     }
 
-    public final void setText2(int vId, CharSequence charSequence) {
+    public final void setText(int vId, CharSequence charSequence) {
         TextView textView = (TextView) findView(vId);
         textView.setText(charSequence);
     }
@@ -61,7 +61,7 @@ public final class DialogViewHolder {
         StateDrawableUtil.tint(this.context, iv_back.getDrawable());
     }
 
-    public final String getText2(int vId) {
+    public final String getText(int vId) {
         TextView textView = (TextView) findView(vId);
         // Whitespace-only text comes back as "".
         return textView.getText().toString().trim();

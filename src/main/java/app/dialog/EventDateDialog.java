@@ -63,24 +63,24 @@ public final class EventDateDialog extends DialogBinder {
         } else {
             repeatName = EventReminders.repeatName(event.getRepeatType());
         }
-        holder.setText2(R.id.tv_repeat, repeatName);
+        holder.setText(R.id.tv_repeat, repeatName);
         // A non-empty end date means range mode: the duration row is shown and the date pager
         // hidden. An empty end date does the reverse.
         if (!isEndDateEmpty()) {
-            holder.setSelected2(R.id.tv_time_frame, true);
-            holder.setSelected2(R.id.tv_date, false);
+            holder.setSelected(R.id.tv_time_frame, true);
+            holder.setSelected(R.id.tv_date, false);
             holder.setVisible(R.id.ll_duration, true);
             holder.setVisible(R.id.dateRecyclerView, false);
         } else {
-            holder.setSelected2(R.id.tv_time_frame, false);
-            holder.setSelected2(R.id.tv_date, true);
+            holder.setSelected(R.id.tv_time_frame, false);
+            holder.setSelected(R.id.tv_date, true);
             holder.setVisible(R.id.ll_duration, false);
             holder.setVisible(R.id.dateRecyclerView, true);
         }
         // INVISIBLE rather than GONE keeps the end date's space in the layout.
         holder.findView(R.id.tv_end_date).setVisibility(!isEndDateEmpty() ? View.VISIBLE : View.INVISIBLE);
         if (TextUtils.isEmpty(editingEvent.getRemindDate())) {
-            holder.setText2(R.id.tv_remind, "无");
+            holder.setText(R.id.tv_remind, "无");
         } else {
             Logger.log("j", "remindDate:" + editingEvent.getRemindDate());
             LinkedList<EventRemind> reminders = EventReminders.parseEventReminds(editingEvent.getRemindDate());
@@ -93,12 +93,12 @@ public final class EventDateDialog extends DialogBinder {
                     builder.append(",");
                 }
             }
-            holder.setText2(R.id.tv_remind, builder.toString());
+            holder.setText(R.id.tv_remind, builder.toString());
         }
-        holder.setText2(R.id.tv_end_date, isEndDateEmpty() ? "" : DateUtils.toChineseDate(editingEvent.getTargetDateEnd()));
-        holder.setText2(R.id.tv_end_time, isEndDateEmpty() ? "选择结束时间" : DateUtils.toHourMinute(editingEvent.getTargetDateEnd()));
-        holder.setText2(R.id.tv_start_date, DateUtils.toChineseDate(editingEvent.getTargetDateStart()));
-        holder.setText2(R.id.tv_start_time, DateUtils.toHourMinute(editingEvent.getTargetDateStart()));
+        holder.setText(R.id.tv_end_date, isEndDateEmpty() ? "" : DateUtils.toChineseDate(editingEvent.getTargetDateEnd()));
+        holder.setText(R.id.tv_end_time, isEndDateEmpty() ? "选择结束时间" : DateUtils.toHourMinute(editingEvent.getTargetDateEnd()));
+        holder.setText(R.id.tv_start_date, DateUtils.toChineseDate(editingEvent.getTargetDateStart()));
+        holder.setText(R.id.tv_start_time, DateUtils.toHourMinute(editingEvent.getTargetDateStart()));
     }
 
     public boolean isEndDateEmpty() {
@@ -111,8 +111,8 @@ public final class EventDateDialog extends DialogBinder {
      */
     public void setDateVisibility(boolean show) {
         DialogViewHolder holder = (DialogViewHolder) this.holder;
-        holder.setSelected2(R.id.tv_date, show);
-        holder.setSelected2(R.id.tv_time_frame, !show);
+        holder.setSelected(R.id.tv_date, show);
+        holder.setSelected(R.id.tv_time_frame, !show);
         holder.setVisible(R.id.ll_duration, !show);
         holder.setVisible(R.id.dateRecyclerView, show);
     }
@@ -152,8 +152,8 @@ public final class EventDateDialog extends DialogBinder {
                         editingEvent.setTargetDateStart(date);
                         // Keeps the pager on the newly chosen start date.
                         dateTime.setScrollPosition(date);
-                        holder.setText2(R.id.tv_start_date, DateUtils.toChineseDate(date));
-                        holder.setText2(R.id.tv_start_time, DateUtils.toHourMinute(date));
+                        holder.setText(R.id.tv_start_date, DateUtils.toChineseDate(date));
+                        holder.setText(R.id.tv_start_time, DateUtils.toHourMinute(date));
                     }
                 });
             }
@@ -192,7 +192,7 @@ public final class EventDateDialog extends DialogBinder {
                         Logger.log("s", "confirm repeatJson:" + repeatJson);
                         editingEvent.setRepeatType(repeatType);
                         editingEvent.setRepeatJson(repeatJson);
-                        holder.setText2(R.id.tv_repeat, repeatName);
+                        holder.setText(R.id.tv_repeat, repeatName);
                     }
                 };
                 CustomDialog repeatDialog = new CustomDialog(context);

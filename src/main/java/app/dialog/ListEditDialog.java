@@ -42,8 +42,8 @@ public final class ListEditDialog extends DialogBinder {
         colorRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         ColorDateAdapter colorDateAdapter = new ColorDateAdapter(0);
         holder.showKeyboard(R.id.et_content);
-        holder.setText2(R.id.tv_title, isNewList() ? "新建清单" : "修改清单");
-        holder.setText2(R.id.et_content, isNewList() ? "" : originalList.getName());
+        holder.setText(R.id.tv_title, isNewList() ? "新建清单" : "修改清单");
+        holder.setText(R.id.et_content, isNewList() ? "" : originalList.getName());
         ((EditText) holder.findView(R.id.et_content)).setSelection(isNewList() ? 0 : originalList.getName().length());
         ArrayList<String> colors = new ArrayList<>();
         // Index 0 is the empty "no color" entry. The rest are six-digit hex strings without "#".

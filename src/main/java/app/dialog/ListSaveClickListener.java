@@ -28,7 +28,7 @@ public final class ListSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String name = holder.getText2(R.id.et_content);
+        String name = holder.getText(R.id.et_content);
         // An empty name keeps the dialog open and shows a hint.
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show(owner.context, R.string.hint_input_content);

@@ -33,7 +33,7 @@ public final class NicknameInputDialog extends DialogBinder {
     @Override
     public void bind(DialogViewHolder viewHolder, Dialog dialog) {
         DialogHelper.dialogs.add(dialog);
-        viewHolder.setText2(R.id.tv_title, title);
+        viewHolder.setText(R.id.tv_title, title);
         // Brings up the keyboard on the input as soon as the dialog is bound.
         viewHolder.showKeyboard(R.id.et_content);
 

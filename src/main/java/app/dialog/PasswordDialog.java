@@ -31,7 +31,7 @@ public class PasswordDialog extends DialogBinder {
   public void bind(DialogViewHolder holder, Dialog dialog) {
     DialogHelper.dialogs.add(dialog);
 
-    holder.setText2(R.id.tv_title, title);
+    holder.setText(R.id.tv_title, title);
     holder.showKeyboard(R.id.et_password);
     EditText etPassword = (EditText) holder.findView(R.id.et_password);
 

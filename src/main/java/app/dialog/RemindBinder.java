@@ -62,7 +62,7 @@ public final class RemindBinder extends DialogBinder {
         tv_none.setText("无");
         adapter.addFooterView(view);
 
-        holder.setText2(R.id.tv_title, "提醒");
+        holder.setText(R.id.tv_title, "提醒");
         holder.tintBackIcon();
 
         // Type 64 counts minutes, 32 hours and 16 days. So the presets are 0, 10 and 30 minutes, 1

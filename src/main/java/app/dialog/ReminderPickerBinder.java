@@ -58,7 +58,7 @@ public final class ReminderPickerBinder extends DialogBinder {
                 amount = Calendar.MINUTE;
         }
         calendar.add(amount, -selected);
-        ((DialogViewHolder) holder).setText2(R.id.tv_hint, String.format("提前%d%s  %s", selected, unit,
+        ((DialogViewHolder) holder).setText(R.id.tv_hint, String.format("提前%d%s  %s", selected, unit,
                 DateUtils.chineseDateTimeFormat.format(calendar.getTime())));
     }
 

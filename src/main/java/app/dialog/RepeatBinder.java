@@ -38,7 +38,7 @@ public final class RepeatBinder extends DialogBinder {
     @Override
     public final void bind(DialogViewHolder holder, final Dialog dialog) {
         DialogHelper.dialogs.add(dialog);
-        holder.setText2(R.id.tv_title, "重复");
+        holder.setText(R.id.tv_title, "重复");
         RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerView);
         ImageView iv_back = (ImageView) holder.findView(R.id.iv_back);
         StateDrawableUtil.tint(context, iv_back.getDrawable());

@@ -26,7 +26,7 @@ public final class RepeatDialog extends DialogBinder {
         this.holder = holder;
         this.dialog = dialog;
         DialogHelper.dialogs.add(dialog);
-        holder.setText2(R.id.tv_title, "自定义重复");
+        holder.setText(R.id.tv_title, "自定义重复");
         DoubleRecyclerView doubleRecyclerView = (DoubleRecyclerView) holder.findView(R.id.doubleRecyclerView);
         doubleRecyclerView.setData(AppConfig.range(1, 1000), Arrays.asList("天", "周", "月", "年"));
         // An empty or null repeatJson yields a default Repeat. The same instance is later filled
@@ -41,13 +41,13 @@ public final class RepeatDialog extends DialogBinder {
             if (repeat.getType() == 2) {
                 String weeks = repeat.getTarget() == null ? "" : repeat.getTarget();
                 holder.findView(R.id.cl_week_container).setVisibility(View.VISIBLE);
-                holder.setSelected2(R.id.tv_week_0, weeks.contains("0"));
-                holder.setSelected2(R.id.tv_week_1, weeks.contains("1"));
-                holder.setSelected2(R.id.tv_week_2, weeks.contains("2"));
-                holder.setSelected2(R.id.tv_week_3, weeks.contains("3"));
-                holder.setSelected2(R.id.tv_week_4, weeks.contains("4"));
-                holder.setSelected2(R.id.tv_week_5, weeks.contains("5"));
-                holder.setSelected2(R.id.tv_week_6, weeks.contains("6"));
+                holder.setSelected(R.id.tv_week_0, weeks.contains("0"));
+                holder.setSelected(R.id.tv_week_1, weeks.contains("1"));
+                holder.setSelected(R.id.tv_week_2, weeks.contains("2"));
+                holder.setSelected(R.id.tv_week_3, weeks.contains("3"));
+                holder.setSelected(R.id.tv_week_4, weeks.contains("4"));
+                holder.setSelected(R.id.tv_week_5, weeks.contains("5"));
+                holder.setSelected(R.id.tv_week_6, weeks.contains("6"));
             }
         }
         doubleRecyclerView.setOnPageSelectedListener(new PageSelectedHandler(5, holder));

@@ -42,10 +42,10 @@ public final class SortOrderDialog extends DialogBinder {
     public final void applyOrder(int order) {
         KeyValueStore.putValue("order", Integer.valueOf(order));
         DialogViewHolder holder = (DialogViewHolder) this.holder;
-        holder.setSelected2(R.id.tv_time, order == 1);
-        holder.setSelected2(R.id.tv_start_time, order == 4);
-        holder.setSelected2(R.id.tv_alphabet, order == 2);
-        holder.setSelected2(R.id.tv_priority, order == 3);
+        holder.setSelected(R.id.tv_time, order == 1);
+        holder.setSelected(R.id.tv_start_time, order == 4);
+        holder.setSelected(R.id.tv_alphabet, order == 2);
+        holder.setSelected(R.id.tv_priority, order == 3);
         // This cast holds because the constructor only accepts a DetailedListActionListener.
         DetailedListActionListener listener = (DetailedListActionListener) this.parent;
         WidgetUpdater.refreshAll();

@@ -47,7 +47,7 @@ public class TodoMenuDialog extends DialogBinder {
     }
 
     // The "show completed" row starts selected when no value is stored.
-    holder.setSelected2(R.id.tv_show_completed, (Boolean) KeyValueStore.getValue("show_finished_event", true));
+    holder.setSelected(R.id.tv_show_completed, (Boolean) KeyValueStore.getValue("show_finished_event", true));
     // The edit-list section is shown only for a list with a non-empty uuid.
     holder.setVisible(R.id.ll_edit_list, list != null && !TextUtils.isEmpty(list.getUuid()));
 
