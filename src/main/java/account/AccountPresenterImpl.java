@@ -1,6 +1,6 @@
 package account;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.BindParams;
@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Builds its own AccountModelImpl through createModel. Every request's subscription is added to
  * rxManager rather than kept individually.
  */
-public final class AccountPresenterImpl extends BasePresenter2<AccountView, AccountModel> implements AccountPresenter {
+public final class AccountPresenterImpl extends BasePresenterImpl<AccountView, AccountModel> implements AccountPresenter {
     @Override
     public final AccountModel createModel() {
         return new AccountModelImpl();

@@ -1,10 +1,10 @@
 package account;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-public final class PasswordCallback extends BasePresenter2<AccountView, AccountModel>.BaseObserver<ResultBean> {
+public final class PasswordCallback extends BasePresenterImpl<AccountView, AccountModel>.BaseObserver<ResultBean> {
     public final AccountPresenterImpl presenter;
 
     @Override

@@ -18,7 +18,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import app.util.DateUtils;
 import app.login.EmailLoginCallback;
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import app.ui.StateDrawableUtil;
 
-public final class CalendarEventPresenter extends BasePresenter2<CalendarDataView, BaseModel> implements CalendarPresenter {
+public final class CalendarEventPresenter extends BasePresenterImpl<CalendarDataView, BaseModel> implements CalendarPresenter {
     public CalendarEventPresenter(CalendarDataView calendarDataView) {
         super(calendarDataView);
     }

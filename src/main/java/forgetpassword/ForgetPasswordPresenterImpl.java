@@ -1,12 +1,12 @@
 package forgetpassword;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class ForgetPasswordPresenterImpl extends BasePresenter2<ForgetPasswordView, ForgetPasswordModel> implements ForgetPasswordPresenter {
+public final class ForgetPasswordPresenterImpl extends BasePresenterImpl<ForgetPasswordView, ForgetPasswordModel> implements ForgetPasswordPresenter {
     public ForgetPasswordPresenterImpl(ForgetPasswordView view) {
         super(view);
     }

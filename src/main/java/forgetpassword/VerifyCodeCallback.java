@@ -1,10 +1,10 @@
 package forgetpassword;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-public final class VerifyCodeCallback extends BasePresenter2<ForgetPasswordView, ForgetPasswordModel>.BaseObserver<ResultBean> {
+public final class VerifyCodeCallback extends BasePresenterImpl<ForgetPasswordView, ForgetPasswordModel>.BaseObserver<ResultBean> {
     public final ForgetPasswordPresenterImpl presenter;
 
     public VerifyCodeCallback(ForgetPasswordPresenterImpl presenter) {

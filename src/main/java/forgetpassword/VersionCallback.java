@@ -1,10 +1,10 @@
 package forgetpassword;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-public final class VersionCallback extends BasePresenter2<ForgetPasswordView, ForgetPasswordModel>.BaseObserver<ResultBean> {
+public final class VersionCallback extends BasePresenterImpl<ForgetPasswordView, ForgetPasswordModel>.BaseObserver<ResultBean> {
     public final ForgetPasswordPresenterImpl presenter;
 
     public VersionCallback(ForgetPasswordPresenterImpl presenter) {

@@ -7,10 +7,10 @@ import com.drasatro.zhiliao.data.model.DetailedList;
 import java.util.List;
 
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.reminder.DetailedListHelper;
 
-public final class DetailedListPresenter extends BasePresenter2<DetailedListView, BaseModel> implements IDetailedListPresenter {
+public final class DetailedListPresenter extends BasePresenterImpl<DetailedListView, BaseModel> implements IDetailedListPresenter {
     public DetailedListPresenter(DetailedListView detailedListView) {
         super(detailedListView);
     }

@@ -23,13 +23,13 @@ import java.util.List;
 import app.log.Logger;
 import app.event.CrudEvent;
 import app.event.DetailedListEvent;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel> implements MainPresenter {
+public final class MainPresenterImpl extends BasePresenterImpl<MainView, MainModel> implements MainPresenter {
     @Override
     public final MainModel createModel() {
         return new MainModelImpl();
@@ -237,7 +237,7 @@ public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel>
         long orphanEventCount;
         // Orphan events have an empty DetailedListId and EventStatus 0. Only the logged-in branch
         // also excludes DataStatus 4.
-        if (BasePresenter2.isLoggedIn()) {
+        if (BasePresenterImpl.isLoggedIn()) {
             orphanEventCount = App.getEventDao().queryBuilder()
                     .where(EventDao.Properties.DetailedListId.eq(""))
                     .where(EventDao.Properties.UserGuid.eq(getUser().getGuid()))
@@ -257,7 +257,7 @@ public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel>
     @Override
     public void loadDetailedLists() {
         List<DetailedList> detailedLists;
-        if (BasePresenter2.isLoggedIn()) {
+        if (BasePresenterImpl.isLoggedIn()) {
             detailedLists = App.getDetailedListDao().queryBuilder()
                     .where(DetailedListDao.Properties.UserGuid.eq(getUser().getGuid()))
                     .where(DetailedListDao.Properties.DataStatus.notEq(4))
@@ -288,7 +288,7 @@ public final class MainPresenterImpl extends BasePresenter2<MainView, MainModel>
     public void loadEventCount() {
         long eventCount;
         // Uses the same filters as loadOrphanEventCount, without the DetailedListId condition.
-        if (BasePresenter2.isLoggedIn()) {
+        if (BasePresenterImpl.isLoggedIn()) {
             eventCount = App.getEventDao().queryBuilder()
                     .where(EventDao.Properties.UserGuid.eq(getUser().getGuid()))
                     .where(EventDao.Properties.DataStatus.notEq(4))

@@ -8,13 +8,13 @@ import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.VersionParams;
 
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.network.ApiClient;
 import app.network.ApiService;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public final class VipPresenterImpl extends BasePresenter2<VipView, BaseModel> implements VipPresenter {
+public final class VipPresenterImpl extends BasePresenterImpl<VipView, BaseModel> implements VipPresenter {
 
     public VipPresenterImpl(VipView view) {
         super(view);

@@ -4,11 +4,11 @@ import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.UpdatePrivacyPwdParams;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class PrivacyPwdPresenterImpl extends BasePresenter2<PrivacyPwdView, PrivacyPwdModel> implements PrivacyPwdPresenter {
+public class PrivacyPwdPresenterImpl extends BasePresenterImpl<PrivacyPwdView, PrivacyPwdModel> implements PrivacyPwdPresenter {
     public PrivacyPwdPresenterImpl(PrivacyPwdView view) {
         super(view);
     }

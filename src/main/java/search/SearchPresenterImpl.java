@@ -7,9 +7,9 @@ import com.drasatro.zhiliao.data.model.Event;
 import java.util.List;
 
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
-public final class SearchPresenterImpl extends BasePresenter2<SearchView, BaseModel> implements SearchPresenter {
+public final class SearchPresenterImpl extends BasePresenterImpl<SearchView, BaseModel> implements SearchPresenter {
     /**
      * The text of the last search; null until the first one.
      */

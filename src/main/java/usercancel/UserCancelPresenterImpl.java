@@ -3,11 +3,11 @@ package usercancel;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.UserCancelParams;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class UserCancelPresenterImpl extends BasePresenter2 <UserCancelView,UserCancelModel> implements UserCancelPresenter {
+public class UserCancelPresenterImpl extends BasePresenterImpl <UserCancelView,UserCancelModel> implements UserCancelPresenter {
     public UserCancelPresenterImpl (UserCancelView view){
         super(view);
 

@@ -2,10 +2,10 @@ package version;
 
 import com.drasatro.zhiliao.data.params.CookieHelper;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class VersionPresenterImpl extends BasePresenter2<VersionView, VersionModel> implements VersionPresenter {
+public final class VersionPresenterImpl extends BasePresenterImpl<VersionView, VersionModel> implements VersionPresenter {
     public VersionPresenterImpl(VersionView versionView) {
         super(versionView);
     }

@@ -2,9 +2,9 @@ package version;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
-public final class VersionSubscriber extends BasePresenter2<VersionView, VersionModel>.BaseObserver<ResultBean> {
+public final class VersionSubscriber extends BasePresenterImpl<VersionView, VersionModel>.BaseObserver<ResultBean> {
     public final VersionPresenterImpl presenter;
 
     public VersionSubscriber(VersionPresenterImpl versionPresenterImpl) {

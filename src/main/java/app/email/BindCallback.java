@@ -2,12 +2,12 @@ package app.email;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 /**
  * Sends the bind result to the view, and keeps the presenter so it can reach getView().
  */
-public final class BindCallback extends BasePresenter2<EmailView, EmailModel>.BaseObserver<ResultBean> {
+public final class BindCallback extends BasePresenterImpl<EmailView, EmailModel>.BaseObserver<ResultBean> {
     public final EmailPresenterImpl presenter;
 
     public BindCallback(EmailPresenterImpl emailPresenterImpl) {

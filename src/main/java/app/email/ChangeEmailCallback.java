@@ -2,12 +2,12 @@ package app.email;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 /**
  * Sends the change-email result to the view, and keeps the presenter so it can reach getView().
  */
-public final class ChangeEmailCallback extends BasePresenter2<EmailView, EmailModel>.BaseObserver<ResultBean> {
+public final class ChangeEmailCallback extends BasePresenterImpl<EmailView, EmailModel>.BaseObserver<ResultBean> {
     public final EmailPresenterImpl presenter;
 
     public ChangeEmailCallback(EmailPresenterImpl emailPresenterImpl) {

@@ -1,13 +1,13 @@
 package app.email;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.params.ChangeEmailParams;
 import com.drasatro.zhiliao.data.params.CodeBindParams;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class EmailPresenterImpl extends BasePresenter2<EmailView, EmailModel> implements EmailPresenter {
+public final class EmailPresenterImpl extends BasePresenterImpl<EmailView, EmailModel> implements EmailPresenter {
     public EmailPresenterImpl(EmailView emailView) {
         super(emailView);
     }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.user.UserManager;
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
@@ -8,7 +8,7 @@ import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.RegisterParams;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class RegisterPresenterImpl extends BasePresenter2<RegisterView, RegisterRemote> implements RegisterPresenter {
+public class RegisterPresenterImpl extends BasePresenterImpl<RegisterView, RegisterRemote> implements RegisterPresenter {
 
     /**
      * Turns one response into exactly one view call: success on status 1, otherwise the server's

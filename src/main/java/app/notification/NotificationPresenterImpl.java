@@ -7,11 +7,11 @@ import com.drasatro.zhiliao.data.params.SetReadingParams;
 
 import java.util.List;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class NotificationPresenterImpl extends BasePresenter2<NotificationView, NotificationApi> implements NotificationPresenter {
+public final class NotificationPresenterImpl extends BasePresenterImpl<NotificationView, NotificationApi> implements NotificationPresenter {
 
     public NotificationPresenterImpl(NotificationView view) {
         super(view);
@@ -29,7 +29,7 @@ public final class NotificationPresenterImpl extends BasePresenter2<Notification
     public final void setReading(SetReadingParams params, String cookie) {
         Observable<ResultBean> setReading = model.setReading(params,
                 CookieHelper.getCookie(cookie, params.getReadedId()));
-        // Each subscription is registered with rxManager from BasePresenter2.
+        // Each subscription is registered with rxManager from BasePresenterImpl.
         rxManager.add(setReading.observeOn(AndroidSchedulers.mainThread()).subscribe(new ReadingSubscriber()));
     }
 

@@ -3,10 +3,10 @@ package app.opinion;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.OpinionParams;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class OpinionPresenterImpl extends BasePresenter2<OpinionView,OpinionModel> implements OpinionPresenter {
+public final class OpinionPresenterImpl extends BasePresenterImpl<OpinionView,OpinionModel> implements OpinionPresenter {
 
     public OpinionPresenterImpl(OpinionView view) {
         super(view);

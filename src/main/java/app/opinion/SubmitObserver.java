@@ -2,9 +2,9 @@ package app.opinion;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
-public final class SubmitObserver extends BasePresenter2<OpinionView, OpinionModel>.BaseObserver<ResultBean> {
+public final class SubmitObserver extends BasePresenterImpl<OpinionView, OpinionModel>.BaseObserver<ResultBean> {
 
     public final OpinionPresenterImpl presenter;
 

@@ -3,10 +3,10 @@ package app.password;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.ResetPasswordParams;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class PasswordResetPresenterImpl extends BasePresenter2<PasswordResetView, PasswordResetModel> implements PasswordResetPresenter {
+public final class PasswordResetPresenterImpl extends BasePresenterImpl<PasswordResetView, PasswordResetModel> implements PasswordResetPresenter {
 
     public PasswordResetPresenterImpl(PasswordResetView view) {
         super(view);

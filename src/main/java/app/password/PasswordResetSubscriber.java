@@ -2,9 +2,9 @@ package app.password;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
-public final class PasswordResetSubscriber extends BasePresenter2<PasswordResetView, PasswordResetModel>.BaseObserver<ResultBean> {
+public final class PasswordResetSubscriber extends BasePresenterImpl<PasswordResetView, PasswordResetModel>.BaseObserver<ResultBean> {
 
     public final PasswordResetPresenterImpl presenter;
 

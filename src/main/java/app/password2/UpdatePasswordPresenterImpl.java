@@ -4,11 +4,11 @@ import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.UpdatePasswordParams;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class UpdatePasswordPresenterImpl extends BasePresenter2<UpdatePasswordView,
+public final class UpdatePasswordPresenterImpl extends BasePresenterImpl<UpdatePasswordView,
         UpdatePasswordModel> implements UpdatePasswordPresenter {
 
     public UpdatePasswordPresenterImpl(UpdatePasswordView ref) {
@@ -29,7 +29,7 @@ public final class UpdatePasswordPresenterImpl extends BasePresenter2<UpdatePass
         rxManager.add(observable.subscribe(new UpdatePasswordCallback(this)));
     }
 
-    public final class UpdatePasswordCallback extends BasePresenter2<UpdatePasswordView, UpdatePasswordModel>.BaseObserver<ResultBean> {
+    public final class UpdatePasswordCallback extends BasePresenterImpl<UpdatePasswordView, UpdatePasswordModel>.BaseObserver<ResultBean> {
 
         public final UpdatePasswordPresenterImpl presenter;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.reminder.EventHelper;
 import app.state.DateHeader;
 import app.state.MonthGroup;
@@ -23,7 +23,7 @@ import app.util.KeyValueStore;
 /**
  * Loads the rows of the to-do list for the selected header tab and list.
  */
-public final class TodoPresenterFactory extends BasePresenter2<TodoView, BaseModel> implements TodoPresenter {
+public final class TodoPresenterFactory extends BasePresenterImpl<TodoView, BaseModel> implements TodoPresenter {
     /**
      * Header tab: 0 all, 1 today, 2 tomorrow, 3 plan, 4 log, 5 anytime; also the date condition
      * of EventHelper.buildDateCondition.

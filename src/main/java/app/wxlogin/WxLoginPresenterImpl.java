@@ -4,7 +4,7 @@ import com.drasatro.zhiliao.data.model.WXOauth;
 import com.drasatro.zhiliao.data.model.WXUserInfo;
 
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.network.ApiClient;
 import app.network.ApiService;
 import rx.Observable;
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Exchanges the WeChat authorization code for an access token, then fetches the user info with it.
  * The sign-in service's addresses sit on the same server as the app's backend.
  */
-public final class WxLoginPresenterImpl extends BasePresenter2<WxLoginView, BaseModel> implements WxLoginPresenter {
+public final class WxLoginPresenterImpl extends BasePresenterImpl<WxLoginView, BaseModel> implements WxLoginPresenter {
 
     public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
     public static final String WX_APP_SECRET = "WX_APP_SECRET_PLACEHOLDER";

@@ -1,6 +1,6 @@
 package app.account.bind;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.params.BindParams;
 import com.drasatro.zhiliao.data.params.CodeBindParams;
@@ -8,7 +8,7 @@ import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.data.params.VerifyCodeParams;
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class AccountBindPresenter extends BasePresenter2<BindCallback, AccountBindApi> implements AccountBindView {
+public final class AccountBindPresenter extends BasePresenterImpl<BindCallback, AccountBindApi> implements AccountBindView {
 
     public AccountBindPresenter(BindCallback view) {
         super(view);

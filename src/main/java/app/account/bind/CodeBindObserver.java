@@ -1,13 +1,13 @@
 package app.account.bind;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 
 /**
  * 绑定
  */
-public final class CodeBindObserver extends BasePresenter2<BindCallback, AccountBindApi>.BaseObserver<ResultBean> {
+public final class CodeBindObserver extends BasePresenterImpl<BindCallback, AccountBindApi>.BaseObserver<ResultBean> {
     public final AccountBindPresenter presenter;
 
     public CodeBindObserver(AccountBindPresenter presenter) {

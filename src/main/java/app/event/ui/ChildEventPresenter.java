@@ -3,7 +3,7 @@ package app.event.ui;
 import app.reminder.EnclosureHelper;
 import app.log.Logger;
 import app.mvp.BaseModel;
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenterImpl;
 import app.util.DateUtils;
 import com.drasatro.zhiliao.App;
 import com.drasatro.zhiliao.data.greendao.ChildEventDao;
@@ -17,7 +17,7 @@ import java.util.List;
  * Writes subtask edits to the local ChildEventDao and reloads the view's subtask and enclosure
  * lists.
  */
-public final class ChildEventPresenter extends BasePresenter2<ChildEventListener, BaseModel> implements EventDataListener {
+public final class ChildEventPresenter extends BasePresenterImpl<ChildEventListener, BaseModel> implements EventDataListener {
 
     public Event event;
 
@@ -40,8 +40,8 @@ public final class ChildEventPresenter extends BasePresenter2<ChildEventListener
             int dataStatus;
             // A logged-out user's child gets an empty user guid and status 1; a logged-in user's
             // child gets the user's guid and status 2.
-            if (BasePresenter2.isLoggedIn()) {
-                childEvent.setUserGuid(BasePresenter2.getUser().getGuid());
+            if (BasePresenterImpl.isLoggedIn()) {
+                childEvent.setUserGuid(BasePresenterImpl.getUser().getGuid());
                 dataStatus = 2;//新建子事件
             } else {
                 childEvent.setUserGuid("");
@@ -56,7 +56,7 @@ public final class ChildEventPresenter extends BasePresenter2<ChildEventListener
     public void onChildRemoved(ChildEvent remove) {
         // event must already be set by onEventChanged or onEventRemoved; if the user is logged in
         // and it is null, this throws. Status 4 keeps the row, and the list query hides it.
-        if (BasePresenter2.isLoggedIn() && event.getDataStatus() != 2) {//事件为新建状态时直接删除子事件
+        if (BasePresenterImpl.isLoggedIn() && event.getDataStatus() != 2) {//事件为新建状态时直接删除子事件
             remove.setDataStatus(4);//删除子事件
             remove.setUpdateDate(DateUtils.now());
             App.getChildEventDao().update(remove);

@@ -19,13 +19,13 @@ import app.log.Logger;
  * 说明：<V>具体需要使用的View，<M>对应的Model
  */
 
-public abstract class BasePresenter2<V extends BaseView,M extends BaseModel> implements BasePresenter{
+public abstract class BasePresenterImpl<V extends BaseView,M extends BaseModel> implements BasePresenter{
     /**
      * Held weakly so the presenter does not keep the view alive. getView() returns null once the
      * view is collected.
      */
     public WeakReference viewRef;
-    public final String TAG = BasePresenter2.class.getSimpleName();
+    public final String TAG = BasePresenterImpl.class.getSimpleName();
     public M model;
 
     public RxManager rxManager = new RxManager();
@@ -53,7 +53,7 @@ public abstract class BasePresenter2<V extends BaseView,M extends BaseModel> imp
     /**
      * model is assigned here through createModel(), the subclass hook.
      */
-    public BasePresenter2(V view) {
+    public BasePresenterImpl(V view) {
         viewRef = new WeakReference(view);
         model=createModel();
     }
