@@ -223,5 +223,13 @@ public class SignInTest {
         assertEquals("邮箱号", shown.titleView.getText().toString());
         assertEquals("已收集", shown.collectView.getText().toString());
         assertEquals("ida****@example.com", shown.detailView.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        personal.findViewById(R.id.ll_qq).performClick();
+        detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(detail);
+        shown = Robolectric.buildActivity(PersonalDetailActivity.class, detail).setup().get();
+        assertEquals("QQ", shown.titleView.getText().toString());
+        assertEquals("未收集", shown.collectView.getText().toString());
     }
 }
