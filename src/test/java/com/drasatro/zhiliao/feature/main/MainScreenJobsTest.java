@@ -82,7 +82,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void a2GuestHeaderOffersSignInAndListManagerOpensFromTheDrawer() {
+    public void guestHeaderOffersSignInAndListManagerOpensFromTheDrawer() {
         MainFragment main = launch();
 
         assertEquals("登录/注册", main.mTvUsername.getText().toString());
@@ -96,7 +96,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void a4InstallIsReportedOnceThenTheFlagStopsIt() {
+    public void installIsReportedOnceThenTheFlagStopsIt() {
         // Network calls wait for triggerActions, so each launch's call (if any) has ended after it.
         TestScheduler held = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(scheduler -> held);
@@ -114,7 +114,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void a6DrawerRowsSwitchTheTodoPageToThatList() {
+    public void drawerRowsSwitchTheTodoPageToThatList() {
         DetailedList work = storedList("list-1", "工作", "", 1, "20260101000000");
         event("event-001", "收集的事", "", "20260101000001");
         event("event-002", "工作的事", "list-1", "20260101000002");
@@ -145,7 +145,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void a8RegisteringShowsTheWelcomeDialogWhoseButtonOpensVip() throws InterruptedException {
+    public void registeringShowsTheWelcomeDialogWhoseButtonOpensVip() throws InterruptedException {
         MainFragment main = launch();
         click(main.getView(), R.id.cl_account);
         click(find(LoginFragment.class).getView(), R.id.tv_register);
@@ -168,7 +168,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void c7TickingTheEditScreenCheckboxFinishesTheEvent() {
+    public void tickingTheEditScreenCheckboxFinishesTheEvent() {
         event("event-001", "交房租", "", "20260101000000");
         EventEditFragment edit = openEvent(launch(), "交房租");
 
@@ -180,7 +180,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void c8PriorityPickedOnTheEditScreenIsSavedAndTintsItsIcons() {
+    public void priorityPickedOnTheEditScreenIsSavedAndTintsItsIcons() {
         event("event-001", "交房租", "", "20260101000000");
         EventEditFragment edit = openEvent(launch(), "交房租");
 

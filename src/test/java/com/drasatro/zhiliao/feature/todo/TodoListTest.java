@@ -146,7 +146,7 @@ public class TodoListTest {
     // ---- the jobs, through the app ----
 
     @Test
-    public void b1HeaderTabShowsItsEventsAndCount() {
+    public void headerTabShowsItsEventsAndCount() {
         event("event-001", "今天的会", day(0, "090000"));
         event("event-002", "明天的课", day(1, "100000"));
         event("event-003", "随时的事", "");
@@ -167,7 +167,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b2TickingARepeatingEventFinishesItAndListsItsNextDate() {
+    public void tickingARepeatingEventFinishesItAndListsItsNextDate() {
         Event run = event("event-001", "跑步", day(0, "070000"));
         run.setRepeatType(1);
         App.getEventDao().update(run);
@@ -185,7 +185,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b3ClearingTheDateFromTheSwipeMenuSavesTheEvent() {
+    public void clearingTheDateFromTheSwipeMenuSavesTheEvent() {
         event("event-001", "看牙", day(1, "100000"));
         TodoFragment todo = launch();
 
@@ -198,7 +198,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b4MovingAnEventToAListFromTheSwipeMenu() {
+    public void movingAnEventToAListFromTheSwipeMenu() {
         list("list-1", "工作");
         event("event-001", "写周报", "");
         TodoFragment todo = launch();
@@ -214,7 +214,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b5GuestDeleteFromTheSwipeMenuRemovesTheEventAndItsSteps() {
+    public void guestDeleteFromTheSwipeMenuRemovesTheEventAndItsSteps() {
         event("event-001", "买菜", "");
         event("event-002", "洗车", "");
         storedStep("child-001", "event-001", "", 1);
@@ -229,7 +229,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b6TappingARowOpensItsEditScreen() {
+    public void tappingARowOpensItsEditScreen() {
         event("event-001", "读书", "");
         TodoFragment todo = launch();
 
@@ -252,7 +252,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b7BatchPriorityIsSentToTheServerAtOnce() throws InterruptedException {
+    public void batchPriorityIsSentToTheServerAtOnce() throws InterruptedException {
         String guid = register("dan@example.com", "pw123456").getGuid();
         KeyValueStore.putValue("user", "{\"guid\":\"" + guid + "\"}");
         event("event-001", "甲", "", guid, 2);
@@ -275,7 +275,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b8BatchMoveSendsTheSelectedEventsToAList() {
+    public void batchMoveSendsTheSelectedEventsToAList() {
         list("list-1", "家");
         event("event-001", "甲", "");
         event("event-002", "乙", "");
@@ -295,7 +295,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b9SignedInBatchDeleteMarksSyncedEventsAndDropsUnsentOnes() {
+    public void signedInBatchDeleteMarksSyncedEventsAndDropsUnsentOnes() {
         signedInWithSyncHeld();
         event("event-001", "已同步的", "", "user-001", 0);
         event("event-002", "未上传的", "", "user-001", 2);
@@ -317,7 +317,7 @@ public class TodoListTest {
     }
 
     @Test
-    public void b10ListMenuHidesCompletedAndSortsByTitle() {
+    public void listMenuHidesCompletedAndSortsByTitle() {
         event("event-001", "a 做饭", "");
         event("event-002", "b 洗衣", "");
         Event done = event("event-003", "c 扫地", "");
