@@ -1,24 +1,23 @@
 package org.greenrobot.eventbus;
 
 // The EventBus-internal role (pending post queue) split out of app.dialog.DialogBinder.
-final class DialogBinderQueue {
+final class LinkedPendingPostQueue {
 
-    private Object holder;
-    private Object dialog;
+    private Object head;
+    private Object tail;
 
     //enqueue
     public final synchronized void enqueue(PendingPost node) {
         Object tail;
-        // holder is the head and dialog is the tail, and both are null when the queue is empty. A
-        // head without a tail is inconsistent and throws.
-        if ((tail = dialog) != null) {
+        // Both are null when the queue is empty. A head without a tail is inconsistent and throws.
+        if ((tail = this.tail) != null) {
             ((PendingPost) tail).next = node;
-            dialog = node;
-        } else if ((tail = holder) != null) {
+            this.tail = node;
+        } else if ((tail = head) != null) {
             throw new IllegalStateException("Head present, but no tail");
         } else {
-            dialog = node;
-            holder = node;
+            this.tail = node;
+            head = node;
         }
         // Wakes any thread blocked in take().
         notifyAll();
@@ -26,12 +25,12 @@ final class DialogBinderQueue {
     //poll
     public final synchronized PendingPost poll() {
         Object head;
-        PendingPost oldHead = (PendingPost) (head = holder);
+        PendingPost oldHead = (PendingPost) (head = this.head);
         if (head != null) {
             // Removing the last node also clears the tail, so the next enqueue starts a fresh
             // queue.
-            if ((holder = ((PendingPost) head).next) == null) {
-                dialog = null;
+            if ((this.head = ((PendingPost) head).next) == null) {
+                tail = null;
             }
         }
 
@@ -42,7 +41,7 @@ final class DialogBinderQueue {
     public final synchronized PendingPost take() throws InterruptedException {
         // Waits once, for at most one second, so this can still return null if the queue stays
         // empty.
-        if (holder == null) wait(1000L);
+        if (head == null) wait(1000L);
         return poll();
     }
 }
