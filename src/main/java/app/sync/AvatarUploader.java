@@ -2,9 +2,11 @@ package app.sync;
 
 import com.drasatro.zhiliao.data.model.Token;
 import com.drasatro.zhiliao.feature.account.AccountFragment;
+import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.utils.AsyncRun;
 
 import java.io.File;
 
@@ -32,5 +34,16 @@ public final class AvatarUploader implements SyncTokenManager.TokenCallback {
         // NeverCancelled makes this upload ignore SyncTokenManager.cancelled.
         UploadOptions options = new UploadOptions(null, null, false, null, new NeverCancelled());
         uploader.put(inputFile, fileName, uploadToken, callback, options);
+    }
+
+    @Override
+    public void onTokenFailed(final Throwable e) {
+        // Reported as a failed upload, on the main thread like the upload manager's own result.
+        AsyncRun.runInMain(new Runnable() {
+            @Override
+            public void run() {
+                callback.complete(null, ResponseInfo.invalidToken(e.getMessage()), null);
+            }
+        });
     }
 }

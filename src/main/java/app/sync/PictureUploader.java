@@ -41,4 +41,11 @@ public final class PictureUploader implements SyncTokenManager.TokenCallback {
             ((EnclosureUploadContext) callback).callback.onError(new Throwable("附件上传删除失败：" + ((EnclosureUploadContext) callback).uploadAction.enclosure.toHtmlString()));
         }
     }
+
+    @Override
+    public void onTokenFailed(Throwable e) {
+        // Without a token nothing is uploaded: the rows go back to status 2, as on a failed upload.
+        ((EnclosureUploadContext) callback).uploadAction.updateDataStatus(2);
+        ((EnclosureUploadContext) callback).callback.onError(e);
+    }
 }

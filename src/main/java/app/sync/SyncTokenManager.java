@@ -48,6 +48,9 @@ public final class SyncTokenManager {
                     .subscribe(new rx.Subscriber<Object>() {
                         @Override
                         public void onError(Throwable e) {
+                            if (callback != null) {
+                                callback.onTokenFailed(e);
+                            }
                         }
 
                         @Override
@@ -73,6 +76,8 @@ public final class SyncTokenManager {
     public interface TokenCallback {
 
         void onTokenReady(Token token);
+
+        void onTokenFailed(Throwable e);
     }
 
     public interface UploadCallback {

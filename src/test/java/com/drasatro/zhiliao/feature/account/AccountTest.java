@@ -54,14 +54,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.imagepicker.ImageSelectorActivity;
+import app.network.ApiClient;
 import app.sync.SyncTokenManager;
 
 import app.dialog.ConfirmDialog;
@@ -171,6 +174,26 @@ public class AccountTest {
         String url = UserManager.getInstance().getUser().getAvatarUrl();
         assertArrayEquals(bytes, backend.server.file(url.substring(url.lastIndexOf('/') + 1)));
         assertEquals(url, account.user.getAvatarUrl());
+
+        // When the upload token cannot be had, the failure is shown and the avatar stays.
+        SyncTokenManager.cachedToken = null;
+        OkHttpClient client = ApiClient.httpClient;
+        ApiClient.httpClient = client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/QiniuManage/")) throw new IOException("no token");
+            return chain.proceed(chain.request());
+        }).build();
+        ApiClient.retrofit = null;
+        try {
+            click(R.id.iv_avatar);
+            clickInDialog(R.id.tv_option_1);
+            request = shadowOf(backend.controller.get()).getNextStartedActivityForResult();
+            shadowOf(backend.controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传失败"));
+        } finally {
+            ApiClient.httpClient = client;
+            ApiClient.retrofit = null;
+        }
+        assertEquals(url, UserManager.getInstance().getUser().getAvatarUrl());
     }
 
     @Test
