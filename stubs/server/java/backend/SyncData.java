@@ -143,7 +143,7 @@ final class SyncData {
         JsonObject out = new JsonObject();
         out.add("updateList", since(events(r.guid), since, false));
         out.add("deleteList", since(events(r.guid), since, true));
-        // Everything in one page: the app applies only the last page's delete list.
+        // Everything in one page.
         out.addProperty("isGetNext", 0);
         return Reply.ok("", out);
     }

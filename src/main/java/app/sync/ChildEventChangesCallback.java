@@ -29,16 +29,18 @@ public final class ChildEventChangesCallback implements rx.functions.Action1
         if (resultBean.getStatus () == 1)
         {
             ChildEventChanges eventChanges = resultBean.getResult ();
-            // Pages accumulate in fetchAction.childEvents and are written once, on the last page.
+            // Updates accumulate in fetchAction.childEvents and are written once, on the last
+            // page; each page's deletions are applied as it arrives.
             fetchAction.childEvents.addAll (eventChanges.getUpdateChildList ());
+            EventSync.deleteChildEvents (fetchAction.syncHelper, eventChanges.getDeleteChildList ());
             if (eventChanges.getIsGetNext () == 1)
             {
                 Logger.log ("Sync", "	递归获取子事件更改结果");
 
                 // The next cursor is the largest sync timestamp over all pages so far. Timestamps
                 // are compared as text, so they need equal width: "0999" sorts before "1002", but
-                // "999" would not. With no children the cursor stays "".
-                String lastSyncTime = "";
+                // "999" would not. With no children the cursor stays where it was.
+                String lastSyncTime = params.getSyncTimestamp ();
                 for (int i = 0; i < fetchAction.childEvents.size (); i++)
                 {
                     ChildEvent childEvent = fetchAction.childEvents.get (i);
@@ -52,9 +54,6 @@ public final class ChildEventChangesCallback implements rx.functions.Action1
             else
             {
                 fetchAction.done = true;
-
-                // Only the final page's delete list is applied.
-                EventSync.deleteChildEvents (fetchAction.syncHelper, eventChanges.getDeleteChildList ());
 
                 EventSync.updateChildEvents (fetchAction.syncHelper, fetchAction.childEvents);
                 subscriber.onNext (resultBean);

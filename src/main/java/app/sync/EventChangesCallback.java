@@ -29,16 +29,18 @@ public final class EventChangesCallback implements rx.functions.Action1
         EventChanges eventChanges = resultBean.getResult ();
         if (resultBean.getStatus () == 1)
         {
-            // Pages accumulate in fetchAction.changes and are written once, on the last page.
+            // Updates accumulate in fetchAction.changes and are written once, on the last page;
+            // each page's deletions are applied as it arrives.
             fetchAction.changes.addAll (eventChanges.getUpdateList ());
+            EventSync.deleteEvents (fetchAction.owner, eventChanges.getDeleteList ());
             if (eventChanges.getIsGetNext () == 1)
             {
                 Logger.log ("Sync", "	递归获取事件更改结果");
 
                 // Unlike the child version, the cursor comes from this page's list only.
                 // Timestamps compare as text, so they need equal width. An empty page leaves the
-                // cursor as "".
-                String lastSyncTime = "";
+                // cursor where it was.
+                String lastSyncTime = params.getSyncTimestamp ();
                 for (int i = 0; i < eventChanges.getUpdateList ().size (); i++)
                 {
                     Event event = (Event) eventChanges.getUpdateList ().get (i);
@@ -52,10 +54,6 @@ public final class EventChangesCallback implements rx.functions.Action1
             else
             {
                 fetchAction.done = true;
-
-                // Only the last page's delete list is applied, and it runs before the gathered
-                // updates.
-                EventSync.deleteEvents (fetchAction.owner, eventChanges.getDeleteList ());
 
                 EventSync.updateEvents (fetchAction.owner, fetchAction.changes);
                 subscriber.onNext (resultBean);

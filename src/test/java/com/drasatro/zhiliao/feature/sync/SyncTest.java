@@ -33,6 +33,7 @@ import com.drasatro.zhiliao.data.model.Enclosure;
 import com.drasatro.zhiliao.data.model.Event;
 import com.drasatro.zhiliao.data.model.Token;
 import com.drasatro.zhiliao.data.model.User;
+import com.drasatro.zhiliao.data.params.CookieHelper;
 import com.drasatro.zhiliao.feature.event.EventEditFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
@@ -52,13 +53,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,6 +76,10 @@ import app.event.ShowPageEvent;
 import app.reminder.DetailedListHelper;
 import app.reminder.EnclosureHelper;
 import app.reminder.EventHelper;
+import app.crypto.Crypto;
+import app.network.ApiClient;
+import app.sync.ChildEventChangesFetchAction;
+import app.sync.SyncEventChangesAction;
 import app.sync.SyncManager;
 import app.sync.SyncTokenManager;
 import app.util.DateUtils;
@@ -521,6 +531,89 @@ public class SyncTest {
         assertEquals(Arrays.asList(0, 2), pages);
         assertEquals(0, event(event.getLocalId()).getDataStatus());
         assertEquals(2, EnclosureHelper.queryByFileName(file.getName()).get(0).getDataStatus());
+
+        // With no token at all (its request fails), the sync ends the same way.
+        SyncTokenManager.cachedToken = null;
+        OkHttpClient client = ApiClient.httpClient;
+        ApiClient.httpClient = client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/QiniuManage/")) throw new IOException("no token");
+            return chain.proceed(chain.request());
+        }).build();
+        ApiClient.retrofit = null;
+        try {
+            pages.clear();
+            SyncManager.getInstance().start();
+            awaitEnd();
+        } finally {
+            ApiClient.httpClient = client;
+            ApiClient.retrofit = null;
+        }
+        assertEquals(Arrays.asList(0, 2), pages);
+        assertEquals(2, EnclosureHelper.queryByFileName(file.getName()).get(0).getDataStatus());
+    }
+
+    /** One page of changes as the server sends it: the result encrypted, as EncryptionInterceptor reads it. */
+    private static MockResponse page(String updates, String deletes, String kind, int next) {
+        String result = "{\"update" + kind + "List\":" + updates + ",\"delete" + kind + "List\":" + deletes
+                + ",\"isGetNext\":" + next + "}";
+        return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":\"" + Crypto.encrypt(result) + "\"}");
+    }
+
+    private static String cursorOf(okhttp3.mockwebserver.RecordedRequest request) throws Exception {
+        String field = request.getBody().readUtf8();
+        String body = Crypto.decrypt(URLDecoder.decode(field.substring(field.indexOf('=') + 1), "UTF-8"));
+        return new Gson().fromJson(body, FetchCursor.class).syncTimestamp;
+    }
+
+    private static final class FetchCursor {
+        String syncTimestamp;
+    }
+
+    @Test
+    public void changesOverSeveralPagesApplyEveryPagesDeletionsAndKeepTheCursor() throws Exception {
+        signIn();
+        on(deviceA);
+        Event first = addEvent("deleted on page 1");
+        Event second = addEvent("deleted on page 2");
+        Event kept = addEvent("kept");
+        ChildEvent child = addSubtask(kept, "deleted on page 1");
+        Event added = new Event();
+        added.setLocalId(AppConfig.generateId());
+        added.setOriginId(added.getLocalId());
+        added.setEventTitle("added");
+        added.setUserGuid(user.getGuid());
+        added.setUpdateDate(DateUtils.now());
+        added.setSyncTimestamp("100");
+        Gson gson = new Gson();
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("zhiliao.baseUrl", server.url("/").toString());
+        ApiClient.retrofit = null;
+        try {
+            server.enqueue(page("[" + gson.toJson(added) + "]", "[" + gson.toJson(first) + "]", "", 1));
+            server.enqueue(page("[]", "[" + gson.toJson(second) + "]", "", 1));
+            server.enqueue(page("[]", "[]", "", 0));
+            server.enqueue(page("[]", "[" + gson.toJson(child) + "]", "Child", 1));
+            server.enqueue(page("[]", "[]", "Child", 0));
+            String cookie = CookieHelper.getCookie(user.getGuid());
+            SyncManager.getInstance();
+            rx.Observable.create(new SyncEventChangesAction(SyncManager.runner, cookie)).toBlocking().single();
+            rx.Observable.create(new ChildEventChangesFetchAction(SyncManager.runner, cookie)).toBlocking().single();
+
+            assertNull(event(first.getLocalId()));
+            assertNull(event(second.getLocalId()));
+            assertEquals("added", event(added.getLocalId()).getEventTitle());
+            assertEquals("kept", event(kept.getLocalId()).getEventTitle());
+            assertNull(App.getChildEventDao().load(child.getLocalId()));
+            // A page without updates keeps the cursor where the pages before it left it.
+            server.takeRequest();
+            assertEquals("100", cursorOf(server.takeRequest()));
+            assertEquals("100", cursorOf(server.takeRequest()));
+        } finally {
+            server.shutdown();
+            System.setProperty("zhiliao.baseUrl", backend.server.baseUrl());
+            ApiClient.retrofit = null;
+        }
     }
 
     private static byte[] download(String url) throws Exception {
