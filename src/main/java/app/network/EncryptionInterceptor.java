@@ -72,9 +72,9 @@ public final class EncryptionInterceptor implements Interceptor {
             Logger.log("b", "decrypt before:" + rawBody);
             Gson gson = new Gson();
             ResultBean resultBean = gson.fromJson(rawBody, ResultBean.class);
-            // Only status 1 with a string result is examined; anything else is re-serialized as
-            // parsed.
-            if (resultBean.getStatus() == 1 && (resultBean.getResult() instanceof String)) {
+            // Only status 1 with a string result is examined; anything else, including an empty
+            // body, is re-serialized as parsed.
+            if (resultBean != null && resultBean.getStatus() == 1 && (resultBean.getResult() instanceof String)) {
                 String str = (String) resultBean.getResult();
                 // Only Base64 results are decrypted
                 if (Pattern.matches("^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{4}|[A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)$", str)) {

@@ -2,6 +2,7 @@ package app.network;
 
 import static com.drasatro.zhiliao.TestSteps.api;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.drasatro.zhiliao.data.model.ResultBean;
 import com.drasatro.zhiliao.data.model.User;
@@ -95,5 +96,14 @@ public class ApiClientTest {
         assertEquals("m8", failed.getMessage());
         assertEquals(encrypted, failed.getResult());
         assertEquals("done!", plain.getResult());
+    }
+
+    @Test
+    public void successWithAnEmptyBodyReachesTheCallerAsNoResult() {
+        server.enqueue(new MockResponse().setBody(""));
+
+        ResultBean empty = api().checkCode(new VerifyCodeParams(), CookieHelper.getCookie("g1")).toBlocking().single();
+
+        assertNull(empty);
     }
 }
