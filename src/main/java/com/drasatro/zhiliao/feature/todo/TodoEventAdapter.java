@@ -195,6 +195,12 @@ public final class TodoEventAdapter extends BaseTodoAdapter<MultiItemEntity, Bas
                 String start = event.getTargetDateStart();
                 String end = event.getTargetDateEnd();
                 ViewGroup.LayoutParams params = clContainer.getLayoutParams();
+                // Every bind starts from the row's first height, so a recycled row does not shrink
+                // again for each event without a date.
+                if (clContainer.getTag(R.id.cl_container) == null) {
+                    clContainer.setTag(R.id.cl_container, params.height);
+                }
+                params.height = (Integer) clContainer.getTag(R.id.cl_container);
                 if (TextUtils.isEmpty(start)) {
                     tvDateStart.setVisibility(View.GONE);
                     tvPlan7Date.setVisibility(View.GONE);

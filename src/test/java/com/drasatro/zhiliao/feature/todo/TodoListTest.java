@@ -191,6 +191,13 @@ public class TodoListTest {
 
         swipeAction(todo, "看牙", R.id.iv_calendar);
         click(dialog().getWindow().getDecorView(), R.id.tv_clean);
+        // The row without its date line keeps one height however often it is bound again.
+        int height = row(todo, "看牙").findViewById(R.id.cl_container).getLayoutParams().height;
+        todo.queryTodos(false);
+        idle();
+        todo.queryTodos(false);
+        idle();
+        assertEquals(height, row(todo, "看牙").findViewById(R.id.cl_container).getLayoutParams().height);
 
         App.daoSession.clear();
         assertEquals("", App.getEventDao().load("event-001").getTargetDateStart());
