@@ -247,7 +247,8 @@ public final class DateUtils {
         return chineseDateFormat.format(date);
     }
 
-    // Shifts the parsed local time back by the zone and daylight-saving offsets.
+    // Shifts the parsed local time back by the zone and daylight-saving offsets; text that does
+    // not parse gives null.
     public static Date stripTimeZoneOffset(String s) {
         Date date = null;
         try {
@@ -255,6 +256,7 @@ public final class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date == null) return null;
         long timeMillis = date.getTime();
 
         Calendar calendar = Calendar.getInstance();
@@ -301,6 +303,7 @@ public final class DateUtils {
     }
 
     public static String formatDateTime(Date date) {
+        if (date == null) return "";
         return dateTimeFormat.format(date);
     }
 

@@ -50,6 +50,10 @@ public class DataLayerTest {
         assertEquals("sub", App.getChildEventDao().load("c1").getEventTitle());
         assertEquals("work", App.getDetailedListDao().load("l1").getName());
         assertEquals(1.5f, App.getEnclosureDao().loadAll().get(0).getSize(), 0f);
+        // A date that does not parse is kept as no date.
+        Event undated = event("e2", "u1", 2);
+        undated.setFinishDate("");
+        assertEquals("", undated.getFinishDate());
     }
 
     @Test
