@@ -13,11 +13,11 @@ public final class PreviewPageClickListener implements View.OnClickListener {
     }
 
     /**
-     * The image is looked up in owner.items at click time, using the pager position unchanged.
+     * The image is looked up in owner.items at click time, past the camera slot as the adapter does.
      */
     @Override
     public void onClick(View v) {
         if (owner.listener != null)
-            owner.listener.onImageClick(position, owner.items.get(position));
+            owner.listener.onImageClick(position, owner.items.get(owner.config.needCamera ? position + 1 : position));
     }
 }

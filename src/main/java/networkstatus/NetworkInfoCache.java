@@ -37,9 +37,10 @@ public final class NetworkInfoCache {
     public static void init() {
         NetworkInfoCache cache = NetworkInfoCache.INSTANCE;
         synchronized (cache) {
-            // Each call replaces the map with an empty one. The reader starts only while scheduled
-            // is false.
-            cache.speeds = new ConcurrentHashMap<String, NetworkInfoCache.SpeedInfo>();
+            // The map is made once and kept, since the reader fills it only when it starts. The
+            // reader starts only while scheduled is false.
+            if (cache.speeds == null)
+                cache.speeds = new ConcurrentHashMap<String, NetworkInfoCache.SpeedInfo>();
             boolean wasScheduled = false;
             synchronized (cache) {
                 if (cache.scheduled) {

@@ -117,8 +117,7 @@ public class a_2 {
                         }
                     }
                     json.put(key, CryptoHelper.encrypt(CryptoHelper.getKey(), value));
-                    json.toString();
-                    Logger.deleteFile(name);
+                    Logger.writeFile(name, json.toString());
                 } catch (Throwable ignored) {
                 }
             }

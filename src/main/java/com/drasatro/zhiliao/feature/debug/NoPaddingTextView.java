@@ -57,6 +57,8 @@ public class NoPaddingTextView extends AppCompatTextView {
         }
         getPaint().getTextBounds(getText().toString(), 0, getText().length(), textBounds);
 
+        // The right margin needs this pass's measured width.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 基线对齐
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
         int offset = fontMetrics.bottom - textBounds.bottom;
@@ -64,7 +66,6 @@ public class NoPaddingTextView extends AppCompatTextView {
         // the unused space.
         lp.topMargin = -offset + (fontMetrics.top - textBounds.top);
         lp.rightMargin = -(getMeasuredWidth() - textBounds.right + textBounds.left);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
