@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +46,7 @@ import app.user.UserManager;
 import app.util.DateUtils;
 import app.util.KeyValueStore;
 import me.yokeyword.fragmentation.SupportFragment;
+import okhttp3.OkHttpClient;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
@@ -229,6 +231,26 @@ public final class TestSteps {
 
     public static ApiService api() {
         return (ApiService) ApiClient.getApi();
+    }
+
+    /**
+     * Makes the app's requests whose path starts with prefix fail on the way out, as with no
+     * network; returns the client that restoreClient puts back.
+     */
+    public static OkHttpClient failRequests(String prefix) {
+        api();
+        OkHttpClient client = ApiClient.httpClient;
+        ApiClient.httpClient = client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith(prefix)) throw new IOException("no network");
+            return chain.proceed(chain.request());
+        }).build();
+        ApiClient.retrofit = null;
+        return client;
+    }
+
+    public static void restoreClient(OkHttpClient client) {
+        ApiClient.httpClient = client;
+        ApiClient.retrofit = null;
     }
 
     /** The form the app sends to register or log in by email. */

@@ -2,7 +2,9 @@ package com.drasatro.zhiliao.feature.account;
 
 import static com.drasatro.zhiliao.TestSteps.api;
 import static com.drasatro.zhiliao.TestSteps.emailParams;
+import static com.drasatro.zhiliao.TestSteps.failRequests;
 import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.restoreClient;
 import static com.drasatro.zhiliao.TestSteps.todoShown;
 import static com.drasatro.zhiliao.TestSteps.topScreen;
 import static com.drasatro.zhiliao.TestSteps.waitFor;
@@ -57,14 +59,12 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.imagepicker.ImageSelectorActivity;
-import app.network.ApiClient;
 import app.sync.SyncTokenManager;
 
 import app.dialog.ConfirmDialog;
@@ -177,12 +177,7 @@ public class AccountTest {
 
         // When the upload token cannot be had, the failure is shown and the avatar stays.
         SyncTokenManager.cachedToken = null;
-        OkHttpClient client = ApiClient.httpClient;
-        ApiClient.httpClient = client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().startsWith("/QiniuManage/")) throw new IOException("no token");
-            return chain.proceed(chain.request());
-        }).build();
-        ApiClient.retrofit = null;
+        OkHttpClient client = failRequests("/QiniuManage/");
         try {
             click(R.id.iv_avatar);
             clickInDialog(R.id.tv_option_1);
@@ -190,8 +185,7 @@ public class AccountTest {
             shadowOf(backend.controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
             waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传失败"));
         } finally {
-            ApiClient.httpClient = client;
-            ApiClient.retrofit = null;
+            restoreClient(client);
         }
         assertEquals(url, UserManager.getInstance().getUser().getAvatarUrl());
     }

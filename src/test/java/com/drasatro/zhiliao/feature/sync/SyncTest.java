@@ -1,8 +1,10 @@
 package com.drasatro.zhiliao.feature.sync;
 
+import static com.drasatro.zhiliao.TestSteps.failRequests;
 import static com.drasatro.zhiliao.TestSteps.find;
 import static com.drasatro.zhiliao.TestSteps.openEvent;
 import static com.drasatro.zhiliao.TestSteps.register;
+import static com.drasatro.zhiliao.TestSteps.restoreClient;
 import static com.drasatro.zhiliao.TestSteps.returningUser;
 import static com.drasatro.zhiliao.TestSteps.signedIn;
 import static com.drasatro.zhiliao.TestSteps.withText;
@@ -38,6 +40,7 @@ import com.drasatro.zhiliao.feature.event.EventEditFragment;
 import com.drasatro.zhiliao.feature.main.MainFragment;
 import com.drasatro.zhiliao.feature.todo.TodoFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.qiniu.android.http.custom.DnsCacheKey;
 import com.qiniu.android.storage.persistent.DnsCacheFile;
 import com.qiniu.android.utils.AndroidNetwork;
@@ -56,10 +59,10 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -534,19 +537,13 @@ public class SyncTest {
 
         // With no token at all (its request fails), the sync ends the same way.
         SyncTokenManager.cachedToken = null;
-        OkHttpClient client = ApiClient.httpClient;
-        ApiClient.httpClient = client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().startsWith("/QiniuManage/")) throw new IOException("no token");
-            return chain.proceed(chain.request());
-        }).build();
-        ApiClient.retrofit = null;
+        OkHttpClient client = failRequests("/QiniuManage/");
         try {
             pages.clear();
             SyncManager.getInstance().start();
             awaitEnd();
         } finally {
-            ApiClient.httpClient = client;
-            ApiClient.retrofit = null;
+            restoreClient(client);
         }
         assertEquals(Arrays.asList(0, 2), pages);
         assertEquals(2, EnclosureHelper.queryByFileName(file.getName()).get(0).getDataStatus());
@@ -559,14 +556,10 @@ public class SyncTest {
         return new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":\"" + Crypto.encrypt(result) + "\"}");
     }
 
-    private static String cursorOf(okhttp3.mockwebserver.RecordedRequest request) throws Exception {
+    private static String cursorOf(RecordedRequest request) throws Exception {
         String field = request.getBody().readUtf8();
         String body = Crypto.decrypt(URLDecoder.decode(field.substring(field.indexOf('=') + 1), "UTF-8"));
-        return new Gson().fromJson(body, FetchCursor.class).syncTimestamp;
-    }
-
-    private static final class FetchCursor {
-        String syncTimestamp;
+        return JsonParser.parseString(body).getAsJsonObject().get("syncTimestamp").getAsString();
     }
 
     @Test
